@@ -1,0 +1,22 @@
+package com.obteria.macyandlarry.activity;
+
+import android.media.MediaPlayer;
+import android.widget.ImageButton;
+
+class AudioErrorListener2 implements MediaPlayer.OnErrorListener {
+	final NoticeDetailXiActivity activity;
+	private final ImageButton button;
+
+	AudioErrorListener2(NoticeDetailXiActivity activity, ImageButton button) {
+		this.activity = activity;
+		this.button = button;
+	}
+
+	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
+			int paramInt2) {
+		this.activity.resetPlayButton(this.button);
+		// Returning true marks the error as handled, so MediaPlayer does not also call its
+		// completion listener.
+		return true;
+	}
+}

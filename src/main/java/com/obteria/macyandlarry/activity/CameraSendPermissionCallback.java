@@ -1,0 +1,31 @@
+package com.obteria.macyandlarry.activity;
+
+import com.zzvcom.eduxin.hunan.R;
+
+/**
+ * Receives the camera permission outcome for sending; true takes a camera photo, false shows a
+ * refusal toast.
+ */
+class CameraSendPermissionCallback implements c.d.c_2<java.lang.Boolean> {
+
+    final com.obteria.macyandlarry.activity.SendNoticeActivity activity;
+
+    CameraSendPermissionCallback(com.obteria.macyandlarry.activity.SendNoticeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @java.lang.Override
+    public void a(java.lang.Boolean granted) {
+        // A null outcome throws on unboxing.
+        boolean b = granted.booleanValue();
+        if (b == true) {
+            com.valrivel.common.utils.LogUtil.d("所有权限允许");
+            activity.takeCameraPhoto();
+        } else {
+            com.valrivel.common.utils.LogUtil.e("部分权限拒绝");
+            activity.showToastRes(R.string.permission_camara_refuse_for_send);
+        }
+
+    }
+}

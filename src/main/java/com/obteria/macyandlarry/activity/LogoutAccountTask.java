@@ -1,0 +1,43 @@
+package com.obteria.macyandlarry.activity;
+
+import android.content.Context;
+
+import com.obteria.macyandlarry.activity.base.ActivityRegistry;
+import com.valrivel.common.async.FixedAsyncTask;
+
+class LogoutAccountTask extends FixedAsyncTask {
+    final SettingMoreActivity activity;
+
+    LogoutAccountTask(SettingMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return logout((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onLogoutFinished((Boolean) result);
+    }
+
+    /**
+     * Always returns true, so onLogoutFinished receives true on every run.
+     */
+    protected Boolean logout(Void... voids) {
+        return true;
+    }
+
+    /**
+     * Finishes every activity tracked by ActivityRegistry, whatever the flag's value.
+     */
+    protected void onLogoutFinished(Boolean loginSuccess) {
+        ActivityRegistry.getInstance().finishAllActivities((Context) activity.getActivityContext());
+    }
+}

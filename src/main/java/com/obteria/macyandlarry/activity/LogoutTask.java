@@ -1,0 +1,48 @@
+package com.obteria.macyandlarry.activity;
+
+import android.content.Context;
+
+import com.obteria.macyandlarry.activity.base.ActivityRegistry;
+import com.obteria.macyandlarry.entity.CodeMessage;
+import com.valrivel.common.async.FixedAsyncTask;
+
+/**
+ * Background task started after logout is confirmed in SettingActivity.
+ */
+class LogoutTask extends FixedAsyncTask {
+    private Exception error;
+    private CodeMessage codeMessage;
+    final SettingActivity activity;
+
+    LogoutTask(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return logout((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onLogoutFinished((Boolean) result);
+    }
+
+    /**
+     * Always returns true, so onLogoutFinished always receives true.
+     */
+    protected Boolean logout(Void... voids) {
+        return true;
+    }
+
+    /**
+     * Finishes every activity tracked by ActivityRegistry, whatever the result.
+     */
+    protected void onLogoutFinished(Boolean aBoolean) {
+        ActivityRegistry.getInstance().finishAllActivities((Context) activity.getActivityContext());
+    }
+}

@@ -1,0 +1,29 @@
+package com.obteria.macyandlarry.activity;
+
+import android.widget.ImageButton;
+
+class NoticesAudioThread extends Thread {
+	final NoticesActivity activity;
+	private final ImageButton button;
+	private final String audioPath;
+
+	NoticesAudioThread(NoticesActivity activity, ImageButton button,
+			String audioPath) {
+		this.activity = activity;
+		this.button = button;
+		this.audioPath = audioPath;
+	}
+
+	public void run() {
+		try {
+			// The button is recorded as playing only after playAudio returns. Any exception resets
+			// it instead.
+			this.activity.playAudio(this.button, this.audioPath);
+			this.activity.setPlayingButton(this.button);
+			return;
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			this.activity.resetPlayButton(this.button);
+		}
+	}
+}

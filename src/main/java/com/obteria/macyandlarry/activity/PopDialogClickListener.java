@@ -1,0 +1,19 @@
+package com.obteria.macyandlarry.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.obteria.macyandlarry.activity.base.ActivityRegistry;
+
+class PopDialogClickListener implements View.OnClickListener {
+	final PopDialog dialog;
+
+	PopDialogClickListener(PopDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		// Finishes every registered activity, not just the one owning this dialog.
+		ActivityRegistry.getInstance().finishAll((Context) this.dialog.getActivityContext());
+	}
+}

@@ -1,0 +1,25 @@
+package com.obteria.macyandlarry.activity.leave;
+
+import com.valrivel.common.utils.LogUtil;
+import com.zzvcom.eduxin.hunan.R;
+
+class StoragePermissionCallback implements c.d.c_2<Boolean> {
+    final LeavePublishActivity activity;
+
+    StoragePermissionCallback(LeavePublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Boolean result) {
+        // Opens the gallery only when every requested permission was granted; otherwise shows a
+        // refusal toast.
+        if (result) {
+            LogUtil.d("所有权限允许");
+            activity.pickGalleryImage();
+        } else {
+            LogUtil.e("部分权限拒绝");
+            activity.showToastRes(R.string.permission_store_refuse_for_send);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.obteria.macyandlarry.activity.messages;
+
+import android.content.Context;
+import android.view.View;
+
+import com.obteria.macyandlarry.activity.base.KeyboardUtil;
+
+/**
+ * Same steps as FocusEditRunnable: focus the message input, then toggle the soft keyboard for it.
+ */
+class ShowKeyboardRunnable implements Runnable{
+	final BJQActivity activity;
+	ShowKeyboardRunnable(BJQActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.messageInput.requestFocus();
+		KeyboardUtil.toggleSoftInput(
+				(Context) activity.getActivityContext(), (View) activity.messageInput);
+
+	}
+
+}

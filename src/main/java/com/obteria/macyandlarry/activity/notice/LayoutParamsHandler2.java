@@ -1,0 +1,21 @@
+package com.obteria.macyandlarry.activity.notice;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+
+class LayoutParamsHandler2 extends Handler {
+    final ActivitySendActivity activity;
+
+    LayoutParamsHandler2(ActivitySendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // msg.obj must hold a ViewGroup.LayoutParams. It is applied to voiceContainer on this
+        // handler's thread.
+        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) msg.obj;
+        this.activity.voiceContainer.setLayoutParams(params);
+    }
+}

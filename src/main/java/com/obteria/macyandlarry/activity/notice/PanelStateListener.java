@@ -1,0 +1,32 @@
+package com.obteria.macyandlarry.activity.notice;
+
+import com.obteria.macyandlarry.widget.KeyboardListener;
+
+class PanelStateListener implements KeyboardListener {
+    final ActivitySendActivity activity;
+
+    PanelStateListener(ActivitySendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        // -3 hides the panel but keeps its space (4 is INVISIBLE). -2 and -1 show it (0 is
+        // VISIBLE) and readjust the scroll view height. Any other state is ignored.
+        switch (state) {
+            case -3:
+                this.activity.panelView.setVisibility(4);
+                return;
+            case -2:
+                this.activity.panelView.setVisibility(0);
+                this.activity.adjustScrollViewHeight();
+                return;
+            case -1:
+                this.activity.panelView.setVisibility(0);
+                this.activity.adjustScrollViewHeight();
+                return;
+            default:
+                return;
+        }
+    }
+}

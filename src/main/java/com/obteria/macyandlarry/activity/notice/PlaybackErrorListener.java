@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.activity.notice;
+
+import android.media.MediaPlayer;
+import android.widget.ImageButton;
+
+class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
+    final NoticeSendActivity activity;
+    
+    private final ImageButton playButton;
+
+    /**
+     * Restores the play button when playback fails.
+     */
+    PlaybackErrorListener(NoticeSendActivity activity, ImageButton playButton) {
+        this.activity = activity;
+        this.playButton = playButton;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        activity.resetPlayButton(playButton);
+        // Returning true marks the error handled, so MediaPlayer does not also call the completion
+        // listener.
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.obteria.macyandlarry.activity.notice;
+
+import android.widget.ImageButton;
+
+/**
+ * Plays a clip off the main thread. Any exception resets the button so it does not stay in the
+ * playing state.
+ */
+class VoicePlayThread2 extends Thread {
+    final ActivitySendActivity activity;
+    private final String path;
+    private final ImageButton button;
+
+    VoicePlayThread2(ActivitySendActivity activity, ImageButton button, String path) {
+        this.activity = activity;
+        this.button = button;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.activity.playAudioUrl(this.button, this.path);
+            this.activity.showPlayButton(this.button);
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.activity.resetPlayButton(this.button);
+        }
+    }
+}

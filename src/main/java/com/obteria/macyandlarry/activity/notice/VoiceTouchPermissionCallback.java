@@ -1,0 +1,27 @@
+package com.obteria.macyandlarry.activity.notice;
+
+import com.valrivel.common.utils.LogUtil;
+import com.zzvcom.eduxin.hunan.R;
+
+/**
+ * Handles the record and storage permission request. isRecording ends up true only when every
+ * permission was granted.
+ */
+class VoiceTouchPermissionCallback implements c.d.c_2<Boolean> {
+    final VoiceTouchListener parent;
+
+    VoiceTouchPermissionCallback(VoiceTouchListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(Boolean allGranted) {
+        if (allGranted.booleanValue()) {
+            LogUtil.d("所有权限允许");
+        } else {
+            LogUtil.e("部分权限拒绝");
+            this.parent.activity.showToastRes(R.string.permission_record_refuse_for_send);
+        }
+        this.parent.activity.isRecording = allGranted.booleanValue();
+    }
+}

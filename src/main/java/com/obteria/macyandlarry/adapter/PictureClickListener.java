@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.adapter;
+
+import android.view.View;
+
+import com.obteria.macyandlarry.entity.Message;
+
+class PictureClickListener implements View.OnClickListener
+{
+  final ChatAdapter owner;
+
+  PictureClickListener(ChatAdapter adapter)
+  {
+    this.owner = adapter;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (this.owner.actionListener != null)
+    {
+      Message message = (Message)view.getTag();
+      // A picture tap calls onMessageDelete with the Message tagged in the picture branch.
+      this.owner.actionListener.onMessageDelete(message);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.obteria.macyandlarry.adapter;
+
+import android.view.View;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class RefuseClickListener implements View.OnClickListener {
+    
+	RefuseClickListener(ThemeAdapter adapter, MessageTheme theme) {
+		owner = adapter;
+		this.theme = theme;
+	}
+
+	/**
+	 * Forwards refusal of the bound theme. It is skipped while no action listener is set.
+	 */
+	public void onClick(View v) {
+		if (owner.actionListener != null) {
+			owner.actionListener.onRefuseClick(this.theme);
+		}
+	}
+
+	final ThemeAdapter owner;
+	private final MessageTheme theme;
+}

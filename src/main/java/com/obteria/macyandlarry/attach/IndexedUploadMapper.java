@@ -1,0 +1,25 @@
+package com.obteria.macyandlarry.attach;
+
+import com.obteria.macyandlarry.entity.AttachDescription;
+
+import java.util.List;
+
+class IndexedUploadMapper implements c.d.aa<AttachDescription, c.c_2<String>> {
+    private final List attachList;
+    final AttachUploader uploader;
+
+    IndexedUploadMapper(AttachUploader uploader,List attachList) {
+        this.uploader = uploader;
+        this.attachList = attachList;
+    }
+
+    @Override
+    public c.c_2<String> a(AttachDescription attach) {
+        c.c_2<String> result = uploader.uploadAttachment(attach);
+        // Progress is 1-based, so the third attachment reports 3. indexOf uses equals, so a
+        // duplicate entry reports the position of its first match.
+        uploader.reportProgress(attachList.indexOf(attach) + 1);
+        return result;
+    }
+
+}

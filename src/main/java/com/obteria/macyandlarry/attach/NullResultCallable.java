@@ -1,0 +1,22 @@
+package com.obteria.macyandlarry.attach;
+
+class NullResultCallable implements c.d.z {
+    final AttachUploader uploader;
+
+    NullResultCallable(AttachUploader uploader) {
+        this.uploader = uploader;
+    }
+
+    /**
+     * Always returns null, and call() delegates here.
+     */
+    public String nullResult() {
+        return null;
+    }
+
+    @Override
+    public Object call() {
+        return nullResult();
+    }
+
+}

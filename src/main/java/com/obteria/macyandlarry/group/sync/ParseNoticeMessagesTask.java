@@ -1,0 +1,47 @@
+package com.obteria.macyandlarry.group.sync;
+
+import android.content.Context;
+
+import com.obteria.macyandlarry.entity.Message;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 将推送内容包装为子类型501、消息类型6的消息。
+ */
+public class ParseNoticeMessagesTask extends ParseMessagesTask {
+
+    public ParseNoticeMessagesTask(Context context, JSONObject message) {
+        super(context, message);
+        // This is set after super() so that parse stamps type 6 on every message.
+        messageType = 6;
+    }
+
+    @Override
+    public boolean parse() throws JSONException {
+        JSONArray outerArray = new JSONArray(message.getString("value"));
+        for (int i = 0; i < outerArray.length(); i++) {
+            JSONObject miniMsg = outerArray.getJSONObject(i);
+            Message msg = new Message();
+            // The content is stored as a JSON object holding the text and the subtype "501", not
+            // as plain text.
+            JSONObject object = new JSONObject();
+            object.put("content", miniMsg.getString("message_text"));
+            object.put("subtype", "501");
+            msg.setContent(object.toString());
+            msg.setCreated_at(miniMsg.optString("created_at"));
+            msg.setSender_id(miniMsg.optString("sender_id"));
+            msg.setMessage_type(messageType);
+            msg.is_read = 0;
+            msg.is_come = 1;
+            // The id is the negated time plus the index. For example, time 1000 and i = 2 give
+            // "-1002". Adding i keeps the ids within one push distinct.
+            long messageId = -(System.currentTimeMillis() + i);
+            msg.message_id = messageId + "";
+            messages.add(msg);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.homework.status;
+
+import c.c_2;
+
+import com.obteria.macyandlarry.attach.callback.ApiListener;
+import com.obteria.macyandlarry.entity.HWContent;
+import com.obteria.macyandlarry.entity.HWContentStatus;
+
+import java.util.List;
+
+public interface HwStatusDataSource extends ApiListener {
+
+    /**
+     * Offset is the number of items already held; the page starts after them.
+     */
+    c_2<List<HWContent>> loadContents(int offset);
+
+    c_2<HWContentStatus> fetchStatus(String msgId);
+
+    boolean hasHwMessages(HWContentStatus contentStatus);
+
+    /**
+     * Binds in memory only; storing the statuses is done separately.
+     */
+    boolean bindStatus(List<HWContent> contents, HWContentStatus contentStatus);
+}

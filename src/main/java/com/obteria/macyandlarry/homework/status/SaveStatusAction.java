@@ -1,0 +1,20 @@
+package com.obteria.macyandlarry.homework.status;
+
+import com.obteria.macyandlarry.entity.HWContentStatus;
+
+class SaveStatusAction implements c.d.c_2<HWContentStatus> {
+
+    final HwStatusPresenter presenter;
+
+    SaveStatusAction(HwStatusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(HWContentStatus hwContentStatus) {
+        // Runs after ApplyStatusAction in the chain; a null status stores nothing.
+        if (hwContentStatus != null) {
+            presenter.dataSource.hasHwMessages(hwContentStatus);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.obteria.macyandlarry.homework.status;
+
+import c.av;
+import c.bu;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.b.message.HomeworkSender;
+import com.obteria.macyandlarry.entity.HWContentStatus;
+
+/**
+ * Queries status synchronously and hands either the result or the error to the subscriber.
+ */
+class StatusFetcher implements av<HWContentStatus> {
+
+    final HwStatusRepository repository;
+    private final String statusId;
+
+    StatusFetcher(HwStatusRepository repository, String msgId) {
+        this.repository = repository;
+        this.statusId = msgId;
+    }
+
+    @Override
+    public void a(bu<? super HWContentStatus> subscriber) {
+        try {
+            HWContentStatus status = HomeworkSender.queryMessageStatus(statusId);
+            subscriber.a(status);
+        } catch (VolleyError error) {
+            error.printStackTrace();
+            subscriber.a(error);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class CacheOnSuccessAction implements c.d.c_2<Boolean> {
+     final MessageThemePresenter presenter;
+
+    private final MessageTheme theme;
+
+    CacheOnSuccessAction(MessageThemePresenter presenter, MessageTheme theme) {
+        this.presenter = presenter;
+        this.theme = theme;
+    }
+
+    @Override
+    public void a(Boolean messageTheme) {
+        // The parameter is the success flag. The theme passed in is stored only when the flag is
+        // true.
+        if (messageTheme)
+            presenter.model.updateTheme(this.theme);
+    }
+}

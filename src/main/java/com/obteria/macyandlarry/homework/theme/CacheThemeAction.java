@@ -1,0 +1,17 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class CacheThemeAction implements c.d.c_2<MessageTheme> {
+     final MessageThemePresenter presenter;
+
+    CacheThemeAction(MessageThemePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(MessageTheme theme) {
+        // Stores the server's returned theme through submitTheme. The boolean result is not used.
+        presenter.model.updateTheme(theme);
+    }
+}

@@ -1,0 +1,17 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class DeleteLocalAction implements c.d.c_2<MessageTheme> {
+     final MessageThemePresenter presenter;
+
+    DeleteLocalAction(MessageThemePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(MessageTheme messageTheme) {
+        // Uses message_id from the server's theme, so the response must carry it.
+        presenter.model.deleteLocalTheme(messageTheme.message_id);
+    }
+}

@@ -1,0 +1,30 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class PublishSubscriber extends c.g.r<MessageTheme> {
+     final MessageThemePresenter presenter;
+
+    PublishSubscriber(MessageThemePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(MessageTheme messageTheme) {
+        // onFinish comes before both outcomes, closing the loading state opened by createTheme's
+        // onStart2.
+        presenter.view.onFinish();
+        presenter.view.showSaveSuccess();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        presenter.view.onFinish();
+        presenter.view.onError(presenter.toVolleyError(e));
+    }
+
+    @Override
+    public void d_() {
+
+    }
+}

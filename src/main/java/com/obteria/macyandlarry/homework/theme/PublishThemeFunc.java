@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import c.av;
+import c.bu;
+
+import com.obteria.macyandlarry.b.message.ThemeEditRequests;
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class PublishThemeFunc implements av<MessageTheme> {
+     final MessageThemeModelImpl model;
+
+    private final MessageTheme theme;
+
+    PublishThemeFunc(MessageThemeModelImpl model, MessageTheme theme) {
+        this.model = model;
+        this.theme = theme;
+    }
+
+    @Override
+    public void a(bu<? super MessageTheme> subscriber) {
+        // Unlike UploadAttachmentsFunc this calls updateTheme, with no fourth argument. Results
+        // arrive through the Publish listeners.
+        ThemeEditRequests.updateTheme(theme, new PublishSuccessListener(this, subscriber), new PublishErrorListener(this, subscriber));
+
+    }
+}

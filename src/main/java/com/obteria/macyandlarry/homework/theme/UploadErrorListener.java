@@ -1,0 +1,23 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import c.bu;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class UploadErrorListener implements Response.ErrorListener {
+     final UploadAttachmentsFunc uploader;
+
+    private final bu subscriber;
+
+    UploadErrorListener(UploadAttachmentsFunc uploader, bu subscriber) {
+        this.uploader = uploader;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // Forwarded unchanged, so the presenter's subscriber can convert it with toVolleyError.
+        subscriber.a(volleyError);
+    }
+}

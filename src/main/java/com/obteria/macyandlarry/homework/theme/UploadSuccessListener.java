@@ -1,0 +1,23 @@
+package com.obteria.macyandlarry.homework.theme;
+
+import c.bu;
+
+import com.android.volley.Response;
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class UploadSuccessListener implements Response.Listener<MessageTheme> {
+     final UploadAttachmentsFunc uploader;
+    private final bu subscriber;
+
+    UploadSuccessListener(UploadAttachmentsFunc uploader, bu subscriber) {
+        this.uploader = uploader;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onResponse(MessageTheme messageTheme) {
+        // The server's theme is passed on as is. The createTheme actions see this object, not the
+        // one that was sent.
+        subscriber.a(messageTheme);
+    }
+}

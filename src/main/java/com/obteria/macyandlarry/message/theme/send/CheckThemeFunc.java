@@ -1,0 +1,21 @@
+package com.obteria.macyandlarry.message.theme.send;
+
+import c.d.aa;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+/**
+ * Stores the server-returned theme. The DAO's boolean becomes the result shown to the user.
+ */
+class CheckThemeFunc implements aa<MessageTheme, Boolean> {
+    final SendPresenter presenter;
+
+    CheckThemeFunc(SendPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Boolean a(MessageTheme theme_info) {
+        return presenter.model.updateTheme(theme_info);
+    }
+}

@@ -1,0 +1,40 @@
+package com.obteria.macyandlarry.message.theme.send;
+
+import c.i.o;
+
+import com.obteria.macyandlarry.attach.callback.ErrorConverter;
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+public class SendPresenter extends ErrorConverter {
+
+    final SendModel model;
+    final SendView view;
+
+    public SendPresenter(SendModel model, SendView view) {
+        super(model, view);
+        this.model = model;
+        this.view = view;
+    }
+
+    public MessageTheme getCachedTheme() {
+        return model.getCachedTheme();
+    }
+
+    public void sendTheme(MessageTheme theme_info) {
+        // onStart2 is paired with the onFinish call in both result paths of SendThemeSubscriber.
+        view.onStart2();
+        // In chain order, CheckThemeFunc stores the returned theme, then ClearCacheAction drops
+        // the draft, then SendThemeSubscriber reports to the view.
+        model.uploadAttachments(theme_info)
+                .d(o.e())
+                .o(new CheckThemeFunc(SendPresenter.this))
+                .c(new ClearCacheAction(SendPresenter.this))
+                .a(c.a.b.a_2.a())
+                .b(new SendThemeSubscriber(SendPresenter.this));
+    }
+
+    public void saveTheme(MessageTheme theme_info) {
+        model.saveTheme(theme_info);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.obteria.macyandlarry.message.theme.template;
+
+import c.bu;
+
+import com.obteria.macyandlarry.entity.TemplateContent;
+
+import java.util.List;
+
+/**
+ * Hands the encouragement list to the view. There is no onStart2/onFinish pairing, so an error
+ * only calls onError.
+ */
+class EncourageTemplatesSubscriber extends bu<List<TemplateContent>> {
+    final TemplatePresenter presenter;
+
+    EncourageTemplatesSubscriber(TemplatePresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Throwable e) {
+        presenter.view.onError(presenter.toVolleyError(e));
+    }
+
+    @Override
+    public void a(List<TemplateContent> templateContents) {
+        presenter.view.showEncourageTemplates(templateContents);
+    }
+
+    @Override
+    public void d_() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.obteria.macyandlarry.message.theme.template;
+
+import com.obteria.macyandlarry.attach.callback.ApiListener;
+import com.obteria.macyandlarry.entity.MessageTheme;
+import com.obteria.macyandlarry.entity.TemplateContent;
+
+import java.util.List;
+
+public interface TemplateModel extends ApiListener {
+
+
+    c.c_2<List<TemplateContent>> loadPraiseTemplates();
+
+    /**
+     * sendTheme posts the theme as one request. sendToReceivers sends one message per selected
+     * receiver.
+     */
+    c.c_2<Boolean> sendTheme(MessageTheme theme_info);
+
+    c.c_2<List<TemplateContent>> loadEncourageTemplates();
+
+    c.c_2<Boolean> sendToReceivers(MessageTheme theme_info);
+
+    MessageTheme getCachedTheme();
+
+    boolean saveTheme(MessageTheme theme_info);
+
+    void clearCache();
+}

@@ -1,0 +1,12 @@
+package com.obteria.macyandlarry.parser;
+
+import com.google.gson.reflect.TypeToken;
+import com.obteria.macyandlarry.entity.AttachDescription;
+
+import java.util.List;
+
+/**
+ * Gson type token for a list of attachment descriptions.
+ */
+class AttachListToken2 extends TypeToken<List<AttachDescription>> {
+}

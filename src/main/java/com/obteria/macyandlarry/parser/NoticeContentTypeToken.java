@@ -1,0 +1,16 @@
+package com.obteria.macyandlarry.parser;
+
+import com.google.gson.reflect.TypeToken;
+import com.obteria.macyandlarry.entity.NoticeContent;
+
+/**
+ * Type token used to bind the activity object to NoticeContent with Gson.
+ */
+class NoticeContentTypeToken extends TypeToken<NoticeContent> {
+	NoticeContentTypeToken(HWContentParser2 hwContentParser) {
+		super();
+		parser=hwContentParser;
+	}
+
+	final HWContentParser2 parser;
+}

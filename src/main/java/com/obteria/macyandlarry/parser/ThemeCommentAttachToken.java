@@ -1,0 +1,12 @@
+package com.obteria.macyandlarry.parser;
+
+import com.google.gson.reflect.TypeToken;
+import com.obteria.macyandlarry.entity.AttachDescription;
+
+import java.util.List;
+
+/**
+ * Gson type token for comment attachments.
+ */
+class ThemeCommentAttachToken extends TypeToken<List<AttachDescription>> {
+}

@@ -1,0 +1,18 @@
+package com.obteria.macyandlarry.theme;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class ThemeCompleteAction implements c.d.c_2<MessageTheme> {
+
+    final ThemePresenter presenter;
+
+    ThemeCompleteAction(ThemePresenter itself) {
+        presenter = itself;
+    }
+
+    @Override
+    public void a(MessageTheme messageTheme) {
+        // Removes every stored draft, whatever theme is passed in.
+        presenter.repository.clearDraft();
+    }
+}

@@ -1,0 +1,18 @@
+package com.obteria.macyandlarry.theme;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class ThemeNextAction implements c.d.c_2<MessageTheme> {
+
+    final ThemePresenter presenter;
+
+    ThemeNextAction(ThemePresenter itself) {
+        presenter = itself;
+    }
+
+    @Override
+    public void a(MessageTheme t) {
+        // Stores the theme as the type 8 draft, and the boolean result is ignored.
+        presenter.repository.saveDraft(t);
+    }
+}

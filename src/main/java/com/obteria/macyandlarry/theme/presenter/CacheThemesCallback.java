@@ -1,0 +1,25 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import com.obteria.macyandlarry.entity.CircleListWapper;
+
+/**
+ * Caches the wrapper captured at construction, but only when the incoming value is true.
+ */
+class CacheThemesCallback implements c.d.c_2<Boolean> {
+
+
+	final ThemePresenter presenter;
+	private final CircleListWapper wrapper;
+
+	CacheThemesCallback(ThemePresenter themePresenter, CircleListWapper circleListWapper) {
+		presenter = themePresenter;
+		wrapper = circleListWapper;
+	}
+
+	@Override
+	public void a(Boolean aBoolean) {
+		if(aBoolean) {
+			presenter.model.cacheThemes(wrapper);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import com.obteria.macyandlarry.entity.ThemeComment;
+
+/**
+ * Stores the uploaded comment locally. The boolean from addLocalComment is ignored.
+ */
+class CommentAddedCallback implements c.d.c_2<ThemeComment> {
+
+	final ThemePresenter presenter;
+
+	CommentAddedCallback(ThemePresenter themePresenter) {
+		presenter = themePresenter;
+	}
+
+	@Override
+	public void a(ThemeComment themeComment) {
+		presenter.model.addLocalComment(themeComment);
+	}
+}

@@ -1,0 +1,24 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import com.obteria.macyandlarry.entity.ThemeComment;
+
+/**
+ * Deletes the comment's local copy by comment_id, only when the incoming value is true.
+ */
+class CommentDeleteCallback implements c.d.c_2<Boolean> {
+
+	final ThemePresenter presenter;
+	private final ThemeComment comment;
+
+	CommentDeleteCallback(ThemePresenter themePresenter, ThemeComment themeComment) {
+		presenter = themePresenter;
+		comment = themeComment;
+	}
+
+	@Override
+	public void a(Boolean aBoolean) {
+		if(aBoolean) {
+			presenter.model.removeCommentById(comment.comment_id);
+		}
+	}
+}

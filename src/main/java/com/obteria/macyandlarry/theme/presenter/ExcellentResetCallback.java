@@ -1,0 +1,24 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+/**
+ * On a true result, clears the in-memory excellent flag by setting is_excellent to 0.
+ */
+class ExcellentResetCallback implements c.d.c_2<Boolean> {
+
+	final ThemePresenter presenter;
+	private final MessageTheme theme;
+
+	ExcellentResetCallback(ThemePresenter themePresenter, MessageTheme messageTheme) {
+		presenter = themePresenter;
+		theme = messageTheme;
+	}
+
+	@Override
+	public void a(Boolean aBoolean) {
+		if(aBoolean) {
+			theme.is_excellent = 0;
+		}
+	}
+}

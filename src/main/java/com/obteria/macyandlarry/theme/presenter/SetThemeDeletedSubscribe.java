@@ -1,0 +1,31 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import rx.Observable;
+import rx.Subscriber;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.b.message.ThemeRequests;
+
+/**
+ * Used by updateThemeStatus with a feedback server id. Emits the server's success flag; false is a
+ * normal value, not an error.
+ */
+class SetThemeDeletedSubscribe implements Observable.OnSubscribe<Boolean> {
+    final ThemeRepositoryImpl repository;
+    private final String id;
+
+    SetThemeDeletedSubscribe(ThemeRepositoryImpl repository, String id) {
+        this.repository = repository;
+        this.id = id;
+    }
+
+    @Override
+    public void call(Subscriber<? super Boolean> subscriber) {
+        try {
+            subscriber.onNext(ThemeRequests.getThemeRelations(id).isSuccess());
+        } catch (VolleyError error) {
+            error.printStackTrace();
+            subscriber.onError(error);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+class StatusCombineFunction implements c.d.aa<Boolean,
+		Boolean> {
+
+	final ThemePresenter presenter;
+	private final MessageTheme theme;
+
+	StatusCombineFunction(ThemePresenter themePresenter, MessageTheme messageTheme) {
+		presenter = themePresenter;
+		theme = messageTheme;
+	}
+
+	@Override
+	public Boolean a(Boolean aBoolean) {
+		// Non-short-circuit &, so isStatusSaved is always queried. The result is true only if both
+		// are true; true & false gives false.
+		return aBoolean & presenter.model.isStatusSaved(theme.message_id);
+	}
+}

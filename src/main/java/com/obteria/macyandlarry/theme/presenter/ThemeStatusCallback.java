@@ -1,0 +1,24 @@
+package com.obteria.macyandlarry.theme.presenter;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+
+/**
+ * Updates the theme's in-memory status only when the incoming value is true.
+ */
+class ThemeStatusCallback implements c.d.c_2<Boolean> {
+
+	final ThemePresenter presenter;
+	private final MessageTheme theme;
+
+	ThemeStatusCallback(ThemePresenter themePresenter, MessageTheme messageTheme) {
+		presenter = themePresenter;
+		theme = messageTheme;
+	}
+
+	@Override
+	public void a(Boolean aBoolean) {
+		if (aBoolean) {
+			theme.updateStatus();
+		}
+	}
+}

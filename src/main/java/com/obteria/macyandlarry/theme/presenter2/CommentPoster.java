@@ -1,0 +1,33 @@
+package com.obteria.macyandlarry.theme.presenter2;
+
+import c.av;
+import c.bu;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.b.theme.ThemeApi;
+import com.obteria.macyandlarry.entity.ThemeComment;
+
+/**
+ * Submits one comment and passes on the comment the server returns. That returned object, not the
+ * draft, is saved and appended.
+ */
+class CommentPoster implements av<ThemeComment> {
+    final ThemeRepository repository;
+    private final ThemeComment comment;
+
+    CommentPoster(ThemeRepository repository, ThemeComment comment) {
+        this.repository = repository;
+        this.comment = comment;
+    }
+
+    @Override
+    public void a(bu<? super ThemeComment> subscriber) {
+        try {
+            ThemeComment themeComment = ThemeApi.submitComment(comment);
+            subscriber.a(themeComment);
+        } catch (VolleyError error) {
+            error.printStackTrace();
+            subscriber.a(error);
+        }
+    }
+}

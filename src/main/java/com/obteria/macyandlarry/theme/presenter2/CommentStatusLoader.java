@@ -1,0 +1,36 @@
+package com.obteria.macyandlarry.theme.presenter2;
+
+import c.av;
+import c.bu;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.b.theme.ThemeApi;
+
+/**
+ * Sends one leave status change to ThemeApi; the id it receives is a message id passed from
+ * updateLeaveStatus.
+ */
+class CommentStatusLoader implements av<Boolean> {
+    final ThemeRepository repository;
+    private final int status;
+    private final String commentId;
+
+    CommentStatusLoader(ThemeRepository repository, String commentId, int status) {
+        this.repository = repository;
+        this.commentId = commentId;
+        this.status = status;
+    }
+
+    @Override
+    public void a(bu<? super Boolean> subscriber) {
+        try {
+            // A false result is passed on as a normal value. Only a VolleyError takes the error
+            // route.
+            boolean isSuccess = ThemeApi.updateLeaveStatus(commentId, status);
+            subscriber.a(isSuccess);
+        } catch (VolleyError error) {
+            error.printStackTrace();
+            subscriber.a(error);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.obteria.macyandlarry.theme.presenter2;
+
+import c.av;
+import c.bu;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.b.theme.ThemeApi;
+import com.obteria.macyandlarry.entity.LeaveStatus;
+
+import java.util.List;
+
+/**
+ * Fetches leave statuses from ThemeApi for the id string given by the presenter.
+ */
+class LeaveStatusLoader implements av<List<LeaveStatus>> {
+    final ThemeRepository repository;
+
+    private final String messageId;
+
+    LeaveStatusLoader(ThemeRepository repository, String messageId) {
+        this.repository = repository;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public void a(bu<? super List<LeaveStatus>> subscriber) {
+        // A VolleyError is logged and passed to the subscriber's a(Throwable) instead of being
+        // thrown, so observers see it through onError.
+        try {
+            List<LeaveStatus> list = ThemeApi.getLeaveStatus(messageId);
+            subscriber.a(list);
+        } catch (VolleyError error) {
+            error.printStackTrace();
+            subscriber.a(error);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obteria.macyandlarry.theme.presenter3;
+
+import c.bu;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ErrorResponseListener implements Response.ErrorListener {
+    private final bu subscriber;
+    final ThemeUpdateOnSubscribe parent;
+
+    ErrorResponseListener(ThemeUpdateOnSubscribe parent, bu subscriber) {
+        this.parent = parent;
+
+        this.subscriber = subscriber;
+    }
+
+    /**
+     * Hands the Volley error to the subscriber's Throwable path, where ThemeSubscriber reports it.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        subscriber.a(error);
+    }
+}

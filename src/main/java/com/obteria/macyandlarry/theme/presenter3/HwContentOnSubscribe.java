@@ -1,0 +1,35 @@
+package com.obteria.macyandlarry.theme.presenter3;
+
+import c.av;
+import c.bu;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.entity.HWContentStatus;
+import com.obteria.macyandlarry.request.HomeWorkRequests;
+
+class HwContentOnSubscribe implements av<HWContentStatus> {
+    final ThemeRepositoryImpl repository;
+    private final String contentId;
+
+    HwContentOnSubscribe(ThemeRepositoryImpl repository, String contentId) {
+        this.repository = repository;
+
+        this.contentId = contentId;
+    }
+
+    /**
+     * The request result or its VolleyError is handed to the subscriber. Only VolleyError is
+     * caught; other exceptions propagate.
+     */
+    @Override
+    public void a(bu<? super HWContentStatus> bu) {
+        try {
+            HWContentStatus contentStatus = HomeWorkRequests.getHWContentStatus(contentId);
+            bu.a(contentStatus);
+        } catch (VolleyError e) {
+            e.printStackTrace();
+            bu.a(e);
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obteria.macyandlarry.theme.presenter3;
+
+import c.av;
+import c.bu;
+
+import com.obteria.macyandlarry.entity.MessageTheme;
+import com.obteria.macyandlarry.request.HomeWorkRequests;
+
+class ThemeUpdateOnSubscribe implements av<Boolean> {
+    private final MessageTheme theme;
+    final ThemeRepositoryImpl repository;
+
+    ThemeUpdateOnSubscribe(ThemeRepositoryImpl repository, MessageTheme theme) {
+        this.repository = repository;
+
+        this.theme = theme;
+    }
+
+    /**
+     * Unlike the other sources this one uses callbacks. The two listeners forward either the
+     * success flag or the VolleyError to the subscriber.
+     */
+    @Override
+    public void a(final bu<? super Boolean> bu) {
+        HomeWorkRequests.postMessageStatus(theme, new CodeMessageListener(this, bu), new ErrorResponseListener(this, bu), null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.entity.SSOAuthInfo;
+import com.obteria.macyandlarry.entity.SSOClassInfo;
+
+class SsoClassLoader implements c.d.aa<SSOAuthInfo, SSOClassInfo> {
+    final TopicPresenter presenter;
+
+    SsoClassLoader(TopicPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public SSOClassInfo a(SSOAuthInfo ssoAuthInfo) {
+        SSOClassInfo result;
+        try {
+            result = presenter.findClassInfo(presenter.appContext, ssoAuthInfo, presenter.ssoCache);
+        } catch (VolleyError e) {
+            e.printStackTrace();
+            c.c_2.b(e.getCause());
+            result = null;
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.obteria.macyandlarry.topic2;
+
+import c.ba;
+
+import com.obteria.macyandlarry.util.AppLogger;
+
+/**
+ * Receives whether statuses changed. A failure is only logged, so nothing is shown to the user.
+ */
+class StatusUpdateSubscriber implements ba<Boolean> {
+
+    final TopicPresenter2 owner;
+
+    StatusUpdateSubscriber(TopicPresenter2 topicPresenter2) {
+        owner = topicPresenter2;
+    }
+
+    @Override
+    public void a(Boolean updated) {
+        // Only a true result reaches the view.
+        if(updated) {
+            owner.view.showEmpty();
+        }
+    }
+
+    @Override
+    public void d_() {
+
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        throwable.printStackTrace();
+        AppLogger.logDebug("更新评论点赞失败:reason=" + throwable.getClass().getName());
+    }
+}

@@ -1,0 +1,21 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+
+/**
+ * Merges each newer result into the TopicInfo captured at construction, through the repository.
+ */
+class TopicCacheAction implements c.d.c_2<TopicInfo> {
+    final TopicPresenter2 owner;
+    private final TopicInfo info;
+
+    TopicCacheAction(TopicPresenter2 topicPresenter2, TopicInfo topicInfo) {
+        owner = topicPresenter2;
+        info = topicInfo;
+    }
+
+    @Override
+    public void a(TopicInfo newer) {
+        owner.repository.mergeTopicInfo(newer, info);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+
+/**
+ * Replaces each incoming TopicInfo with the result of loadCachedOrRemote, passing the arg given at
+ * construction as the second input.
+ */
+class TopicInfoMerger implements c.d.aa<TopicInfo, c.c_2<TopicInfo>> {
+    private final TopicInfo arg;
+    final TopicPresenter2 presenter;
+
+    TopicInfoMerger(TopicPresenter2 presenter,TopicInfo arg) {
+        this.presenter = presenter;
+        this.arg = arg;
+    }
+
+    @Override
+    public c.c_2<TopicInfo> a(TopicInfo info) {
+        return presenter.loadCachedOrRemote(info, arg);
+    }
+
+}

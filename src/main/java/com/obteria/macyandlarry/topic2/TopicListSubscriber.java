@@ -1,0 +1,29 @@
+package com.obteria.macyandlarry.topic2;
+
+import c.ba;
+
+import com.obteria.macyandlarry.entity.Topic;
+import com.obteria.macyandlarry.util.AppLogger;
+
+class TopicListSubscriber implements ba<Topic> {
+    final TopicPresenter presenter;
+
+    TopicListSubscriber(TopicPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Topic topic) {
+		presenter.listener.onTopicLoaded(topic);
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        AppLogger.logError("加载班级圈动态失败:reason=" + throwable.getClass().getName());
+    }
+
+    @Override
+    public void d_() {
+    }
+
+}

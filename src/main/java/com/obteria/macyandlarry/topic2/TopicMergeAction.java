@@ -1,0 +1,23 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+
+/**
+ * Removes from each incoming TopicInfo the items already held in existing, by calling
+ * repository.removeDuplicates on them.
+ */
+class TopicMergeAction implements c.d.c_2<TopicInfo> {
+    private final TopicInfo existing;
+    final TopicPresenter2 presenter;
+
+    TopicMergeAction(TopicPresenter2 presenter,TopicInfo existing) {
+        this.presenter = presenter;
+        this.existing = existing;
+    }
+
+    @Override
+    public void a(TopicInfo info) {
+        presenter.repository.removeDuplicates(info, existing);
+    }
+
+}

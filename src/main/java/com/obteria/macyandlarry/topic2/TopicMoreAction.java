@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+
+/**
+ * After a load-more, caches statuses for the result against the original TopicInfo.
+ */
+class TopicMoreAction implements c.d.c_2<TopicInfo> {
+    final TopicPresenter2 owner;
+    private final TopicInfo info;
+
+    TopicMoreAction(TopicPresenter2 topicPresenter2, TopicInfo topicInfo) {
+        owner = topicPresenter2;
+        info = topicInfo;
+    }
+
+    @Override
+    public void a(TopicInfo topicInfo) {
+        // A null result or null items leaves nothing to cache, so the step is skipped.
+        if(topicInfo == null || topicInfo.items == null) {
+            return;
+        }
+
+        owner.cacheTopicInfo(topicInfo, info);
+    }
+}

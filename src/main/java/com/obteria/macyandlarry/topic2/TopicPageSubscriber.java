@@ -1,0 +1,40 @@
+package com.obteria.macyandlarry.topic2;
+
+import c.ba;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+
+/**
+ * Shows an older page. When has_more is set, the view is cleared first, matching
+ * MoreTopicProcessor dropping stored topics.
+ */
+class TopicPageSubscriber implements ba<TopicInfo> {
+
+    final TopicPresenter2 owner;
+
+    TopicPageSubscriber(TopicPresenter2 topicPresenter2) {
+        owner = topicPresenter2;
+    }
+
+    @Override
+    public void a(TopicInfo topicInfo) {
+        if(topicInfo.has_more) {
+            owner.view.clearItems();
+        }
+
+        owner.view.showOlderTopics(topicInfo);
+    }
+
+    @Override
+    public void d_() {
+
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        // On failure, the loading indicator is hidden before the converted error is shown.
+        throwable.printStackTrace();
+        owner.view.hideLoading();
+        owner.view.showError(owner.toVolleyError(throwable));
+    }
+}

@@ -1,0 +1,20 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+
+/**
+ * Clears the repository cache whenever a TopicInfo passes; the value itself is ignored.
+ */
+class TopicRefreshAction implements c.d.c_2<TopicInfo> {
+    final TopicPresenter2 presenter;
+
+    TopicRefreshAction(TopicPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(TopicInfo info) {
+        presenter.repository.clearCache();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.topic2;
+
+import com.obteria.macyandlarry.entity.TopicInfo;
+import com.obteria.macyandlarry.entity.TopicStatus;
+
+import java.util.List;
+
+/**
+ * Applies fetched statuses to the TopicInfo given at construction. Returns updateStatus's result,
+ * which StatusUpdateSubscriber checks.
+ */
+class TopicStatusMerger implements c.d.aa<List<TopicStatus>, Boolean> {
+
+    final TopicPresenter2 owner;
+    private final TopicInfo info;
+
+    TopicStatusMerger(TopicPresenter2 topicPresenter2, TopicInfo topicInfo) {
+        owner = topicPresenter2;
+        info = topicInfo;
+    }
+
+    @Override
+    public Boolean a(List<TopicStatus> topicStatuss) {
+        return info.updateStatus(topicStatuss);
+    }
+}

@@ -1,0 +1,41 @@
+package com.obteria.macyandlarry.topic2;
+
+import c.av;
+import c.bu;
+
+import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.topic.TopicApi;
+import com.obteria.macyandlarry.entity.TopicInfo;
+import com.obteria.macyandlarry.entity.TopicStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the newest statuses for the ids in the given TopicInfo, passing its maxUpdateTime along.
+ * TopicStatusProcessor stores them.
+ */
+class TopicStatusSubscribe implements av<List<TopicStatus>> {
+    private final TopicInfo info;
+    final TopicModelImpl owner;
+
+    TopicStatusSubscribe(TopicModelImpl model, TopicInfo info) {
+        owner = model;
+        this.info = info;
+    }
+
+    @Override
+    public void a(bu<? super List<TopicStatus>> subscriber) {
+        try {
+            ArrayList<String> idList = info.getIdList();
+            Long maxUpdateTime = info.maxUpdateTime;
+            List<TopicStatus> statusList = TopicApi.getNewestTopicStatus(owner.context, idList, maxUpdateTime, new
+                    TopicStatusProcessor(owner));
+
+            subscriber.a(statusList);
+        } catch (VolleyError error) {
+            error.printStackTrace();
+            subscriber.a(error);
+        }
+    }
+}

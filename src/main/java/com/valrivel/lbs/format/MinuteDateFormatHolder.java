@@ -1,0 +1,19 @@
+package com.valrivel.lbs.format;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Creates a yyyy-MM-dd HH:mm format for each thread on its first get().
+ */
+class MinuteDateFormatHolder extends ThreadLocal {
+
+    @Override
+    protected Object initialValue() {
+        return createFormat();
+    }
+
+    protected SimpleDateFormat createFormat() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    }
+
+}

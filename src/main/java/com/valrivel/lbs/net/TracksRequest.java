@@ -1,0 +1,22 @@
+package com.valrivel.lbs.net;
+
+import android.content.Context;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.valrivel.common.http.VcomApi;
+import com.valrivel.lbs.datafactory.bean.TracksBean;
+
+/**
+ * Adds only the held LbsApi; the TracksBean api and both listeners go to PlayAnimationRunnable.
+ */
+class TracksRequest extends PlayAnimationRunnable<TracksBean> {
+	final LbsApi service;
+
+	TracksRequest(LbsApi service, Context context, VcomApi<TracksBean> api, Listener<TracksBean> listener,
+					   ErrorListener errorListener) {
+		super(context, api, listener, errorListener);
+		this.service = service;
+	}
+
+}

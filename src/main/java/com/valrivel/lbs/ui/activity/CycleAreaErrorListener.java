@@ -1,0 +1,24 @@
+package com.valrivel.lbs.ui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.valrivel.lbs.net.ErrorHelper;
+
+class CycleAreaErrorListener
+    implements com.android.volley.Response.ErrorListener
+{
+
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        // Shows the error text as a long toast (1 is Toast.LENGTH_LONG). The screen stays open.
+        Toast.makeText(activity, ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
+    }
+
+    final CustomCycleAreaActivity activity;
+
+    CycleAreaErrorListener(CustomCycleAreaActivity customcycleareaactivity)
+    {
+        activity = customcycleareaactivity;
+    }
+}
