@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obteria.macyandlarry.adapter.slide.AdSlideListener;
+import com.obteria.macyandlarry.adapter.listener.AdSlideListener;
 import com.obteria.macyandlarry.entity.AdertisingItem;
 
 /**
@@ -19,7 +19,7 @@ class AdvertisingClickListener2 implements AdSlideListener {
     }
 
     @Override
-    public void onSlideClick(View view) {
+    public void onAdClick(View view) {
         AdertisingItem adertisingItem = (AdertisingItem) view.getTag();
         // A slide with no tagged item, or with a null content_url, does nothing.
         if ((adertisingItem == null) || (adertisingItem.content_url == null))

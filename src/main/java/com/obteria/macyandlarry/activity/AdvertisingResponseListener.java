@@ -35,7 +35,7 @@ class AdvertisingResponseListener implements Response.Listener {
                 activity.advertisingDao.insertAll(list);
                 AppLogger.logInfo("content size: " + Integer.toString(list.size()));
                 activity.slideShowAdapter.setItems(list);
-                activity.slideShowView.bind(activity, activity.slideShowAdapter);
+                activity.slideShowView.bindAdapter(activity, activity.slideShowAdapter);
             } else {
                 AppLogger.logVerbose("no content!");
             }

@@ -39,15 +39,15 @@ class AdvertisingResponseListener2 implements Listener<AdvertisingInfo>
 			if (adertisingItems != null)
 			{
 				// Clearing first means the database holds only the latest ad set.
-				activity.adDatabase.clearAll();
+				activity.adDatabase.deleteAll();
 				activity.adDatabase
-						.saveAll(adertisingItems);
+						.insertAll(adertisingItems);
 				LogUtil.i("content size: "
 						+ Integer.toString(adertisingItems.size()));
 				activity.adAdapter
 						.setItems(adertisingItems);
 				// The slideshow restarts with the new items.
-				activity.adSlideShow.start(activity.context,
+				activity.adSlideShow.bindAdapter(activity.context,
 						activity.adAdapter);
 			}
 			else

@@ -37,7 +37,7 @@ class AdvertisingResponseListener3 implements Response.Listener<AdvertisingInfo>
                 activity.adDatabase.insertAll(content);
                 LogUtil.i("content size: " + Integer.toString(content.size()));
                 activity.adAdapter.setItems(content);
-                activity.adSlideShow.setup(activity.context, activity.adAdapter);
+                activity.adSlideShow.bindAdapter(activity.context, activity.adAdapter);
             } else {
                 LogUtil.v("no content!");
             }

@@ -30,11 +30,11 @@ class AttachClickListener implements MessageActionListener {
 				.putExtra("msg", message));
 	}
 
-	public void onLongClick(View paramView) {
+	public void onItemLongClick(View paramView) {
 	}
 
 	@Override
-	public void onMediaClick(View paramView) {
+	public void onMediaLongClick(View paramView) {
 		// Media views tag their message under gv_media. Untagged views open no dialog.
 		Message message = (Message) paramView.getTag(R.id.gv_media);
 		if (message != null) {
@@ -42,18 +42,27 @@ class AttachClickListener implements MessageActionListener {
 		}
 	}
 
-	public void onTextClick(View paramView) {
+	public void onMediaClick(View paramView) {
 	}
 
 	/**
 	 * Uses the same tag lookup as images. Only audio_path is set, and the view must be an
 	 * ImageButton.
 	 */
-	public void playAttachAudio(View paramView) {
+	public void onAudioClick(View paramView) {
 		AttachDescription attachDescription = (AttachDescription) paramView
 				.getTag(paramView.getId());
 		Message message = new Message();
 		message.audio_path = attachDescription.source_url;
 		this.activity.playAudioMessage(message, (ImageButton) paramView);
+	}
+
+	public void onFileClick(View paramView) {
+	}
+
+	public void onDownloadClick(View paramView) {
+	}
+
+	public void onRetryClick(View paramView) {
 	}
 }

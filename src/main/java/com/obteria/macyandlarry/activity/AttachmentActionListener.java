@@ -54,4 +54,16 @@ class AttachmentActionListener implements MessageActionListener {
     public void onRetryClick(View view) {
 
     }
+
+    @Override
+    public void onMediaClick(View view) {
+    }
+
+    @Override
+    public void onItemLongClick(View view) {
+    }
+
+    @Override
+    public void onMediaLongClick(View view) {
+    }
 }

@@ -16,6 +16,6 @@ class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
 	 * Playback ended normally. The button gets the same reset as on error.
 	 */
 	public void onCompletion(MediaPlayer paramMediaPlayer) {
-		this.activity.resetPlayButton(this.button);
+		this.activity.setPlayingButton(this.button);
 	}
 }

@@ -22,8 +22,8 @@ class CacheDeleteTouchListener implements View.OnTouchListener
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			// The dialog only appears when the list is non-empty and at least one item is checked.
-			if (activity.fileList != null && activity.fileList.size() != 0
-					&& activity.cacheAdapter.getCheckedCount() > 0)
+			if (activity.fileItems != null && activity.fileItems.size() != 0
+					&& activity.adapter.getCheckedCount() > 0)
 			{
 				activity.confirmDialog = activity.showDialogWithButtons(
 						"警告", "文件删除后，将不可恢复，\n是否继续？",

@@ -6,13 +6,13 @@ import com.obteria.macyandlarry.entity.Friend;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Result of the phone call permission request: if granted, the stored friend is called; if
  * refused, a toast is shown.
  */
-class CallPermissionCallback implements c_2<Boolean> {
+class CallPermissionCallback implements Action1<Boolean> {
     final FriendProfileActivity activity;// 外部类的实例
     private final Friend friend;
 
@@ -22,7 +22,7 @@ class CallPermissionCallback implements c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean isGranted) {
+    public void call(Boolean isGranted) {
         if (isGranted) {
             LogUtil.d("所有权限允许");
             activity.callFriend(friend);

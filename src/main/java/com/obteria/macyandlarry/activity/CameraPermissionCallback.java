@@ -3,13 +3,13 @@ package com.obteria.macyandlarry.activity;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Result of the camera permission request: if granted, image capture starts; otherwise a refusal
  * toast is shown.
  */
-class CameraPermissionCallback implements c_2<Boolean> {
+class CameraPermissionCallback implements Action1<Boolean> {
     final ExitFromSettings settings;// 外部类的实例
 
     CameraPermissionCallback(ExitFromSettings settings) {
@@ -17,7 +17,7 @@ class CameraPermissionCallback implements c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean isGranted) {
+    public void call(Boolean isGranted) {
         if (isGranted) {
             LogUtil.d("所有权限允许");
             settings.captureImage();

@@ -6,7 +6,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Receives the camera permission outcome for scanning; true starts the scan, false shows a refusal
  * toast.
  */
-class CameraScanPermissionCallback implements c.d.c_2<java.lang.Boolean> {
+class CameraScanPermissionCallback implements rx.functions.Action1<java.lang.Boolean> {
 
     final com.obteria.macyandlarry.activity.ImagePickActivity activity;
 
@@ -16,7 +16,7 @@ class CameraScanPermissionCallback implements c.d.c_2<java.lang.Boolean> {
     }
 
     @java.lang.Override
-    public void a(java.lang.Boolean granted) {
+    public void call(java.lang.Boolean granted) {
         // Unboxing means a null outcome throws here.
         boolean b = granted.booleanValue();
         if (b == true) {

@@ -129,7 +129,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
 
     private BroadcastReceiver chatListReceiver = new ChatListReceiver(this);
 
-    private void showSoftKeyboard(View view) {
+    void showSoftKeyboard(View view) {
         try {
             InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.showSoftInput(this.inputEditText, 0);
@@ -138,7 +138,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         }
     }
 
-    private void setupMediaPlayer(ImageButton button, int position) {
+    void setupMediaPlayer(ImageButton button, int position) {
         // The previous player is reset and released before a new one is made, so only one player
         // exists at a time.
         if (mediaPlayer != null) {
@@ -155,11 +155,11 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
 
     }
 
-    protected MessageActionListener2 actionListener = new ChatMessageActionListener(this);
+    protected MessageActionListener2 actionListener = new MessageActionListener(this);
 
     private List<Action> menuActions = new ArrayList<>();
 
-    private void showMessageMenu(Message message, View anchor) {
+    void showMessageMenu(Message message, View anchor) {
         hideSoftKeyboard();
 
         menuActions.clear();
@@ -195,14 +195,14 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         return null != message ? message.parseContent() : "";
     }
 
-    private AdapterView.OnItemClickListener itemClickListener = new ActionMenuItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MessageMenuItemClickListener(this);
 
 
-    private void playVoiceMessage(Message message, ImageButton playButton, ImageView messageImageView) {
+    void playVoiceMessage(Message message, ImageButton playButton, ImageView messageImageView) {
         try {
             // The previously playing button is reset first. The new button and its is_come are
             // then remembered so the next play or stop can reset it.
-            updateVoiceButton(playingButton, playingIsCome);
+            resetVoiceButton(playingButton, playingIsCome);
             System.out.println("play voiceButton:" + playButton);
             if (messageImageView != null) {
                 messageImageView.setVisibility(View.GONE);
@@ -216,16 +216,16 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             playingIsCome = message.is_come;
         } catch (Exception e) {
             e.printStackTrace();
-            updateVoiceButton(playButton, message.is_come);
+            resetVoiceButton(playButton, message.is_come);
         }
     }
 
     private void sendMessageRequest(Message message, Response.Listener<Message> listener,
                                     Response.ErrorListener errorListener) {
-        MessageSender.instance.sendMessage(getActivityContext(), message, listener, errorListener);
+        MessageSender.sendMessage(getActivityContext(), message, listener, errorListener);
     }
 
-    private void onHistoryLoaded(List<Message> historyMessages) {
+    void onHistoryLoaded(List<Message> historyMessages) {
 
         try {
             refreshListView.onRefreshComplete();
@@ -296,12 +296,12 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         return message;
     }
 
-    private void resetVoiceButton(ImageButton button, int isCome) {
-        runOnUiThread(new ResetVoiceButtonRunnable(this, isCome, button));
+    void resetVoiceButton(ImageButton button, int isCome) {
+        runOnUiThread(new StopVoiceAnimationRunnable(this, button, isCome));
     }
 
-    private void updateVoiceButton(ImageButton button, int message_is_come) {
-        runOnUiThread(new UpdateVoiceButtonRunnable(this, button, message_is_come));
+    void updateVoiceButton(ImageButton button, int message_is_come) {
+        runOnUiThread(new VoiceAnimationRunnable(this, message_is_come, button));
     }
 
     final void refreshMessages() {
@@ -316,7 +316,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     }
 
     private void loadDraft() {
-        String draft = messageDao.getDraft(getActivityContext(), this.receiverId, this.groupId);
+        String draft = messageDao.findPendingContent(getActivityContext(), this.receiverId, this.groupId);
         if (!TextUtils.isEmpty(draft)) {
             inputEditText.setText(draft);
         }
@@ -339,17 +339,17 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         return StringUtil2.parseInt(itemId) > 0;
     }
 
-    private void copyToClipboard(String textToCopy) {
+    void copyToClipboard(String textToCopy) {
         Toast.makeText(getActivityContext(), "复制成功", Toast.LENGTH_SHORT).show();
         final ClipboardManager clipboard = (ClipboardManager) getActivityContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(textToCopy);
     }
 
-    private boolean deleteMessage(Message message) {
+    boolean deleteMessage(Message message) {
         boolean success = false;
         try {
-            success = messageDao.deleteMessage(this, message.message_id);
+            success = messageDao.deleteByMessageId(this, message.message_id);
         } catch (Exception e) {
             success = false;
         }
@@ -429,13 +429,13 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             AppLogger.logInfo("groupId=" + groupId + ";groupName=" + groupName);
 
             voiceToggleButton = (ImageButton) findViewById(R.id.btn_voice);
-            voiceToggleButton.setOnClickListener(new VoiceToggleClickListener(this));
+            voiceToggleButton.setOnClickListener(new VoiceModeClickListener(this));
 
             voiceButton = (Button) findViewById(R.id.img_btn_voice);
             voiceButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 
             inputEditText = (EditText) findViewById(R.id.et_msg);
-            inputEditText.setOnClickListener(new InputClickListener(this));
+            inputEditText.setOnClickListener(new HideVoicePanelClickListener(this));
             inputEditText.addTextChangedListener(new InputTextWatcher(this));
 
             sendButton = (Button) findViewById(R.id.btn_send);
@@ -446,7 +446,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
 
 
             keyboardButton = (ImageButton) findViewById(R.id.btn_keyboard);
-            keyboardButton.setOnClickListener(new KeyboardClickListener(this));
+            keyboardButton.setOnClickListener(new ChatInputFocusListener(this));
 
             mediaLayout = (LinearLayout) findViewById(R.id.ll_media);
             if (mediaLayout == null) {
@@ -454,13 +454,13 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             }
 
             moreButton = (ImageButton) findViewById(R.id.btn_more);
-            moreButton.setOnClickListener(new MoreClickListener(this));
+            moreButton.setOnClickListener(new ToggleExtraPanelListener(this));
 
 
-            findViewById(R.id.camera).setOnClickListener(new CameraClickListener(this));
-            findViewById(R.id.rl_camera).setOnClickListener(new CameraLayoutClickListener(this));
-            findViewById(R.id.photo).setOnClickListener(new PhotoClickListener(this));
-            findViewById(R.id.rl_photo).setOnClickListener(new PhotoLayoutClickListener(this));
+            findViewById(R.id.camera).setOnClickListener(new ChatDetailFirstClickListener(this));
+            findViewById(R.id.rl_camera).setOnClickListener(new ChatDetailSecondClickListener(this));
+            findViewById(R.id.photo).setOnClickListener(new ChatDetailThirdClickListener(this));
+            findViewById(R.id.rl_photo).setOnClickListener(new ChatDetailFourthClickListener(this));
 
         } catch (Exception e) {
         }
@@ -469,13 +469,13 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     final void requestPhotoPermission() {
         RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.storagePermissions)
-                .g(new PhotoPermissionAction(this));
+                .subscribe(new PhotoPermissionAction(this));
     }
 
     final void requestRecordPermission() {
         RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.cameraAndStoragePermissions)
-                .g(new RecordPermissionAction(this));
+                .subscribe(new RecordPermissionAction(this));
     }
 
     final void pickPhotoFromGallery() {
@@ -529,9 +529,9 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             // refreshMessages, so an empty but non-null groupId still marks the conversation as a
             // group.
             if (null != groupId) {
-                messageDao.markRead(this, groupId, "2");
+                messageDao.markConversationRead(this, groupId, "2");
             } else {
-                messageDao.markRead(this, receiverId, "1");
+                messageDao.markConversationRead(this, receiverId, "1");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -581,7 +581,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     }
 
     final void stopVoicePlayback() {
-        updateVoiceButton(playingButton, playingIsCome);
+        resetVoiceButton(playingButton, playingIsCome);
         // Only a player that is currently playing is released here. A stopped or finished one is
         // left for setupMediaPlayer to release.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -596,10 +596,10 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         // The stored draft is removed first so each conversation holds at most one. With empty
         // input the old draft is simply dropped.
         if (this.shouldSaveDraft) {
-            messageDao.deleteDraft(getActivityContext(), this.receiverId, this.groupId);
+            messageDao.deletePendingDrafts(getActivityContext(), this.receiverId, this.groupId);
             String draftText = inputEditText.getText().toString();
             if (null != draftText && draftText.length() > 0) {
-                messageDao.deleteDraft(getActivityContext(), this.receiverId, this.groupId);
+                messageDao.deletePendingDrafts(getActivityContext(), this.receiverId, this.groupId);
                 Message message = new Message();
                 message.sender_id = currentUserId;
                 message.receiver_id = TextUtils.isEmpty(groupId) ? receiverId : groupId;
@@ -647,7 +647,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             sentMessage.is_come = 0;
             sentMessage.is_read = 1;
             sentMessage.send_state = BoxedCodes.ONE;
-            boolean deleted = messageDao.deleteMessage(this, StringUtil2.formatId(sentMessage.message_id));
+            boolean deleted = messageDao.deleteByMessageId(this, StringUtil2.formatId(sentMessage.message_id));
             // The stored row is replaced by the server copy only if the delete by the formatted id
             // succeeds, but the send state is set to ONE either way.
             if (deleted) {
@@ -791,7 +791,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         // Deletes the row keyed by the current tempMessageId, which buildMessage and saveDraft
         // both overwrite, so it names the most recently built message. The server copy is saved
         // and listed only when that delete reports success.
-        boolean deleted = messageDao.deleteMessage(this, StringUtil2.toStr(this.tempMessageId));
+        boolean deleted = messageDao.deleteByMessageId(this, StringUtil2.toStr(this.tempMessageId));
         if (deleted) {
             messageDao.saveMessage(this, success);
             addMessageToList(success);
@@ -807,7 +807,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     }
 
     public void sendMessage(final Message message) {
-        sendMessageRequest(message, new SendSuccessListener(this, message), new SendErrorListener(this, message));
+        sendMessageRequest(message, new MessageUploadListener(this, message), new SendFailureListener(this, message));
     }
 
     public void resendMessage(final Message message) {
@@ -834,7 +834,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
                 pendingImageFile = photoFile;
                 if (null != pendingImageFile) {
                     messageType = 2;
-                    new ImageUploadTask(this).execute(new File[]{pendingImageFile});
+                    new ImageResampleTask(this).execute(new File[]{pendingImageFile});
                 }
 
             } else {
@@ -867,7 +867,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
                                 showToastRes(R.string.toast_img_max);
                             } else {
                                 messageType = 2;
-                                new ImageUploadTask(this).execute(new File[]{pendingImageFile});
+                                new ImageResampleTask(this).execute(new File[]{pendingImageFile});
                             }
                         }
                     } else {

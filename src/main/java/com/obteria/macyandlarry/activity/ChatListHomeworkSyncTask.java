@@ -34,7 +34,7 @@ class ChatListHomeworkSyncTask extends FixedAsyncTask {
         HttpResult result = new HttpResult();
         try {
             // Any exception leaves success unset, so nothing is parsed or saved afterwards.
-            String jsonString = new AppStateManager().loadHomeworkStates(activity);
+            String jsonString = new AppStateManager().fetchRedDot(activity);
 
             result.setData(jsonString);
 
@@ -54,7 +54,7 @@ class ChatListHomeworkSyncTask extends FixedAsyncTask {
                 // skipped.
                 List<AppItemState> list = GsonUtil.fromJson(new JSONObject(result.getData()).getString("hw_msgs"), token.getType());
 
-                new AppStateManager().saveAppItemStates(list);
+                new AppStateManager().saveStates(list);
                 // The list is refreshed only after the states are saved.
                 activity.refreshList();
             }

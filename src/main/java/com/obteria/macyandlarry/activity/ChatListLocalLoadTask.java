@@ -27,7 +27,7 @@ class ChatListLocalLoadTask extends FixedAsyncTask {
         // If loading throws, success stays unset, so storeResult saves nothing.
         HttpResult result = new HttpResult();
         try {
-            String jsonString = database.loadAppList(activity);
+            String jsonString = database.fetchGrantList(activity);
             result.setData(jsonString);
             result.setSuccess(true);
         } catch (VolleyError e) {
@@ -43,7 +43,7 @@ class ChatListLocalLoadTask extends FixedAsyncTask {
             // The save is skipped on failure or on empty data. Exceptions from the save are
             // logged, not rethrown.
             if (result.isSuccess() && result.getData().length() > 0) {
-                database.saveAppList(activity, result.getData());
+                database.saveGrantJson(activity, result.getData());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class DeleteDialogListener implements View.OnClickListener {
 	 * list and refreshes the adapter so the row disappears.
 	 */
 	private void deleteMessage(Message paramMessage) {
-		this.activity.receiverDb.deleteByIdAndSender(
+		this.activity.receiverDb.deleteByMessageIdAndSender(
 				this.activity.getActivityContext(), paramMessage.message_id,
 				paramMessage.sender_id);
 		this.activity.messages.remove(paramMessage);

@@ -18,7 +18,7 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
         try {
             // The database delete runs first; the list and adapter change only if that call does
             // not throw, and a failure leaves the row showing.
-            owner.activity.messageDao.deleteMessage(owner.activity.getActivityContext(), this.message.message_id);
+            owner.activity.messageDao.deleteByMessageId(owner.activity.getActivityContext(), this.message.message_id);
             owner.activity.messages.remove(this.message);
             owner.activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class ExitFromSettings extends BaseActivity {
 
 	private void requestPickPermission() {
 		RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.storagePermissions)
-				.g(new StoragePermissionCallback(this));
+				.subscribe(new StoragePermissionCallback(this));
 
 	}
 
@@ -89,7 +89,7 @@ public class ExitFromSettings extends BaseActivity {
 
 	private void requestCameraPermission() {
 		RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.cameraAndStoragePermissions)
-				.g(new CameraPermissionCallback(this));
+				.subscribe(new CameraPermissionCallback(this));
 
 	}
 

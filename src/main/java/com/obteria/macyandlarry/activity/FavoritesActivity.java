@@ -66,7 +66,7 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * INVISIBLE is used rather than GONE, so the empty view keeps its layout space.
 	 */
-	private void setEmptyViewVisible(boolean visible) {
+	void setEmptyViewVisible(boolean visible) {
 		if (visible) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
@@ -133,7 +133,7 @@ public class FavoritesActivity extends BaseActivity {
 	 * Switches the list between local (0) and online (1). Any other value only records loadType
 	 * and hides the empty view.
 	 */
-	private void switchFavoriteType(int type) {
+	void switchFavoriteType(int type) {
 		LogUtil.i("load data type: " + type);
 		this.loadType = type;
 		setEmptyViewVisible(false);
@@ -172,23 +172,23 @@ public class FavoritesActivity extends BaseActivity {
 		}
 	}
 
-	private void removeOnlineFavorite(String id, FavoriteOnline fav) {
+	void removeOnlineFavorite(String id, FavoriteOnline fav) {
 		DeleteFavoriteResponseListener listener = new DeleteFavoriteResponseListener(this, fav);
 		FavoriteApi.deleteFavorite(this.context, id, listener, createErrorListener());
 	}
 
-	private void cacheResource(ResDescription res) {
+	void cacheResource(ResDescription res) {
 		UxinApplication app = (UxinApplication) this.getApplicationContext();
 		// Stored under the key "resourses" exactly as spelled; readers of the data map must use
 		// the same key.
-		app.getDataMap().put("resourses", res);
+		app.getDataCache().put("resourses", res);
 	}
 
 	/**
 	 * Link and media formats open directly, while document and office formats only show a tip. Any
 	 * exception is logged and swallowed.
 	 */
-	private void openMessage(Message msg) {
+	void openMessage(Message msg) {
 
 		try {
 			String format = msg.getDetail().getFormat();

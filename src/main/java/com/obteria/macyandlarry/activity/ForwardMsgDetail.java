@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.adapter.MessageAdapter;
-import com.obteria.macyandlarry.adapter.callback.MessageActionListener;
+import com.obteria.macyandlarry.adapter.listener.MessageActionListener;
 import com.obteria.macyandlarry.entity.Group;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.util.AppConfig;
@@ -34,7 +34,7 @@ public class ForwardMsgDetail extends BaseActivity implements PullToRefreshBase.
 	public Group<Message> forwardMessages = new Group<Message>();
 	private MessageActionListener adapterListener = new AttachmentActionListener(this);
 
-	private void updatePlayIcon(ImageButton btn) {
+	void updatePlayIcon(ImageButton btn) {
 		this.runOnUiThread(new VoiceAnimationRunnable2(this, btn));
 	}
 
@@ -42,7 +42,7 @@ public class ForwardMsgDetail extends BaseActivity implements PullToRefreshBase.
 	 * Works as a toggle. An existing player is stopped and released without restarting. Otherwise
 	 * a new player prepares synchronously and plays the url.
 	 */
-	private void togglePlay(ImageButton btn, String url) {
+	void togglePlay(ImageButton btn, String url) {
 		// The previously playing button's icon is reset first.
 		this.resetPlayIcon(playingButton);
 		if (mediaPlayer != null) {
@@ -71,7 +71,7 @@ public class ForwardMsgDetail extends BaseActivity implements PullToRefreshBase.
 		playingButton = btn;
 	}
 
-	private void playAudio(Message msg, ImageButton btn) {
+	void playAudio(Message msg, ImageButton btn) {
 		try {
 			this.resetPlayIcon(btn);
 			String audioPath = msg.audio_path;
@@ -95,7 +95,7 @@ public class ForwardMsgDetail extends BaseActivity implements PullToRefreshBase.
 	/**
 	 * This posts to the UI thread, so the playback thread can call it.
 	 */
-	private void resetPlayIcon(ImageButton btn) {
+	void resetPlayIcon(ImageButton btn) {
 		this.runOnUiThread(new VoiceStopRunnable(this, btn));
 	}
 

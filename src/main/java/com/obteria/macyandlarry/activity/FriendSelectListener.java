@@ -26,6 +26,6 @@ class FriendSelectListener implements View.OnClickListener {
         Friend friend = (Friend) friends.get(tag);
         // The dialog gets the chosen friend's register name and the trimmed text of the password
         // field.
-        activity.showDialog(friend.getRegisterName(), activity.passwordEdit.getText().toString().trim());
+        activity.loginWithPassword(friend.getRegisterName(), activity.passwordEdit.getText().toString().trim());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.volley.Response.ErrorListener;
 import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.adapter.FriendGridAdapter;
-import com.obteria.macyandlarry.base.GroupApi.GroupRequests;
+import com.obteria.macyandlarry.group.GroupRequests;
 import com.obteria.macyandlarry.database.DbHelper;
 import com.obteria.macyandlarry.database.FriendDao;
 import com.obteria.macyandlarry.database.FriendGroupDao;
@@ -122,7 +122,7 @@ public class GroupProfileChatInfoActivity extends BaseActivity {
 		}
 	}
 
-	private void removeMember(String userId) {
+	void removeMember(String userId) {
 		super.showProgressMessage(getResources().getString(R.string.waiting));
 
 		RemoveMemberListener listener = new RemoveMemberListener(this, userId);
@@ -130,7 +130,7 @@ public class GroupProfileChatInfoActivity extends BaseActivity {
 		GroupRequests.deleteMember(this, groupId, userId, listener, createErrorListener());
 	}
 
-	private void syncSaveSetting(boolean isSave) {
+	void syncSaveSetting(boolean isSave) {
 		super.showProgressMessage(getResources().getString(R.string.waiting));
 
 		SaveOnListener saveOnListener = new SaveOnListener(this); // true
@@ -146,7 +146,7 @@ public class GroupProfileChatInfoActivity extends BaseActivity {
 	 * Always writes this.friendGroup, never fg. fg only decides between insert (no row yet) and
 	 * update. The flag is "1" or "0", the form loadGroupInfo reads back.
 	 */
-	private void updateLocalSaveState(boolean isSave) {
+	void updateLocalSaveState(boolean isSave) {
 
 		FriendGroupDao dao = new FriendGroupDao();
 		FriendGroup fg = dao.findByGroupId(this, groupId);

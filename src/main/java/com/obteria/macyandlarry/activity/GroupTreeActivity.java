@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.adapter.ContactTreeAdapter;
-import com.obteria.macyandlarry.base.GroupApi.GroupRequests;
-import com.obteria.macyandlarry.base.MessageApi.MessageSender;
+import com.obteria.macyandlarry.group.GroupRequests;
+import com.obteria.macyandlarry.message.send.MessageSender;
 import com.obteria.macyandlarry.database.ContactDao;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.Node;
@@ -87,20 +87,20 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Reuses forwardMessage, so each call overwrites its receiver from the previous send.
 	 */
-	private void sendMessageToUser(String uid) {
+	void sendMessageToUser(String uid) {
 		this.forwardMessage.receiver_id = uid;
 		SendUserListener listener = new SendUserListener(this);
 		MessageSender.forwardToFriend(this.getActivityContext(), forwardMessage, listener, createErrorListener());
 	}
 
-	private void sendMessageToGroup(String gid) {
+	void sendMessageToGroup(String gid) {
 		forwardMessage.group_id = gid;
 		SendGroupListener listener = new SendGroupListener(this);
 
 		MessageSender.forwardToGroup(this.getActivityContext(), forwardMessage, listener, createErrorListener());
 	}
 
-	private void sendToSelectedUsers(String gid, SelectInfo selectInfo2) {
+	void sendToSelectedUsers(String gid, SelectInfo selectInfo2) {
 		GroupTreeErrorListener errorListener = new GroupTreeErrorListener(this);
 		GroupTreeSaveResponseListener listener = new GroupTreeSaveResponseListener(this, gid, selectInfo2,
 				errorListener);
@@ -112,7 +112,7 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 
 		// The tree is cached per message type under its decimal string, e.g. "9". A hit skips the
 		// database load entirely.
-		Object obj = ((UxinApplication) getApplicationContext()).getCache().get(messageType + "");
+		Object obj = ((UxinApplication) getApplicationContext()).getDataCache().get(messageType + "");
 		if (obj != null) {
 			rootNode = (Node) obj;
 			initTreeAdapter();
@@ -326,7 +326,7 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 		this.dismissProgressDialog();
 		Intent intent = getIntent();
 
-		((UxinApplication) this.getApplication()).getCache().put("select_info", selectInfo);
+		((UxinApplication) this.getApplication()).getDataCache().put("select_info", selectInfo);
 
 		setResult(RESULT_OK, intent);
 		finish();
@@ -337,7 +337,7 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
  
 		// group transfer 处理. groupId&userIds
 		if (!selectInfo.isGroup()) {
-			GroupTreeFriendLoadTask2 task = new GroupTreeFriendLoadTask2(this, selectInfo.buildUserIds());
+			GroupTreeFriendLoadTask task = new GroupTreeFriendLoadTask(this, selectInfo.buildUserIds());
 			task.execute();
 		} else if (selectInfo.maxGroupNum()) {
 			this.dismissProgressDialog();

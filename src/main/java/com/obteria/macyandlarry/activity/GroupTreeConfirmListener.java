@@ -30,7 +30,7 @@ class GroupTreeConfirmListener implements DialogInterface.OnClickListener {
 			activity.sendToSelection();
 			break;
 		case 10:
-			activity.saveSelection(activity.groupId, activity.selectInfo);
+			activity.sendToSelectedUsers(activity.groupId, activity.selectInfo);
 			break;
 		default:
 			break;

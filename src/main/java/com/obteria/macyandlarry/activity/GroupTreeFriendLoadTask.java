@@ -58,7 +58,7 @@ public class GroupTreeFriendLoadTask extends FixedAsyncTask {
 						this.activity.sendAsGroupMessage(friend.getUserId(), null);
 						break;
 					default:
-						this.activity.sendAsSingleMessage(friend.getUserId());
+						this.activity.sendMessageToUser(friend.getUserId());
 					}
 				} else if (this.activity.photoShareMessage != null) {
 					intent = new Intent(this.activity, ChatDetailActivity.class);

@@ -32,7 +32,7 @@ class GroupTreeGroupResponseListener implements Response.Listener {
 				activity.sendAsGroupMessage(null, group.getGroupId());
 				break;
 			default:
-				activity.forwardToGroup(group.getGroupId());
+				activity.sendMessageToGroup(group.getGroupId());
 			}
 		} else if (activity.photoShareMessage != null) {
 			intent = new Intent(activity, ChatDetailActivity.class);

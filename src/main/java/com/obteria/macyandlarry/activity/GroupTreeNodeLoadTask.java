@@ -83,7 +83,7 @@ class GroupTreeNodeLoadTask extends FixedAsyncTask {
 	 * Cached under the message type as a string; for example, type 7 is stored under "7".
 	 */
 	private void cacheNode(Node node) {
-		((UxinApplication) activity.getApplicationContext()).getNodeCache().put(activity.messageType + "", node);
+		((UxinApplication) activity.getApplicationContext()).getDataCache().put(activity.messageType + "", node);
 		AppLogger.logInfo((Object) ("数据缓存成功：类型：" + activity.messageType));
 	}
 

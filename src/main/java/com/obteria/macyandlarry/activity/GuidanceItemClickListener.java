@@ -36,11 +36,11 @@ class GuidanceItemClickListener implements AdapterView.OnItemClickListener {
         if (noFoundTip.length() > 0) {
             Toast.makeText(activity, noFoundTip, Toast.LENGTH_LONG).show();
 
-        } else if (activity.appGroup.getType().equals(AppConfig.getInstance().getModeThree())) {
-            TeachingGuidanceListActivity.access$4000(activity, appItem);
+        } else if (activity.user.getType().equals(AppConfig.getInstance().getModeThree())) {
+            activity.openAppItem(appItem);
 
         } else {
-            TeachingGuidanceListActivity.access$4400(activity, appItem);
+            activity.openAppItemWithNews(appItem);
         }
 
     }

@@ -15,6 +15,6 @@ class GuidanceSyncDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Every dialog button saves the activity's current items in the background, because which
         // is never checked.
-        new GuidanceStateSaveTask(owner.activity).execute(new List[]{owner.activity.items});
+        new GuidanceStateSaveTask(owner.activity).execute(new List[]{owner.activity.fileItems});
     }
 }

@@ -19,11 +19,12 @@ class JiShiTongXunDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        int result = owner.activity.messageStore.delete(message);
+        int result = owner.activity.messageStore.deleteForMessageType(message);
         // The toast appears only when at least one row was deleted. A result of zero gives no
         // feedback.
         if (result > 0) {
             Toast.makeText(owner.activity, "删除成功", Toast.LENGTH_SHORT).show();
+            owner.activity.refreshList();
         }
     }
 }

@@ -23,7 +23,7 @@ class JiShiTongXunVolleyErrorListener implements ErrorListener {
         // Dismissing first means a failed request never leaves the loading dialog open.
         DialogFactory.getInstance().dismiss();
 
-        String errmsg = new ErrorMessageParser().parse(activity, error);
+        String errmsg = new ErrorMessageParser().getErrorMessage(activity, error);
         Toast.makeText(activity.getApplicationContext(), errmsg,
                 Toast.LENGTH_LONG).show();
     }

@@ -29,7 +29,7 @@ public class LoadMessagesTask extends FixedAsyncTask {
         List<Message> l = null;
         activity.markMessagesRead();
         try {
-            l = activity.messageDao.queryMessages(activity,
+            l = activity.messageDao.queryChatHistory(activity,
                     fromId, toId, activity.messageList.size(), 10);
             // The page is reversed before it is shown.
             Collections.reverse(l);

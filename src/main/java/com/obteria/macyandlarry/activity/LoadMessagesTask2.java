@@ -43,7 +43,7 @@ class LoadMessagesTask2 extends FixedAsyncTask {
         List<Message> messages = null;
         try {
             pageType = (Integer) params[2];
-            messages = owner.messageDao.queryMessages(owner, (Integer) params[0], (Integer) params[1], (Integer) params[2]);
+            messages = owner.messageDao.querySentByType(owner, (Integer) params[0], (Integer) params[1], (Integer) params[2]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class MainMessageReceiver extends BroadcastReceiver {
 		// Assumes extras are present. The info value picks one of two actions, while the checkedId
 		// step below runs for every broadcast.
 		String action = intent.getExtras().getString("info");
-		if ("dinggou_tongzhi_tip".equals(action)) {
+		if ("dinggou_tongzhi_tip".equals(action) && activity.dataManager.isNoticeTipEnabled()) {
 			Dialog dialog = DialogFactory.getInstance().createDialog(context,
 					R.layout.act_register_wenxintishi, 17, 1.0F);
 			((TextView) dialog.findViewById(R.id.showinfo))

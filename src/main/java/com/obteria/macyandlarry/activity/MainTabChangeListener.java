@@ -12,7 +12,7 @@ class MainTabChangeListener implements OnRadioCheckListener {
 	}
 
 	@Override
-	public void onTabChecked(MyRadioGroup paramMyRadioGroup, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup paramMyRadioGroup, int checkedId) {
 		// Unknown ids are ignored.
 		switch (checkedId) {
 		case R.id.main_tab_chat:

@@ -25,7 +25,7 @@ class MessageDeleteClickListener implements android.content.DialogInterface.OnCl
 		try
 		{
 			// Storage goes first. If it throws, the list is left untouched.
-			listener.handler.activity.messageDao.deleteMessage(listener.handler.activity, message.message_id);
+			listener.handler.activity.messageDao.deleteByMessageId(listener.handler.activity, message.message_id);
 			
 			listener.handler.activity.messages.remove(message);
 			

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity;
 import android.view.View;
 
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
-import com.obteria.macyandlarry.base.api.MessageApi;
+import com.obteria.macyandlarry.message.send.MessageApi;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.UserSession;

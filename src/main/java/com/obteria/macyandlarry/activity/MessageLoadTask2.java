@@ -34,7 +34,7 @@ class MessageLoadTask2 extends FixedAsyncTask
 		// 从数据库中取出消息。
 		try
 		{
-			messages = activity.messageDao.queryMessages(
+			messages = activity.messageDao.queryIncomingByType(
 					(Integer) params[0], (Integer) params[1],
 					(Integer) params[2]);
 		}

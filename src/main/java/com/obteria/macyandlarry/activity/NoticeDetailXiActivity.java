@@ -76,12 +76,12 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
 
     private MediaPlayer mediaPlayer;
 
-    private void resetPlayButton(ImageButton imageButton) {
+    void resetPlayButton(ImageButton imageButton) {
         runOnUiThread(new AnimationStartRunnable(this, imageButton));
 
     }
 
-    private void playAudio(ImageButton ivPlay, String audioUrl) {
+    void playAudio(ImageButton ivPlay, String audioUrl) {
         setPlayingButton(playingButton);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -132,7 +132,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void updateReadStatus(List<MessageStaticBean> receipts) {
+    void updateReadStatus(List<MessageStaticBean> receipts) {
         // 没有统计数据时，阅读栏和签收栏不可点击
         if (receipts == null) {
             String content = staticInfoView.getText().toString() + "";
@@ -229,7 +229,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private void setPlayingButton(ImageButton previousButton) {
+    void setPlayingButton(ImageButton previousButton) {
         runOnUiThread(new AnimationStopRunnable(this, previousButton));
     }
 

@@ -14,9 +14,13 @@ class NoticeLogClickListener extends com.obteria.macyandlarry.adapter.listener.M
     }
 
     @java.lang.Override
-    public void onMessageSelected(com.obteria.macyandlarry.entity.Message message) {
+    public void onMessageClick(com.obteria.macyandlarry.entity.Message message) {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putSerializable("notice", message);
         activity.startActivityWithExtras(NoticeDetailXiActivity.class, bundle);
+    }
+
+    @java.lang.Override
+    public void onMessageLongClick(com.obteria.macyandlarry.entity.Message message) {
     }
 }

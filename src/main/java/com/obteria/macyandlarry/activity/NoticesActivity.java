@@ -95,7 +95,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
         return message;
     }
 
-    private void showShareDialog(View parent, final Message msg) {
+    void showShareDialog(View parent, final Message msg) {
         String content1 = extractContent(msg);
         final ShareDialogHolder holder = DialogFactory.getInstance().showShareDialog(this, parent, R.layout.share_dialog, content1);
         final Dialog dialog = holder.getDialog();
@@ -111,11 +111,11 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
 
     }
 
-    private void resetPlayButton(ImageButton imageButton) {
+    void resetPlayButton(ImageButton imageButton) {
         runOnUiThread(new NoticesAnimStartRunnable(this, imageButton));
     }
 
-    private void playAudio(ImageButton ivPlay, String audioUrl) {
+    void playAudio(ImageButton ivPlay, String audioUrl) {
         setPlayingButton(playingButton);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -139,7 +139,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
     }
 
 
-    private void playAudioMessage(Message message, ImageButton ivPlay) {
+    void playAudioMessage(Message message, ImageButton ivPlay) {
         try {
             setPlayingButton(ivPlay);
             String url = message.audio_path;
@@ -160,7 +160,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
      *
      * @param persistedMessages
      */
-    private void appendMessages(List<Message> persistedMessages) {
+    void appendMessages(List<Message> persistedMessages) {
         int size = this.messages.size();
         this.messages.addAll(persistedMessages);
         messageAdapter.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
         new MessageLoadTask(NoticesActivity.this).execute(messageType, messages.size(), 10);
     }
 
-    private void setPlayingButton(ImageButton previousButton) {
+    void setPlayingButton(ImageButton previousButton) {
         runOnUiThread(new NoticesAnimStopRunnable(this, previousButton));
     }
 
@@ -201,7 +201,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
         messageAdapter.setOnInViewClickListener(R.id.tv_text, new InternalClickListener(NoticesActivity.this));
     }
 
-    private boolean isSystemNotice(int messageType) {
+    boolean isSystemNotice(int messageType) {
         return 10 == messageType;
     }
 
@@ -248,13 +248,13 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
             messageType = bundle.getInt("message_type");
             // 设置头
             titleView.setText(MessageTypes.getNotificationTitle(messageType));
-            clearNotification(StringUtil2.toInt(messageType));
+            handleCheckedChange(StringUtil2.toInt(messageType));
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
-        clearNotification(messageType);
+        handleCheckedChange(messageType);
         finish();
         startActivity(intent);
     }

@@ -16,14 +16,14 @@ class NoticesAudioThread extends Thread {
 
 	public void run() {
 		try {
-			// The button is recorded as playing only after playAudio returns. Any exception resets
-			// it instead.
+			// The play animation starts only after playAudio returns. Any exception stops it
+			// instead.
 			this.activity.playAudio(this.button, this.audioPath);
-			this.activity.setPlayingButton(this.button);
+			this.activity.resetPlayButton(this.button);
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			this.activity.resetPlayButton(this.button);
+			this.activity.setPlayingButton(this.button);
 		}
 	}
 }

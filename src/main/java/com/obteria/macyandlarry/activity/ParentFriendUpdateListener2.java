@@ -29,7 +29,7 @@ class ParentFriendUpdateListener2 implements Response.Listener<String> {
             // the stored baseline.
             if (TextUtils.isEmpty(oldNewsId) || oldNewsId.equals("0")) {
                 activity.newsId = response;
-                TeachingGuidanceListActivity.access$4200(activity, false);
+                activity.updateNewFlag(false);
                 PreferenceUtil.save(activity.context, "parent_friend_newsid", activity.newsId);
                 LogUtil.i("show parent-friend new flag.");
                 return;
@@ -41,9 +41,9 @@ class ParentFriendUpdateListener2 implements Response.Listener<String> {
                 // In this branch the newer id is only held in newsId, and the stored preference is
                 // not changed.
                 activity.newsId = response;
-                TeachingGuidanceListActivity.access$4200(activity, true);
+                activity.updateNewFlag(true);
             } else {
-                TeachingGuidanceListActivity.access$4200(activity, false);
+                activity.updateNewFlag(false);
             }
         } else
             LogUtil.e("judgeParentFriendUpdate result is null.");

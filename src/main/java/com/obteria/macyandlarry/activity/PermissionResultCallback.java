@@ -4,7 +4,7 @@ import com.valrivel.common.utils.LogUtil;
 import com.valrivel.register.activity.ScanActivity;
 import com.zzvcom.eduxin.hunan.R;
 
-class PermissionResultCallback implements c.d.c_2<Boolean> {
+class PermissionResultCallback implements rx.functions.Action1<Boolean> {
     final SignInActivity activity;
 
     PermissionResultCallback(SignInActivity activity) {
@@ -12,7 +12,7 @@ class PermissionResultCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         // true opens ScanActivity; false only logs and shows the camera-refusal toast. A null
         // result throws when unboxed.
         if (result) {

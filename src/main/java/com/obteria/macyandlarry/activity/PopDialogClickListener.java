@@ -14,6 +14,6 @@ class PopDialogClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Finishes every registered activity, not just the one owning this dialog.
-		ActivityRegistry.getInstance().finishAll((Context) this.dialog.getActivityContext());
+		ActivityRegistry.getInstance().finishAllActivities((Context) this.dialog.getActivityContext());
 	}
 }

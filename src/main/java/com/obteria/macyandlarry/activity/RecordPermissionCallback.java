@@ -3,12 +3,12 @@ package com.obteria.macyandlarry.activity;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 /**
  * 当记录权限调用响应返回时做处理
  */
-class RecordPermissionCallback implements c_2<Boolean> {
+class RecordPermissionCallback implements Action1<Boolean> {
     final VoiceRecordTouchListener touchListener;
 
     RecordPermissionCallback(VoiceRecordTouchListener touchListener) {
@@ -16,7 +16,7 @@ class RecordPermissionCallback implements c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void call(Boolean aBoolean) {
         if (aBoolean) {
             LogUtil.d("所有权限允许");
         } else {

@@ -5,7 +5,7 @@ import com.zzvcom.eduxin.hunan.R;
 /**
  * Stores the record permission outcome in isRecording. Granting does not itself start recording.
  */
-class RecordPermissionCallback2 implements c.d.c_2<java.lang.Boolean> {
+class RecordPermissionCallback2 implements rx.functions.Action1<java.lang.Boolean> {
 
     final VoiceTouchListener owner;
 
@@ -15,7 +15,7 @@ class RecordPermissionCallback2 implements c.d.c_2<java.lang.Boolean> {
     }
 
     @java.lang.Override
-    public void a(java.lang.Boolean granted) {
+    public void call(java.lang.Boolean granted) {
         boolean b = granted.booleanValue();
         if (b == true) {
             com.valrivel.common.utils.LogUtil.d("所有权限允许");

@@ -36,7 +36,7 @@ class SendImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
                 attachDesc.type = "1001";
                 attachDesc.setThumbImgUrl(result[0]);
                 attachDesc.setSourseImgUrl(result[1]);
-                activity.mediaAdapter.addAttach(attachDesc);
+                activity.mediaAdapter.addAttachment(attachDesc);
             }
         } else {
             activity.showShortToast("图片重采样失败");
@@ -68,15 +68,14 @@ class SendImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
     }
 
     @java.lang.Override
-    protected java.lang.Object doInBackground(java.lang.Object... args) {
-        // The cast requires the task to be executed with File arguments.
-        java.lang.Object object = resizeImage(((java.io.File[]) (args)));
+    protected java.lang.String[] doInBackground(java.io.File... args) {
+        java.lang.String[] object = resizeImage(args);
         return object;
     }
 
     @java.lang.Override
-    protected void onPostExecute(java.lang.Object object) {
-        onThumbnailsReady(((java.lang.String[]) (object)));
+    protected void onPostExecute(java.lang.String[] object) {
+        onThumbnailsReady(object);
     }
 
     @java.lang.Override

@@ -241,12 +241,21 @@ public class SendNoticeActivity extends BaseActivity implements
     boolean isRecording;
     private String tempName;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_hw_send);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        bindViews();
+        initData();
+    }
+
     /**
      * 调整编辑区域高度.
      */
     final void updateScrollHeight() {
         // Padding is taken on both sides. At a density of 2, 8dp is 16px, so 32px is subtracted.
-        int pdding = DensityUtil2.dip2px(getContext(), 8.0F);
+        int pdding = DensityUtil2.dip2px(getActivityContext(), 8.0F);
         int selectHeight = 0;
 
         // Reminder types show the template row, so the scroll area starts below it. Other types
@@ -290,7 +299,7 @@ public class SendNoticeActivity extends BaseActivity implements
                 // 查看大图片
                 Message message = new Message();
                 message.source_image_url = attach.getSourseImgUrl();
-                Intent intent = new Intent(getContext(), BigImageActivity.class);//浏览大图
+                Intent intent = new Intent(getActivityContext(), BigImageActivity.class);//浏览大图
                 intent.putExtra("msg", message);
                 startActivity(intent);
                 break;
@@ -342,7 +351,7 @@ public class SendNoticeActivity extends BaseActivity implements
      * 打开消息模板选择页面
      */
     private void openTemplateSelect() {
-        Intent templateIntent = new Intent(getContext(), TemplateGroupActivity.class);
+        Intent templateIntent = new Intent(getActivityContext(), TemplateGroupActivity.class);
         // Request code 2 is answered by the template branch of onActivityResult.
         startActivityForResult(templateIntent, 2);
     }
@@ -351,7 +360,7 @@ public class SendNoticeActivity extends BaseActivity implements
      * 打开收件人树列表选择页面
      */
     private void openGroupTree() {
-        Intent tree = new Intent(getContext(), GroupTreeActivity.class);
+        Intent tree = new Intent(getActivityContext(), GroupTreeActivity.class);
         tree.putExtra("message_type", messageType);
         // Request code 1 is answered by the receiver branch of onActivityResult, which reads the
         // selection from the application cache.
@@ -378,7 +387,7 @@ public class SendNoticeActivity extends BaseActivity implements
     /**
      * 播放动画开始.
      */
-    private void showPlayIcon(ImageButton imageButton) {
+    void showPlayIcon(ImageButton imageButton) {
         // Posted to the UI thread so these can be called from a background thread.
         this.runOnUiThread(new VoiceAnimStartRunnable(this, imageButton));
     }
@@ -386,7 +395,7 @@ public class SendNoticeActivity extends BaseActivity implements
     /**
      * 播放动画停止.
      */
-    private void hidePlayIcon(ImageButton imageBtn) {
+    void hidePlayIcon(ImageButton imageBtn) {
         this.runOnUiThread(new VoiceAnimStopRunnable(this, imageBtn));
     }
 
@@ -395,7 +404,7 @@ public class SendNoticeActivity extends BaseActivity implements
      *
      * @param button
      */
-    private void playAudio(ImageButton button, String url) {
+    void playAudio(ImageButton button, String url) {
         // Clears the previous button's animation and releases any earlier player, so only one clip
         // plays at a time.
         hidePlayIcon(playingButton);
@@ -423,7 +432,7 @@ public class SendNoticeActivity extends BaseActivity implements
         playingButton = button;
     }
 
-    private void saveDraft(Message draftMessage) throws DBError {
+    void saveDraft(Message draftMessage) throws DBError {
         try {
             draftMessage.setAttach_list(attachList);
             // "1" when the draft has no group_id, "2" when it has one.
@@ -437,7 +446,7 @@ public class SendNoticeActivity extends BaseActivity implements
             String receiver = GsonUtil.toJson(selectInfo, SelectInfo.class);
             draftMessage.select_info = receiver;
             MessageDao messageDao = new MessageDao();
-            messageDao.saveMessage(getContext(), draftMessage);
+            messageDao.saveMessage(getActivityContext(), draftMessage);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, including one in JSON conversion, surfaces as DBError. saveDraftOnExit
@@ -503,7 +512,7 @@ public class SendNoticeActivity extends BaseActivity implements
                 showToastRes(R.string.no_sdcard);
             } else {
                 // 隐藏键盘
-                KeyboardUtil.hideKeyboardDelayed((Activity) getContext(), RECORD_START_DELAY);
+                KeyboardUtil.hideKeyboardDelayed((Activity) getActivityContext(), RECORD_START_DELAY);
                 // 创建语音文件
                 audioFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
                 // MediaRecorder must be configured in this order: source, output format, encoder,
@@ -609,7 +618,7 @@ public class SendNoticeActivity extends BaseActivity implements
         if (attach != null && attach.size() > 0) {
             attachList = attach;
         }
-        mediaAdapter = new AttachmentAdapter(getContext(), attachList, scrollView);
+        mediaAdapter = new AttachmentAdapter(getActivityContext(), attachList, scrollView);
         mediaGrid.setAdapter(mediaAdapter);
     }
 
@@ -643,7 +652,7 @@ public class SendNoticeActivity extends BaseActivity implements
             SendSuccessListener sendSuccessListener = new SendSuccessListener(this);
             SendErrorListener sendErrorListener = new SendErrorListener(this);
             LocalSaveProcessor mapper = new LocalSaveProcessor(this);
-            MessageApi.sendWithAttachments(getContext(), isNoticeMode, currentMessage, sendSuccessListener, sendErrorListener, mapper);
+            MessageApi.sendWithAttachments(getActivityContext(), isNoticeMode, currentMessage, sendSuccessListener, sendErrorListener, mapper);
         }
     }
 
@@ -684,10 +693,10 @@ public class SendNoticeActivity extends BaseActivity implements
      * 请求存储权限.
      */
     private void requestStoragePermission() {
-        RxPermissions rxPermissions = RxPermissions.getInstance(getContext());
+        RxPermissions rxPermissions = RxPermissions.getInstance(getActivityContext());
         rxPermissions
                 .request(PermissionGroups.storagePermissions)
-                .g(new StorePermissionCallback(this));
+                .subscribe(new StorePermissionCallback(this));
     }
 
     /**
@@ -710,10 +719,10 @@ public class SendNoticeActivity extends BaseActivity implements
     }
 
     private void requestCameraPermission() {
-        RxPermissions rxPermissions = RxPermissions.getInstance(getContext());
+        RxPermissions rxPermissions = RxPermissions.getInstance(getActivityContext());
         rxPermissions
                 .request(PermissionGroups.cameraAndStoragePermissions)
-                .g(new CameraSendPermissionCallback(this));
+                .subscribe(new CameraSendPermissionCallback(this));
     }
 
     @SuppressLint("NewApi")
@@ -763,7 +772,7 @@ public class SendNoticeActivity extends BaseActivity implements
         recordDialog.requestWindowFeature(1);
         recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View view = View.inflate(getContext(), R.layout.my_dialog, null);
+        View view = View.inflate(getActivityContext(), R.layout.my_dialog, null);
         voiceTipView = (TextView) view.findViewById(R.id.voicetip);
         recordDialog.setContentView(view);
         // Touches outside must not close the dialog while recording is running.
@@ -878,7 +887,7 @@ public class SendNoticeActivity extends BaseActivity implements
             if (data.getExtras() != null) {
                 // The selection comes from the application cache under "select_info", not from the
                 // result intent. It is read only when the result has extras.
-                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getCache().get("select_info");
+                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getDataCache().get("select_info");
                 String selectedName = selectInfo.getSelectedName();
                 selectedNameView.setText(selectedName);
                 showReceiverCount();
@@ -911,7 +920,7 @@ public class SendNoticeActivity extends BaseActivity implements
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             // An empty cursor means no local path for the picked image, so a tip is shown instead.
             if (!cursor.moveToNext()) {
-                DialogFactory.showTip(getContext(), "暂不支持!");
+                DialogFactory.showTip(getActivityContext(), "暂不支持!");
             } else {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -937,7 +946,7 @@ public class SendNoticeActivity extends BaseActivity implements
     @Override
     public void onClick(View btn) {
         // The keyboard is hidden before every button action.
-        KeyboardUtil.hideKeyboard(getContext(), contentEdit);
+        KeyboardUtil.hideKeyboard(getActivityContext(), contentEdit);
         switch (btn.getId()) {
             case R.id.image_btn_left:
                 // 保存到草稿
@@ -986,7 +995,7 @@ public class SendNoticeActivity extends BaseActivity implements
         if (StringUtil2.toLong(currentMessage.message_id) < 0L) {
             try {
                 MessageDao messageDao = new MessageDao();
-                messageDao.deleteByMessageId(getContext(), currentMessage.message_id);
+                messageDao.deleteByMessageId(getActivityContext(), currentMessage.message_id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,7 +6,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Receives the permission outcome before sharing; true starts the share, false shows the
  * camera-refused toast.
  */
-class SharePermissionCallback implements c.d.c_2<java.lang.Boolean> {
+class SharePermissionCallback implements rx.functions.Action1<java.lang.Boolean> {
 
     final com.obteria.macyandlarry.activity.ImagePickActivity owner;
 
@@ -16,7 +16,7 @@ class SharePermissionCallback implements c.d.c_2<java.lang.Boolean> {
     }
 
     @java.lang.Override
-    public void a(java.lang.Boolean granted) {
+    public void call(java.lang.Boolean granted) {
         // A null outcome throws on unboxing.
         boolean b = granted.booleanValue();
         if (b == true) {

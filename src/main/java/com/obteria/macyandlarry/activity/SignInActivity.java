@@ -58,7 +58,7 @@ public class SignInActivity extends BaseActivity {
      * When logEnabled is set, every host is replaced by a fixed address, and the domain object
      * carries those replacements too. The domain must not be null.
      */
-    private void applyDomain(Domain domain) {
+    void applyDomain(Domain domain) {
         AppConfig.serverHost = domain.getApi_url();
         AppConfig.cmsHost = domain.getLp_url();
         String pls_url = domain.getPls_url();
@@ -116,7 +116,7 @@ public class SignInActivity extends BaseActivity {
         UserApi.checkAccountForFriends(getActivityContext(), accountNo, friendsListener, createErrorListener(), friendsProcessor);
     }
 
-    private void showFriendList(List<Friend> friends) {
+    void showFriendList(List<Friend> friends) {
         KeyboardUtil.hideKeyboard(getActivityContext(), userNameEdit);
         LoadingHelper helper = new LoadingHelper();
         FriendSelectListener friendSelectListener = new FriendSelectListener(this, helper, friends);
@@ -135,7 +135,7 @@ public class SignInActivity extends BaseActivity {
         domainDialog.show(findViewById(R.id.layout_sign_in), getActivityContext(), domainList);
     }
 
-    private boolean isSameUser(User user, Friend friend) {
+    boolean isSameUser(User user, Friend friend) {
         // A null user gives false. friend.getUserId() must not be null, or equals throws.
         return user != null && friend.getUserId().equals(user.getUserId());
     }
@@ -144,7 +144,7 @@ public class SignInActivity extends BaseActivity {
      * A missing preference counts as a first use (default true). Business types other than mode
      * three and mode two always give false.
      */
-    private boolean isFirstUse(String businessType) {
+    boolean isFirstUse(String businessType) {
         boolean first = false;
         if (AppConfig.getInstance().getModeThree().equals(businessType)) {
             first = PreferenceUtil.getBoolean(getActivityContext(), "is_frist_teacher_use", true);
@@ -207,7 +207,7 @@ public class SignInActivity extends BaseActivity {
     private void requestPermissions() {
         RxPermissions.getInstance(getActivityContext())
         .request(PermissionGroups.cameraAndStoragePermissions)
-        .g(new PermissionResultCallback(this));
+        .subscribe(new PermissionResultCallback(this));
     }
 
     final void saveLoginName(String name) {
@@ -289,7 +289,7 @@ public class SignInActivity extends BaseActivity {
         if (domainList != null) {
             showDomainPicker();
         } else {
-            showDialog("提示", "正在获取域名列表...");
+            showProgressDialogMessage("提示", "正在获取域名列表...");
             DomainReloadListener domainReloadListener = new DomainReloadListener(this);
             UserApi.getDomains(getActivityContext(), domainReloadListener, createErrorListener());
         }

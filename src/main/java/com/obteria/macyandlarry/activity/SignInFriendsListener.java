@@ -30,7 +30,7 @@ class SignInFriendsListener implements Listener<List<Friend>>
 		{
 			// With exactly one account, that account's register name is used with the typed
 			// password. The progress dialog stays open in this branch.
-			activity.showDialog(response.get(0).getRegisterName(),
+			activity.loginWithPassword(response.get(0).getRegisterName(),
 					activity.passwordEdit.getText().toString().trim());
 		}
 		else

@@ -3,13 +3,13 @@ package com.obteria.macyandlarry.activity;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Result of the storage permission request: if granted, the image picker opens; otherwise a
  * refusal toast is shown.
  */
-class StoragePermissionCallback implements c_2<Boolean> {
+class StoragePermissionCallback implements Action1<Boolean> {
     final ExitFromSettings settings;// 外部类的实例
 
     StoragePermissionCallback(ExitFromSettings settings) {
@@ -17,7 +17,7 @@ class StoragePermissionCallback implements c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean isGranted) {
+    public void call(Boolean isGranted) {
         if (isGranted) {
             LogUtil.d("所有权限允许");
             settings.pickImage();

@@ -6,7 +6,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Receives the storage permission outcome; true opens the gallery picker, false shows a refusal
  * toast.
  */
-class StorePermissionCallback implements c.d.c_2<java.lang.Boolean> {
+class StorePermissionCallback implements rx.functions.Action1<java.lang.Boolean> {
 
     final com.obteria.macyandlarry.activity.SendNoticeActivity activity;
 
@@ -16,7 +16,7 @@ class StorePermissionCallback implements c.d.c_2<java.lang.Boolean> {
     }
 
     @java.lang.Override
-    public void a(java.lang.Boolean granted) {
+    public void call(java.lang.Boolean granted) {
         // A null outcome throws on unboxing.
         boolean b = granted.booleanValue();
         if (b == true) {

@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zzvcom.eduxin.hunan.R;
 
-import java.io.ByteArrayInputStream;
+import com.valrivel.common.exception.DataParseError;
 import java.util.List;
 
 /**
@@ -48,19 +48,17 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
     protected Message currentMessage;
     private Button actionButton;
 
-    private ResDescription parseResDescription(Object substance) {
-        // substance must be a String, or the cast throws. getBytes uses the platform default
-        // charset.
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(((String) substance).getBytes());
+    private ResDescription parseResDescription(Object substance) throws DataParseError {
+        // substance must be a String, or the cast throws.
         ResDescriptionParser parser = new ResDescriptionParser();
-        return parser.parse(inputStream);
+        return parser.parseResDescription((String) substance);
     }
 
     /**
      * A message without detail is ignored. Link and web formats are checked first. Failures are
      * logged, not shown.
      */
-    private void openMessageDetail(Message message) {
+    void openMessageDetail(Message message) {
         Detail detail = message.getDetail();
         if (detail != null) {
             try {
@@ -83,9 +81,9 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
         }
     }
 
-    private void cacheResource(ResDescription description) {
+    void cacheResource(ResDescription description) {
         UxinApplication uApp = (UxinApplication) getApplicationContext();
-        uApp.getCache().put("resourses", description);
+        uApp.getDataCache().put("resourses", description);
     }
 
     @Override
@@ -112,7 +110,7 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
             titleView.setText(title);
             // The type as a decimal string, e.g. 5 gives "5".
             String url = "" + messageType;
-            KeyboardUtil.openUrl(this, StringUtil2.toUrl(url));
+            KeyboardUtil.reset(this, StringUtil2.toInt(url));
             UserSession.saveMessageType(this, url);
             int checkedId = getIntent().getExtras().getInt("checkedId");
             KeyboardUtil.setCheckedId(getActivityContext(), checkedId);
@@ -165,7 +163,7 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
         loadTask.execute(messageType, messages.size(), 10);
     }
 
-    private void appendMessages(List<Message> nextPage) {
+    void appendMessages(List<Message> nextPage) {
 
         try {
             if (messageType != 0) {

@@ -73,7 +73,7 @@ class TeacherRecommandMessageHandler extends MessageCallbackBase
 	}
 
 	@Override
-	public void onMessageLongPress(Message message)
+	public void onMessageLongClick(Message message)
 	{
 		// Installs the long-click handler on the list instead of acting on this message.
 		setupLongClickListener();

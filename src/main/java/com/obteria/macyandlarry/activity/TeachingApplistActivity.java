@@ -16,7 +16,7 @@ import com.obteria.macyandlarry.activity.messages.ExpertRecommend;
 import com.obteria.macyandlarry.adapter.AdPagerAdapter;
 import com.obteria.macyandlarry.adapter.AppListAdapter;
 import com.obteria.macyandlarry.adapter.AppSimpleAdapter;
-import com.obteria.macyandlarry.adapter.callback.AdSlideListener;
+import com.obteria.macyandlarry.adapter.listener.AdSlideListener;
 import com.obteria.macyandlarry.api.AdvertisingApi;
 import com.obteria.macyandlarry.api.ParentFriendApi;
 import com.obteria.macyandlarry.mvp.event.ArgsHolder;
@@ -72,7 +72,7 @@ public class TeachingApplistActivity extends BaseActivity {
 	 * Types without their own case open through AuthSession behind a progress dialog. That dialog
 	 * is closed in onEvent.
 	 */
-	private void dispatchAppItem(AppItem item) {
+	void dispatchAppItem(AppItem item) {
 		switch (item.getType()) {
 		
 		case 5: // 专家推荐
@@ -121,7 +121,7 @@ public class TeachingApplistActivity extends BaseActivity {
 	/**
 	 * Only the first item of type 4114 is changed, then the whole list is rebound.
 	 */
-	private void updateNewFlag(boolean isNew) {
+	void updateNewFlag(boolean isNew) {
 		for (AppItem item : appItems) {
 			if (item.getType() == 4114) {
 				item.setIsNew(isNew);
@@ -152,7 +152,7 @@ public class TeachingApplistActivity extends BaseActivity {
 	 * For the listed types, newsId is saved before opening, but only when it is non-empty.
 	 * Otherwise any id saved earlier is left in place. Types not listed here do nothing.
 	 */
-	private void openAppItemWithNews(AppItem item){
+	void openAppItemWithNews(AppItem item){
 		switch (item.getType()) {
 		case 4096:
 		case 4098:
@@ -218,7 +218,7 @@ public class TeachingApplistActivity extends BaseActivity {
 	 * Although declared after initViews, this field is set when the object is built, so it is
 	 * ready before initViews passes it to AdPagerAdapter.
 	 */
-	private AdSlideListener adListener = new TeachingAdClickListener(this);
+	private AdSlideListener adListener = new AdvertisingClickListener(this);
 
 	/**
 	 * Called from onCreate, onInitViews and onResume.

@@ -19,7 +19,7 @@ import com.obteria.macyandlarry.activity.messages.ExpertRecommend;
 import com.obteria.macyandlarry.activity.notice.NoticeHistoryActivity;
 import com.obteria.macyandlarry.adapter.AdPagerAdapter;
 import com.obteria.macyandlarry.adapter.AppGuidanceAdapter;
-import com.obteria.macyandlarry.adapter.callback.AdSlideListener;
+import com.obteria.macyandlarry.adapter.listener.AdSlideListener;
 import com.obteria.macyandlarry.api.AdvertisingApi;
 import com.obteria.macyandlarry.api.ParentFriendApi;
 import com.obteria.macyandlarry.mvp.event.ArgsHolder;
@@ -68,7 +68,7 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 	 * Type 9 opens homework history with message_type 7. Type 15 goes to loadPendingItems. Types
 	 * without a case open through AuthSession behind a progress dialog, which onEvent closes.
 	 */
-	private void openAppItem(AppItem item) {
+	void openAppItem(AppItem item) {
 		switch (item.getType()) {
 		case 9: // 作业
 			Bundle bd = new Bundle();
@@ -109,7 +109,7 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 		}
 	}
 
-	private void updateNewFlag(boolean isNew) {
+	void updateNewFlag(boolean isNew) {
 		for (AppItem item : appItems) {
 			if (item.getType() == 4114) {
 				item.setIsNew(isNew);
@@ -150,7 +150,7 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 	 * Type 19 opens the same homework history as type 9, with message_type 7. For the first group
 	 * of types, newsId is saved only when non-empty. Types not listed do nothing.
 	 */
-	private void openAppItemWithNews(AppItem item){
+	void openAppItemWithNews(AppItem item){
 		switch (item.getType()) {
 		case 4096:
 		case 4098:
@@ -227,7 +227,7 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 		adSlideShow.bindAdapter(context, adAdapter);
 		
 	}
-	private AdSlideListener adListener = new GuidanceAdClickListener(this);
+	private AdSlideListener adListener = new AdvertisingClickListener2(this);
 
 	final void refreshApps() {
 		loadAppList();

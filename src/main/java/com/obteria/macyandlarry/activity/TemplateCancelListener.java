@@ -14,6 +14,6 @@ class TemplateCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.activity.closeDialog();
+        parent.activity.dismissAlertDialog();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.adapter.TemplateActionListener;
 import com.obteria.macyandlarry.adapter.TemplateContentAdapter;
-import com.obteria.macyandlarry.api.message.MessageApi;
+import com.obteria.macyandlarry.message.send.MessageApi;
 import com.obteria.macyandlarry.entity.TemplateContent;
 import com.obteria.macyandlarry.entity.TemplateGroup;
 import com.zzvcom.eduxin.hunan.R;

@@ -14,6 +14,6 @@ class TemplateDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        parent.activity.closeDialog();
+        parent.activity.dismissAlertDialog();
     }
 }

@@ -22,7 +22,7 @@ class TemplateGroupResponseListener implements Response.Listener<List<TemplateGr
         // response adds them again. The empty view is set after the data arrives.
         activity.groups.addAll(response);
         activity.groupAdapter.notifyDataSetChanged();
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         activity.listView.setEmptyView(activity.noContentLayout);
     }
 }

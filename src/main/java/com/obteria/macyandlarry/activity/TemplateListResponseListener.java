@@ -22,6 +22,6 @@ class TemplateListResponseListener implements Response.Listener<List<TemplateCon
         // show while loading.
         activity.templateAdapter.setList(response);
         activity.listView.setEmptyView(activity.noContentLayout);
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
     }
 }

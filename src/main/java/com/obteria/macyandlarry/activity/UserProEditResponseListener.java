@@ -19,7 +19,7 @@ class UserProEditResponseListener implements Response.Listener<User> {
     public void onUserSaved(User response) {
         // The returned User replaces the session user before the screen closes. No result code is
         // set.
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         UserSession.saveUser(activity.getActivityContext(), response);
         activity.finish();
     }

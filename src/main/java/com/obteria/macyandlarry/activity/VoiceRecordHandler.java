@@ -65,21 +65,21 @@ class VoiceRecordHandler extends android.os.Handler {
                     activity.showToastRes(R.string.record_time_too_short);
                 } else {
                     if (complete) {
-                        // isPendingRecord marks that the time-limit path already attached this
+                        // cancelRecord marks that the time-limit path already attached this
                         // clip, so a later finger release does not attach it twice.
-                        activity.isPendingRecord = true;
+                        activity.cancelRecord = true;
                         AttachDescription attachDesc = new AttachDescription();
                         attachDesc.type = "1002";
                         attachDesc.source_url = activity.audioFile.getAbsolutePath();
                         attachDesc.duration = com.obteria.macyandlarry.util.AudioUtils.formatDuration(duration);
-                        activity.mediaAdapter.addAttach(attachDesc);
-                    } else if (!cancelled && !activity.isPendingRecord) {
-                        activity.isPendingRecord = false;
+                        activity.mediaAdapter.addAttachment(attachDesc);
+                    } else if (!cancelled && !activity.cancelRecord) {
+                        activity.cancelRecord = false;
                         AttachDescription attachDesc = new AttachDescription();
                         attachDesc.type = "1002";
                         attachDesc.source_url = activity.audioFile.getAbsolutePath();
                         attachDesc.duration = com.obteria.macyandlarry.util.AudioUtils.formatDuration(duration);
-                        activity.mediaAdapter.addAttach(attachDesc);
+                        activity.mediaAdapter.addAttachment(attachDesc);
                     }
                 }
             }

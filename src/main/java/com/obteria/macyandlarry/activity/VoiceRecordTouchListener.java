@@ -59,7 +59,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
         RxPermissions rxPermissions = RxPermissions.getInstance(activity.getActivityContext());
         rxPermissions
                 .request(PermissionGroups.recordAndStoragePermissions)
-                .g(new RecordPermissionCallback(this));
+                .subscribe(new RecordPermissionCallback(this));
     }
 
     private boolean handleRecordAction(MotionEvent event) {
@@ -67,7 +67,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Each new press clears the cancel state left by the last one.
                 cancelPending = false;
-                activity.isRecordingCanceled = false;
+                activity.isRecording = false;
                 downY = event.getY();
                 activity.voiceButton.setBackgroundResource(R.drawable.btn_speak_pressed);
                 activity.voiceButton.setText(R.string.release_to_cancle);

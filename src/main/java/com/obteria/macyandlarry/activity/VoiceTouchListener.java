@@ -56,14 +56,14 @@ class VoiceTouchListener implements android.view.View.OnTouchListener {
         RxPermissions
                 .getInstance(activity.getActivityContext())
                 .request(PermissionGroups.recordAndStoragePermissions)
-                .g(new RecordPermissionCallback2(this));
+                .subscribe(new RecordPermissionCallback2(this));
     }
 
     private boolean handleRecordAction(android.view.MotionEvent event) {
         switch (event.getAction()) {
             case android.view.MotionEvent.ACTION_DOWN:
                 cancelled = false;
-                activity.isPendingRecord = false;
+                activity.cancelRecord = false;
                 startY = event.getY();
                 activity.voiceButton.setBackgroundResource(R.drawable.btn_speak_pressed);
                 activity.voiceButton.setText(R.string.release_to_cancle);

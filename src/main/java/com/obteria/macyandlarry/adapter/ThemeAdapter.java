@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.adapter.callback.LeaveItemActionListener;
-import com.obteria.macyandlarry.adapter.list.VoiceListAdapter;
+import com.obteria.macyandlarry.adapter.voice.VoiceListAdapter;
 import com.obteria.macyandlarry.database.FriendDao;
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.entity.Friend;

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obteria.macyandlarry.activity.BigImageActivity;
-import com.obteria.macyandlarry.adapter.callback.TopicDeleteListener;
-import com.obteria.macyandlarry.adapter.callback.TopicOperationListener;
+import com.obteria.macyandlarry.adapter.listener.TopicDeleteListener;
+import com.obteria.macyandlarry.adapter.listener.TopicOperationListener;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.Topic;
 import com.obteria.macyandlarry.entity.TopicAttach;

@@ -21,16 +21,16 @@ public class AttachUploader {
      */
     protected static final CharSequence URL_PREFIX = "/uxin";
     private PageCounter progress;
-    private a.a.a.c_2 eventBus;
+    private de.greenrobot.event.EventBus eventBus;
 
     public AttachUploader() {
-        eventBus = a.a.a.c_2.a();
+        eventBus = de.greenrobot.event.EventBus.getDefault();
         this.progress = new PageCounter();
     }
 
 
     @NonNull
-    c.c_2<String> uploadAttachment(AttachDescription attach) {
+    rx.Observable<String> uploadAttachment(AttachDescription attach) {
         if (attach.isPic()) {
             return uploadPicture(attach);
         } else {
@@ -39,58 +39,58 @@ public class AttachUploader {
     }
 
     @NonNull
-    c.c_2<String> fetchUrl(String filePath) {
-        return c.c_2.a(new UrlFetchOnSubscribe(this, filePath));
+    rx.Observable<String> fetchUrl(String filePath) {
+        return rx.Observable.create(new UrlFetchOnSubscribe(this, filePath));
     }
 
     /**
      * Only attachments whose isNetFile() is false get uploaded (see LocalFileFilter).
      */
-    private c.c_2<String> uploadAll(List<AttachDescription> attachList) {
-        return c.c_2.b(attachList)
-                .i(new LocalFileFilter(this))
-                .k(new IndexedUploadMapper(this, attachList))
-                .a(c.a.b.a_2.a())
-                .c(new EmptyResultCallback(this))
-                .a(c.i.o.e())
-                .a(new NullResultCallable(this), new NoopPairAction(this));
+    private rx.Observable<String> uploadAll(List<AttachDescription> attachList) {
+        return rx.Observable.from(attachList)
+                .filter(new LocalFileFilter(this))
+                .flatMap(new IndexedUploadMapper(this, attachList))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new EmptyResultCallback(this))
+                .observeOn(rx.schedulers.Schedulers.io())
+                .collect(new NullResultCallable(this), new NoopPairAction(this));
     }
 
     @NonNull
-    private c.c_2<String> uploadSource(AttachDescription attach) {
-        return c.c_2.b(attach.source_url)
-                .k(new SourceUrlMapper(this))
-                .c(new SourceUploadAction(this, attach));
+    private rx.Observable<String> uploadSource(AttachDescription attach) {
+        return rx.Observable.just(attach.source_url)
+                .flatMap(new SourceUrlMapper(this))
+                .doOnNext(new SourceUploadAction(this, attach));
     }
 
     @NonNull
-    private c.c_2<String> uploadPicture(AttachDescription attach) {
-        c.c_2<String> thumb = c.c_2.b(attach.getThumbImgUrl())
-                .k(new ThumbUrlMapper(this))
-                .c(new ThumbUploadCallback(this, attach));
-        c.c_2<String> source = c.c_2.b(attach.getSourseImgUrl())
-                .k(new SourceUploadMapper(this))
-                .c(new SourceUploadCallback(this, attach));
+    private rx.Observable<String> uploadPicture(AttachDescription attach) {
+        rx.Observable<String> thumb = rx.Observable.just(attach.getThumbImgUrl())
+                .flatMap(new ThumbUrlMapper(this))
+                .doOnNext(new ThumbUploadCallback(this, attach));
+        rx.Observable<String> source = rx.Observable.just(attach.getSourseImgUrl())
+                .flatMap(new SourceUploadMapper(this))
+                .doOnNext(new SourceUploadCallback(this, attach));
         // The thumbnail and original uploads are combined, and each writes its own URL back to
         // attach.
-        return c.c_2.b(thumb, source);
+        return rx.Observable.concat(thumb, source);
     }
 
     /**
      * A null or empty list returns followUp unchanged, so nothing is uploaded or logged.
      */
-    public c.c_2<?> uploadAttachments(List<AttachDescription> attach, c.c_2<?> followUp) {
+    public rx.Observable<?> uploadAttachments(List<AttachDescription> attach, rx.Observable<?> followUp) {
         if (CollectionUtil.isNotEmpty(attach)) {
             logStart(attach.size());
-            followUp = uploadAll(attach).d(c.i.o.e())
-                    .c(new FixedFollowUp(this, followUp));
+            followUp = uploadAll(attach).subscribeOn(rx.schedulers.Schedulers.io())
+                    .concatMap(new FixedFollowUp(this, followUp));
         }
         return followUp;
     }
 
     protected void finishUpload() {
         this.progress.hasMore = true;
-        eventBus.e(progress);
+        eventBus.post(progress);
     }
 
     /**
@@ -105,7 +105,7 @@ public class AttachUploader {
         int total = progress.total;
         if (total > 1 && total >= 0) {
             progress.current = pos;
-            eventBus.e(progress);
+            eventBus.post(progress);
             if (total == 0) {
                 finishUpload();
             }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.attach;
 
-class EmptyResultCallback implements c.d.c_2<String> {
+class EmptyResultCallback implements rx.functions.Action1<String> {
     final AttachUploader uploader;
 
     EmptyResultCallback(AttachUploader uploader) {
@@ -11,7 +11,7 @@ class EmptyResultCallback implements c.d.c_2<String> {
      * Ignores each URL, because the upload callbacks already store results on each attachment.
      */
     @Override
-    public void a(String result) {
+    public void call(String result) {
     }
 
 }

@@ -1,24 +1,24 @@
 package com.obteria.macyandlarry.attach;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class FetchErrorListener implements Response.ErrorListener {
-    private final bu subscriber;
+    private final Subscriber subscriber;
     final UrlFetchOnSubscribe onSubscribe;
 
-    FetchErrorListener(UrlFetchOnSubscribe onSubscribe,bu subscriber) {
+    FetchErrorListener(UrlFetchOnSubscribe onSubscribe,Subscriber subscriber) {
         this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Passes the VolleyError itself to the subscriber; unlike the success path, no d_() call
+        // Passes the VolleyError itself to the subscriber; unlike the success path, no onCompleted() call
         // follows.
-        subscriber.a(error);
+        subscriber.onError(error);
     }
 
 }

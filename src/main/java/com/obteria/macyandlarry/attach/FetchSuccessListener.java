@@ -1,14 +1,14 @@
 package com.obteria.macyandlarry.attach;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 
 class FetchSuccessListener implements Response.Listener {
-    private final bu subscriber;
+    private final Subscriber subscriber;
     final UrlFetchOnSubscribe onSubscribe;
 
-    FetchSuccessListener(UrlFetchOnSubscribe onSubscribe,bu subscriber) {
+    FetchSuccessListener(UrlFetchOnSubscribe onSubscribe,Subscriber subscriber) {
         this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
     }
@@ -16,8 +16,8 @@ class FetchSuccessListener implements Response.Listener {
     public void onSuccess(String data) {
         // URL_PREFIX is removed everywhere it occurs in the response. For example, "/uxin/a.jpg"
         // becomes "/a.jpg".
-        subscriber.a(data.replace(AttachUploader.URL_PREFIX, ""));
-        subscriber.d_();
+        subscriber.onNext(data.replace(AttachUploader.URL_PREFIX, ""));
+        subscriber.onCompleted();
     }
 
     @Override

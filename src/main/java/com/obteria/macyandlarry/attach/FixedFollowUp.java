@@ -3,17 +3,17 @@ package com.obteria.macyandlarry.attach;
 /**
  * Ignores the uploaded URL and always continues with the followUp given at construction.
  */
-class FixedFollowUp implements c.d.aa<String, c.c_2<?>> {
-    private final c.c_2 followUp;
+class FixedFollowUp implements rx.functions.Func1<String, rx.Observable<?>> {
+    private final rx.Observable followUp;
     final AttachUploader uploader;
 
-    FixedFollowUp(AttachUploader uploader,c.c_2 followUp) {
+    FixedFollowUp(AttachUploader uploader,rx.Observable followUp) {
         this.uploader = uploader;
         this.followUp = followUp;
     }
 
     @Override
-    public c.c_2<?> a(String url) {
+    public rx.Observable<?> call(String url) {
         return followUp;
     }
 

@@ -4,7 +4,7 @@ import com.obteria.macyandlarry.entity.AttachDescription;
 
 import java.util.List;
 
-class IndexedUploadMapper implements c.d.aa<AttachDescription, c.c_2<String>> {
+class IndexedUploadMapper implements rx.functions.Func1<AttachDescription, rx.Observable<String>> {
     private final List attachList;
     final AttachUploader uploader;
 
@@ -14,8 +14,8 @@ class IndexedUploadMapper implements c.d.aa<AttachDescription, c.c_2<String>> {
     }
 
     @Override
-    public c.c_2<String> a(AttachDescription attach) {
-        c.c_2<String> result = uploader.uploadAttachment(attach);
+    public rx.Observable<String> call(AttachDescription attach) {
+        rx.Observable<String> result = uploader.uploadAttachment(attach);
         // Progress is 1-based, so the third attachment reports 3. indexOf uses equals, so a
         // duplicate entry reports the position of its first match.
         uploader.reportProgress(attachList.indexOf(attach) + 1);

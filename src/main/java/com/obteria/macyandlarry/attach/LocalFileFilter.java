@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.attach;
 
 import com.obteria.macyandlarry.entity.AttachDescription;
 
-class LocalFileFilter implements c.d.aa<AttachDescription, Boolean> {
+class LocalFileFilter implements rx.functions.Func1<AttachDescription, Boolean> {
     final AttachUploader uploader;
 
     LocalFileFilter(AttachUploader uploader) {
@@ -10,7 +10,7 @@ class LocalFileFilter implements c.d.aa<AttachDescription, Boolean> {
     }
 
     @Override
-    public Boolean a(AttachDescription attach) {
+    public Boolean call(AttachDescription attach) {
         // Network files are dropped here and never reach the upload step.
         return !attach.isNetFile();
     }

@@ -1,8 +1,8 @@
 package com.obteria.macyandlarry.attach;
 
-import c.d.d;
+import rx.functions.Action2;
 
-class NoopPairAction implements d<String, String> {
+class NoopPairAction implements Action2<String, String> {
     final AttachUploader uploader;
 
     NoopPairAction(AttachUploader uploader) {
@@ -10,7 +10,7 @@ class NoopPairAction implements d<String, String> {
     }
 
     @Override
-    public void a(String first, String second) {
+    public void call(String first, String second) {
     }
 
 }

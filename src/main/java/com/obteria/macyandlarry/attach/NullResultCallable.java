@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.attach;
 
-class NullResultCallable implements c.d.z {
+class NullResultCallable implements rx.functions.Func0 {
     final AttachUploader uploader;
 
     NullResultCallable(AttachUploader uploader) {

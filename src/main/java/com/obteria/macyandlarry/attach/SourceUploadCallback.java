@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.util.AppLogger;
  * Stores the uploaded original image URL back on the shared attachment when the upload reports
  * success.
  */
-class SourceUploadCallback implements c.d.c_2<String> {
+class SourceUploadCallback implements rx.functions.Action1<String> {
     private final AttachDescription attach;
     final AttachUploader uploader;
 
@@ -17,7 +17,7 @@ class SourceUploadCallback implements c.d.c_2<String> {
     }
 
     @Override
-    public void a(String sourceUrl) {
+    public void call(String sourceUrl) {
         AppLogger.logDebug("上传原图成功：url=" + sourceUrl);
         attach.setSourseImgUrl(sourceUrl);
     }

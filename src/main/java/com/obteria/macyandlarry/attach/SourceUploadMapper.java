@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.attach;
 /**
  * Maps an original image path to its upload through fetchUrl.
  */
-class SourceUploadMapper implements c.d.aa<String, c.c_2<String>> {
+class SourceUploadMapper implements rx.functions.Func1<String, rx.Observable<String>> {
     final AttachUploader uploader;
 
     SourceUploadMapper(AttachUploader uploader) {
@@ -11,7 +11,7 @@ class SourceUploadMapper implements c.d.aa<String, c.c_2<String>> {
     }
 
     @Override
-    public c.c_2<String> a(String path) {
+    public rx.Observable<String> call(String path) {
         return uploader.fetchUrl(path);
     }
 

@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.util.AppLogger;
  * Overwrites the attachment's thumbnail URL with the one returned by the upload, changing the
  * shared AttachDescription in place.
  */
-class ThumbUploadCallback implements c.d.c_2<String> {
+class ThumbUploadCallback implements rx.functions.Action1<String> {
     private final AttachDescription attach;
     final AttachUploader uploader;
 
@@ -17,7 +17,7 @@ class ThumbUploadCallback implements c.d.c_2<String> {
     }
 
     @Override
-    public void a(String thumbUrl) {
+    public void call(String thumbUrl) {
         AppLogger.logDebug("上传缩略图成功：url=" + thumbUrl);
         attach.setThumbImgUrl(thumbUrl);
     }

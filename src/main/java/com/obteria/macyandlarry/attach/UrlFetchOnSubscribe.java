@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.attach;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.b.message.HomeworkSender;
 
@@ -9,7 +9,7 @@ import com.obteria.macyandlarry.b.message.HomeworkSender;
  * Each subscription starts one HomeworkSender.uploadPicture call, and both its listeners report to
  * the same subscriber.
  */
-class UrlFetchOnSubscribe implements av<String> {
+class UrlFetchOnSubscribe implements OnSubscribe<String> {
     private final String filePath;
     final AttachUploader uploader;
 
@@ -19,7 +19,7 @@ class UrlFetchOnSubscribe implements av<String> {
     }
 
     @Override
-    public void a(bu<? super String> stringSubscriber) {
+    public void call(Subscriber<? super String> stringSubscriber) {
         HomeworkSender.uploadPicture(filePath, new FetchSuccessListener(this, stringSubscriber),
                 new FetchErrorListener(this, stringSubscriber));
     }

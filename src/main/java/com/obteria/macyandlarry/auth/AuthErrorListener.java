@@ -6,7 +6,7 @@ import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.base.ErrorMessageParser;
 import com.obteria.macyandlarry.mvp.event.ArgsHolder;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Reports failures as an event, not a toast, so whichever screen is subscribed decides how to show
@@ -28,6 +28,6 @@ class AuthErrorListener implements Response.ErrorListener {
         // flag false marks failure; openResourcePage posts flag true on success.
         holder.flag = false;
         holder.name = errorMessage;
-        EventDispatcher.getDefault().post(holder);
+        EventBus.getDefault().post(holder);
     }
 }

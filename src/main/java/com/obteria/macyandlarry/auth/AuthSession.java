@@ -23,7 +23,7 @@ import com.valrivel.lbs.db.UserInfoDao;
 import com.valrivel.lbs.ui.activity.LbsActivity;
 import com.zzvcom.eduxin.hunan.R;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * The user is read once at construction, so a later login or logout is not seen by this instance.
@@ -140,7 +140,7 @@ public class AuthSession {
         args.putBoolean("userJs", isJsEnabledType());
         ArgsHolder holder = new ArgsHolder(args);
         holder.flag = true;
-        EventDispatcher.getDefault().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
     private String buildResourceUrl() {
@@ -249,7 +249,7 @@ public class AuthSession {
             // The network result is forwarded even when it has no cookie, so the listener may
             // receive null.
             SsoAuthListener ssoAuthListener = new SsoAuthListener(this, listener);
-            StudentApi.getSsoAuthInfo(ssoAuthListener, errorListener);
+            StudentApi.ssoLogin(ssoAuthListener, errorListener);
         }
     }
 

@@ -74,8 +74,8 @@ public class HwContentDao {
             } else {
                 queryBuilder.orderBy("is_submit", true).orderBy("create_at", false);
             }
-            queryBuilder.offset(offset);
-            queryBuilder.limit(pageSize);
+            queryBuilder.offset((long) offset);
+            queryBuilder.limit((long) pageSize);
             hwItems = DbHelper.getInstance(UxinApplication.getContext()).queryList(HWContent.class, queryBuilder);
             // An empty page returns null, not an empty list, so callers must check for null. An
             // exception also leaves the result null.

@@ -53,7 +53,7 @@ public class MessageDao {
     private int deleteSenderNotices(String senderId, int messageType) {
         int result = -1;
         try {
-            if (MessageTypes.isSenderNoticeType(messageType)) {
+            if (MessageTypes.isAlertType(messageType)) {
                 DeleteBuilder builder = dbHelper.getDao(Message.class).deleteBuilder();
                 Where where = builder.where();
                 where.eq("sender_id", senderId);
@@ -533,8 +533,8 @@ public class MessageDao {
             where.eq("message_type", messageType);
             where.and();
             builder.orderBy("created_at", false);
-            builder.limit(Integer.valueOf(limit));
-            builder.offset(Integer.valueOf(offset));
+            builder.limit(Long.valueOf(limit));
+            builder.offset(Long.valueOf(offset));
             messages = builder.query();
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -564,8 +564,8 @@ public class MessageDao {
             where.and();
             where.gt("message_type", Integer.valueOf(5));
             builder.orderBy("created_at", false);
-            builder.limit(limit.intValue());
-            builder.offset(offset.intValue());
+            builder.limit(limit.longValue());
+            builder.offset(offset.longValue());
             messages = builder.query();
 
 
@@ -582,7 +582,7 @@ public class MessageDao {
      */
     public List<Message> querySenderNotices(Context context, int messageType, String senderId, int offset, int limit) {
         List<Message> messages = null;
-        if (MessageTypes.isSenderNoticeType(messageType)) {
+        if (MessageTypes.isAlertType(messageType)) {
             QueryBuilder builder = dbHelper.queryBuilder(Message.class);
 
             try {
@@ -592,8 +592,8 @@ public class MessageDao {
                 where.or(where.eq("message_type", Integer.valueOf(18)), where.eq("message_type", Integer.valueOf(7)));
                 where.and();
                 builder.orderBy("created_at", false);
-                builder.limit(Integer.valueOf(limit));
-                builder.offset(Integer.valueOf(offset));
+                builder.limit(Long.valueOf(limit));
+                builder.offset(Long.valueOf(offset));
                 messages = builder.query();
             } catch (SQLException ex) {
                 ex.printStackTrace();
@@ -806,8 +806,8 @@ public class MessageDao {
             where.and();
             where.lt("message_type", 5);
             builder.orderBy("created_at", false);
-            builder.limit(limit);
-            builder.offset(offset);
+            builder.limit((long) limit);
+            builder.offset((long) offset);
             messages = builder.query();
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -834,8 +834,8 @@ public class MessageDao {
 
             where.eq("is_come", Integer.valueOf(1));
             builder.orderBy("created_at", false);
-            builder.limit(Integer.valueOf(limit));
-            builder.offset(Integer.valueOf(offset));
+            builder.limit(Long.valueOf(limit));
+            builder.offset(Long.valueOf(offset));
             messages = builder.query();
         } catch (SQLException ex) {
             ex.printStackTrace();

@@ -35,7 +35,7 @@ public class MessageThemeDao {
     private int pageSize = 10;
 
     /** 学生登录时，始终保持自己的话题位于第一个位置. */
-    private void moveOwnThemeToFront(String messageId, User user, DbHelper dbHelper, List<MessageTheme> data) {
+    private void moveOwnThemeToFront(String messageId, User user, DbHelper dbHelper, List<MessageTheme> data) throws SQLException {
         // Only a student with a non-empty page is affected; for teachers the query's order is
         // kept. The lookup uses the same statu THREE exclusion as the list query and reads at most
         // one row.
@@ -43,8 +43,8 @@ public class MessageThemeDao {
             QueryBuilder<MessageTheme, String> qb = dbHelper.queryBuilder(MessageTheme.class);
 
             Where<MessageTheme, String> whe = qb.where().eq("message_id", messageId).and().ne("statu", BoxedCodes.THREE).and().eq("sender_id", user.getUserId());
-            qb.limit(1);
-            MessageTheme own = dbHelper.queryObject(MessageTheme.class, qb);
+            qb.limit(1L);
+            MessageTheme own = (MessageTheme) dbHelper.queryObject(MessageTheme.class, qb);
 
             // The own theme is moved only if it is already on this page. It is never added to a
             // page that lacks it, so the page size stays the same.
@@ -103,7 +103,7 @@ public class MessageThemeDao {
             whe.eq("message_id", messageId);
             whe.and();
             whe.eq("statu", BoxedCodes.THREE);
-            result = DbHelper.getHelper(UxinApplication.getContext())
+            result = (MessageTheme) DbHelper.getHelper(UxinApplication.getContext())
                     .queryObject(MessageTheme.class, qb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,8 +137,8 @@ public class MessageThemeDao {
             whe.ne("statu", BoxedCodes.THREE);
 
             qb.orderBy("create_at", false);
-            qb.offset(offset);
-            qb.limit(pageSize);
+            qb.offset((long) offset);
+            qb.limit((long) pageSize);
             List<MessageTheme> messageThemes = DbHelper.getHelper(UxinApplication.getContext())
                     .queryList(MessageTheme.class, qb);
             for (MessageTheme theme : messageThemes) {
@@ -188,8 +188,8 @@ public class MessageThemeDao {
                 qb.orderBy("create_at", false);
             }
 
-            qb.offset(offset);
-            qb.limit(pageSize);
+            qb.offset((long) offset);
+            qb.limit((long) pageSize);
             DbHelper dbHelper = DbHelper.getHelper(UxinApplication.getContext());
             List<MessageTheme> messageThemes = dbHelper
                     .queryList(MessageTheme.class, qb);
@@ -357,7 +357,7 @@ public class MessageThemeDao {
                     .getQueryBuilder(MessageTheme.class);
             Where whe = qb.where();
             whe.eq("id", messageId);
-            result = DbHelper.getHelper(UxinApplication.getContext())
+            result = (MessageTheme) DbHelper.getHelper(UxinApplication.getContext())
                     .queryObject(MessageTheme.class, qb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -778,7 +778,7 @@ public class MessageThemeDao {
             whe.eq("message_type", type);
             whe.and();
             whe.eq("statu", BoxedCodes.THREE);
-            result = DbHelper.getHelper(UxinApplication.getContext())
+            result = (MessageTheme) DbHelper.getHelper(UxinApplication.getContext())
                     .queryObject(MessageTheme.class, qb);
         } catch (Exception e) {
             e.printStackTrace();
@@ -796,7 +796,7 @@ public class MessageThemeDao {
                     .getQueryBuilder(MessageTheme.class);
             Where whe = qb.where();
             whe.eq("id", id);
-            result = DbHelper.getHelper(UxinApplication.getContext())
+            result = (MessageTheme) DbHelper.getHelper(UxinApplication.getContext())
                     .queryObject(MessageTheme.class, qb);
         } catch (Exception e) {
             e.printStackTrace();

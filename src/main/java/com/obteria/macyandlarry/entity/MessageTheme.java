@@ -143,7 +143,7 @@ public class MessageTheme extends BaseEntity implements ICircle, Serializable {
     public List<ThemeComment> commentList = new ArrayList<>();
     public List<ThemeLike> likeList = new ArrayList<>();
 
-    public HWContentStatus$HwMsgsEntity contentStatus;
+    public HWContentStatus.HwMsgsEntity contentStatus;
     private SelectInfo select_info;
 
     public static final String STATU = "statu";

@@ -31,7 +31,7 @@ public class AreaListParser implements Parser {
              // null.
              if(jsonobject.has("rtns")){
                  list = new ArrayList<Area>();
-                 AreaListType listType = new AreaListType(this);
+                 AreaListType listType = new AreaListType();
                  list = GsonUtil.fromJson(jsonobject.getString("rtns"),listType);
              }
 

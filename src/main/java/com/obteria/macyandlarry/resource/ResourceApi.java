@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.VolleyCookieManager;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.parser.ResDescriptionParser;
 import com.obteria.macyandlarry.entity.ResDescription;
@@ -49,7 +48,8 @@ public class ResourceApi extends ApiRequestHelper {
 		
 		Request<?> request = new VCRequest<ResDescription>(context, api_get, listener, errorListener, new ResDescriptionParser());
 		// 请求该地址时携带 ut cookie
-		VolleyCookieManager.setCookies(api_get.url, new String[] {"ut"});
+		com.obteria.macyandlarry.entity.SSOAuthInfo authInfo = new com.obteria.macyandlarry.auth.AuthSession(context).getSsoAuthInfo();
+		if (authInfo != null) api_get.adRequestHeader("Cookie", "ut=" + authInfo.getUt());
 		RequestManager.doRequest(request, context);
 	}
 	

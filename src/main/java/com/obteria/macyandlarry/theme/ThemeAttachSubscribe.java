@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.b.theme.ThemeApi;
 
 /*主题准备上传的发布者*/
-class ThemeAttachSubscribe implements av<MessageTheme> {
+class ThemeAttachSubscribe implements OnSubscribe<MessageTheme> {
 
     private final MessageTheme theme;
 
@@ -16,7 +16,7 @@ class ThemeAttachSubscribe implements av<MessageTheme> {
     }
 
     @Override
-    public void a(bu<? super MessageTheme> subscriber) {
+    public void call(Subscriber<? super MessageTheme> subscriber) {
         // Each subscription issues a new send request, and both its response and its error go to
         // this subscriber.
         ThemeApi.sendTheme(theme, new ThemeSuccessListener(this, subscriber), new ThemeErrorListener(this, subscriber));

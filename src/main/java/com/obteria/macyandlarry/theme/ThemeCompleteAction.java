@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class ThemeCompleteAction implements c.d.c_2<MessageTheme> {
+class ThemeCompleteAction implements rx.functions.Action1<MessageTheme> {
 
     final ThemePresenter presenter;
 
@@ -11,7 +11,7 @@ class ThemeCompleteAction implements c.d.c_2<MessageTheme> {
     }
 
     @Override
-    public void a(MessageTheme messageTheme) {
+    public void call(MessageTheme messageTheme) {
         // Removes every stored draft, whatever theme is passed in.
         presenter.repository.clearDraft();
     }

@@ -1,15 +1,15 @@
 package com.obteria.macyandlarry.theme;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class ThemeErrorListener implements Response.ErrorListener {
 
-    private final bu emitter;
+    private final Subscriber emitter;
 
-    ThemeErrorListener(ThemeAttachSubscribe itself, bu subscriber) {
+    ThemeErrorListener(ThemeAttachSubscribe itself, Subscriber subscriber) {
         emitter = subscriber;
     }
 
@@ -17,6 +17,6 @@ class ThemeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Hands the VolleyError to the subscriber unchanged, and the presenter converts it with
         // toVolleyError.
-        emitter.a(error);
+        emitter.onError(error);
     }
 }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class ThemeNextAction implements c.d.c_2<MessageTheme> {
+class ThemeNextAction implements rx.functions.Action1<MessageTheme> {
 
     final ThemePresenter presenter;
 
@@ -11,7 +11,7 @@ class ThemeNextAction implements c.d.c_2<MessageTheme> {
     }
 
     @Override
-    public void a(MessageTheme t) {
+    public void call(MessageTheme t) {
         // Stores the theme as the type 8 draft, and the boolean result is ignored.
         presenter.repository.saveDraft(t);
     }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme;
 
-import c.i.o;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
 import com.obteria.macyandlarry.entity.Friend;
@@ -26,18 +26,18 @@ public class ThemePresenter extends ErrorConverter {
         // ThemeNextAction saves the returned theme as the draft, ThemeCompleteAction clears the
         // draft, and ThemeSubscriber reports the outcome to the view.
         repository.uploadAttachments(theme)
-                .d(o.e())
-                .c(new ThemeNextAction(this))
-                .c(new ThemeCompleteAction(this))
-                .a(c.a.b.a_2.a())
-                .b(new ThemeSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new ThemeNextAction(this))
+                .doOnNext(new ThemeCompleteAction(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ThemeSubscriber(this));
     }
 
     public Friend getFriend() {
         return repository.getFriend();
     }
 
-    public void deleteTheme(MessageTheme theme) {
+    public void saveDraft(MessageTheme theme) {
         repository.deleteTheme(theme);
     }
 }

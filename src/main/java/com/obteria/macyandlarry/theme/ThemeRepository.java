@@ -9,7 +9,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
  * draft slot.
  */
 public interface ThemeRepository extends ApiListener {
-    c.c_2<MessageTheme> uploadAttachments(MessageTheme theme);
+    rx.Observable<MessageTheme> uploadAttachments(MessageTheme theme);
 
     Friend getFriend();
 

@@ -13,13 +13,13 @@ public class ThemeRepositoryImpl implements ThemeRepository {
     private MessageThemeDao database = new MessageThemeDao();
 
     @Override
-    public c.c_2<MessageTheme> uploadAttachments(MessageTheme theme) {
+    public rx.Observable<MessageTheme> uploadAttachments(MessageTheme theme) {
         //附件上传
         List<AttachDescription> attach_list = theme.getAttach_list();
         // ThemeAttachSubscribe makes the send request, and AttachUploader receives it together
         // with the attachment list.
-        c.c_2 uploadObservable = c.c_2.a(new ThemeAttachSubscribe(this, theme));
-        return (c.c_2<MessageTheme>) new AttachUploader().uploadAttachments(attach_list, uploadObservable);
+        rx.Observable uploadObservable = rx.Observable.create(new ThemeAttachSubscribe(this, theme));
+        return (rx.Observable<MessageTheme>) new AttachUploader().uploadAttachments(attach_list, uploadObservable);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme;
 
-import c.g.r;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class ThemeSubscriber extends r<MessageTheme> {
+class ThemeSubscriber extends Subscriber<MessageTheme> {
 
     final ThemePresenter presenter;
 
@@ -13,19 +13,19 @@ class ThemeSubscriber extends r<MessageTheme> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On both paths the view is finished before onError or showResult is called.
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(MessageTheme theme) {
+    public void onNext(MessageTheme theme) {
         presenter.view.onFinish();
         presenter.view.showResult();
     }

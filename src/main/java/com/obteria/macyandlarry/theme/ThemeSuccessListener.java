@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -8,9 +8,9 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 /*发送主题成功后的监听*/
 class ThemeSuccessListener implements Response.Listener<MessageTheme> {
 
-    private final bu emitter;
+    private final Subscriber emitter;
 
-    ThemeSuccessListener(ThemeAttachSubscribe itself, bu subscriber) {
+    ThemeSuccessListener(ThemeAttachSubscribe itself, Subscriber subscriber) {
         emitter = subscriber;
     }
 
@@ -18,6 +18,6 @@ class ThemeSuccessListener implements Response.Listener<MessageTheme> {
     public void onResponse(MessageTheme response) {
         // Passes the theme from the server response, not the theme that was sent, on to the
         // subscriber.
-        emitter.a(response);
+        emitter.onNext(response);
     }
 }

@@ -10,7 +10,7 @@ import com.valrivel.common.utils.GsonUtil;
 
 /**
  * Upload request that adds the ut cookie using the app-wide context, since no context is passed
- * in.
+ * in. Volley does not read the WebView cookie store, so ut also goes out as the Cookie header.
  */
 public class AttachmentUploadRequest extends UploadRequest {
 
@@ -18,6 +18,7 @@ public class AttachmentUploadRequest extends UploadRequest {
         super(url, listener, errorListener);
         String ut = new AuthSession(BaseApp.getContext()).getSsoAuthInfo().getUt();
         CookieUtils.syncCookie(BaseApp.getContext(), url, "ut", ut);
+        getHeaders().put("Cookie", "ut=" + ut);
     }
 
     @Override

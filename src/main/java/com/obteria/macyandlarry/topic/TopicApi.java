@@ -43,7 +43,7 @@ public class TopicApi extends ApiRequestHelper {
     /**
      * 获取最新的记录
      */
-    public static Topic getNewestTopic(Context context, String classId, String date) {
+    public static Topic getNewestTopic(Context context, String classId, String date) throws VolleyError {
         // The result is returned from this call rather than through a listener, so the caller
         // waits for the reply.
         VcomApi api = new VcomApi(buildHdxxUrl(context, R.string.url_bjq_get_newest));
@@ -60,7 +60,7 @@ public class TopicApi extends ApiRequestHelper {
     public static void loadTopicsInRange(Context context, boolean reloadUser, String classId,
                                          String rangeEndDate,
                                          String rangeStartDate,
-                                         LocalProcessor<TopicInfo> localProcessor) {
+                                         LocalProcessor<TopicInfo> localProcessor) throws VolleyError {
         // The end date goes in as aDate and the start date as bDate. The returned value is
         // dropped, so results arrive only through localProcessor.
         loadTopics(context, classId, rangeEndDate, rangeStartDate, reloadUser, localProcessor);
@@ -73,7 +73,7 @@ public class TopicApi extends ApiRequestHelper {
                                                  boolean reloadUser,
                                                  String classId,
                                                  String rangeStartDate,
-                                                 LocalProcessor<TopicInfo> localProcessor) {
+                                                 LocalProcessor<TopicInfo> localProcessor) throws VolleyError {
         // Only bDate is set here. loadTopicsAfterDate sets only aDate with the same date.
         return loadTopics(context, classId, null, rangeStartDate, reloadUser, localProcessor);
     }
@@ -85,7 +85,7 @@ public class TopicApi extends ApiRequestHelper {
                                                 boolean reloadUser,
                                                 String classId,
                                                 String rangeStartDate,
-                                                LocalProcessor<TopicInfo> localProcessor) {
+                                                LocalProcessor<TopicInfo> localProcessor) throws VolleyError {
         return loadTopics(context, classId, rangeStartDate, null, reloadUser, localProcessor);
     }
 
@@ -94,7 +94,7 @@ public class TopicApi extends ApiRequestHelper {
                                        String proposeStartDate,
                                        String proposeEndDate,
                                        boolean reloadUser,
-                                       LocalProcessor<TopicInfo> localProcessor) {
+                                       LocalProcessor<TopicInfo> localProcessor) throws VolleyError {
         VcomApi api = new VcomApi(buildHdxxUrl(context, R.string.url_bjq_load_topics));
         api.addParams("classId", classId);
         // Both dates are sent as given, and either may be null.
@@ -118,7 +118,7 @@ public class TopicApi extends ApiRequestHelper {
     public static List<TopicStatus> getNewestTopicStatus(Context context,
                                                          String recordIds,
                                                          String status,
-                                                         LocalProcessor<List<TopicStatus>> localProcessor) {
+                                                         LocalProcessor<List<TopicStatus>> localProcessor) throws VolleyError {
         VcomApi api = new VcomApi(buildHdxxUrl(context, R.string.url_bjq_get_newest_status));
         api.addParams("ids", recordIds);
         // The status argument is sent under the aDate key.
@@ -202,9 +202,11 @@ public class TopicApi extends ApiRequestHelper {
      * 从session里面同步cookie
      */
     private static void syncUserCookie(Context context, VcomApi api) {
-        // Reads ut from the stored SSO auth info and sets it as a cookie for this request's URL.
+        // Reads ut from the stored SSO auth info and sets it as a cookie for this request's URL,
+        // and as the request's Cookie header, since Volley does not read the WebView cookie store.
         String ut = new AuthSession(context).getSsoAuthInfo().getUt();
         CookieUtils.syncCookie(context, api.url, "ut", ut);
+        api.adRequestHeader("Cookie", "ut=" + ut);
     }
 
     /**

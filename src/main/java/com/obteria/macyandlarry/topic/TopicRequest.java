@@ -26,9 +26,11 @@ public class TopicRequest<T> extends GsonRequest<T> {
                         Response.ErrorListener errorListener) {
         super(context, api, listener, errorListener);
         // The cookie is synced in the constructor, so it carries the ut of the session at the time
-        // the request is built.
+        // the request is built. Volley does not read the WebView cookie store, so ut also goes
+        // out as the request's Cookie header.
         String ut = new AuthSession(context).getSsoAuthInfo().getUt();
         CookieUtils.syncCookie(context, api.url, "ut", ut);
+        api.adRequestHeader("Cookie", "ut=" + ut);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.topic2;
 
 import com.obteria.macyandlarry.entity.SSOClassInfo;
 
-class ClassIdMapper implements c.d.aa<SSOClassInfo, c.c_2<String[]>> {
+class ClassIdMapper implements rx.functions.Func1<SSOClassInfo, rx.Observable<String[]>> {
     final TopicPresenter presenter;
 
     ClassIdMapper(TopicPresenter presenter) {
@@ -10,8 +10,8 @@ class ClassIdMapper implements c.d.aa<SSOClassInfo, c.c_2<String[]>> {
     }
 
     @Override
-    public c.c_2<String[]> a(SSOClassInfo ssoClassInfo) {
-        return c.c_2.b(presenter.toIdArray(ssoClassInfo));
+    public rx.Observable<String[]> call(SSOClassInfo ssoClassInfo) {
+        return rx.Observable.just(presenter.toIdArray(ssoClassInfo));
     }
 
 }

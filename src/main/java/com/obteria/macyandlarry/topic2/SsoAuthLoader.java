@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.entity.SSOAuthInfo;
 import com.obteria.macyandlarry.util.UserCacheUtil;
 
-class SsoAuthLoader implements c.d.aa<String, c.c_2<SSOAuthInfo>> {
+class SsoAuthLoader implements rx.functions.Func1<String, rx.Observable<SSOAuthInfo>> {
     final TopicPresenter presenter;
 
     SsoAuthLoader(TopicPresenter presenter) {
@@ -13,18 +13,20 @@ class SsoAuthLoader implements c.d.aa<String, c.c_2<SSOAuthInfo>> {
     }
 
     @Override
-    public c.c_2<SSOAuthInfo> a(String str) {
-        c.c_2 result;
+    public rx.Observable<SSOAuthInfo> call(String str) {
+        rx.Observable result;
         try {
             SSOAuthInfo cachedAuth = presenter.ssoCache.getSsoAuthInfo();
             if (cachedAuth == null) {
                 cachedAuth = ApiRequestHelper.syncSsoLogin();
                 UserCacheUtil.saveWebAuth(cachedAuth);
             }
-            result = c.c_2.b(cachedAuth);
-        } catch (VolleyError e) {
+            result = rx.Observable.just(cachedAuth);
+        } catch (Exception e) {
+            // The login's VolleyError leaves SynRequest.getResult undeclared, so it is caught here
+            // as an Exception.
             e.printStackTrace();
-            result = c.c_2.b(e);
+            result = rx.Observable.error(e);
         }
         return result;
     }

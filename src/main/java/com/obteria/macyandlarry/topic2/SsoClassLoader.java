@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.SSOAuthInfo;
 import com.obteria.macyandlarry.entity.SSOClassInfo;
 
-class SsoClassLoader implements c.d.aa<SSOAuthInfo, SSOClassInfo> {
+class SsoClassLoader implements rx.functions.Func1<SSOAuthInfo, SSOClassInfo> {
     final TopicPresenter presenter;
 
     SsoClassLoader(TopicPresenter presenter) {
@@ -12,13 +12,13 @@ class SsoClassLoader implements c.d.aa<SSOAuthInfo, SSOClassInfo> {
     }
 
     @Override
-    public SSOClassInfo a(SSOAuthInfo ssoAuthInfo) {
+    public SSOClassInfo call(SSOAuthInfo ssoAuthInfo) {
         SSOClassInfo result;
         try {
             result = presenter.findClassInfo(presenter.appContext, ssoAuthInfo, presenter.ssoCache);
         } catch (VolleyError e) {
             e.printStackTrace();
-            c.c_2.b(e.getCause());
+            rx.Observable.error(e.getCause());
             result = null;
         }
         return result;

@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.ba;
+import rx.Observer;
 
 import com.obteria.macyandlarry.util.AppLogger;
 
 /**
  * Receives whether statuses changed. A failure is only logged, so nothing is shown to the user.
  */
-class StatusUpdateSubscriber implements ba<Boolean> {
+class StatusUpdateSubscriber implements Observer<Boolean> {
 
     final TopicPresenter2 owner;
 
@@ -16,7 +16,7 @@ class StatusUpdateSubscriber implements ba<Boolean> {
     }
 
     @Override
-    public void a(Boolean updated) {
+    public void onNext(Boolean updated) {
         // Only a true result reaches the view.
         if(updated) {
             owner.view.showEmpty();
@@ -24,12 +24,12 @@ class StatusUpdateSubscriber implements ba<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
         AppLogger.logDebug("更新评论点赞失败:reason=" + throwable.getClass().getName());
     }

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
 /**
  * Merges each newer result into the TopicInfo captured at construction, through the repository.
  */
-class TopicCacheAction implements c.d.c_2<TopicInfo> {
+class TopicCacheAction implements rx.functions.Action1<TopicInfo> {
     final TopicPresenter2 owner;
     private final TopicInfo info;
 
@@ -15,7 +15,7 @@ class TopicCacheAction implements c.d.c_2<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo newer) {
-        owner.repository.mergeTopicInfo(newer, info);
+    public void call(TopicInfo newer) {
+        owner.repository.removeDuplicates(newer, info);
     }
 }

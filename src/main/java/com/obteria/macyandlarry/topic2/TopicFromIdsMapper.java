@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.topic2;
 
 import com.obteria.macyandlarry.entity.Topic;
 
-class TopicFromIdsMapper implements c.d.aa<String[], c.c_2<Topic>> {
+class TopicFromIdsMapper implements rx.functions.Func1<String[], rx.Observable<Topic>> {
     final TopicPresenter presenter;
 
     TopicFromIdsMapper(TopicPresenter presenter) {
@@ -10,7 +10,7 @@ class TopicFromIdsMapper implements c.d.aa<String[], c.c_2<Topic>> {
     }
 
     @Override
-    public c.c_2<Topic> a(String[] idList) {
+    public rx.Observable<Topic> call(String[] idList) {
         return presenter.loadTopic(idList);
     }
 

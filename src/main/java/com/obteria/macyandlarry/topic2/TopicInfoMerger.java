@@ -6,7 +6,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Replaces each incoming TopicInfo with the result of loadCachedOrRemote, passing the arg given at
  * construction as the second input.
  */
-class TopicInfoMerger implements c.d.aa<TopicInfo, c.c_2<TopicInfo>> {
+class TopicInfoMerger implements rx.functions.Func1<TopicInfo, rx.Observable<TopicInfo>> {
     private final TopicInfo arg;
     final TopicPresenter2 presenter;
 
@@ -16,7 +16,7 @@ class TopicInfoMerger implements c.d.aa<TopicInfo, c.c_2<TopicInfo>> {
     }
 
     @Override
-    public c.c_2<TopicInfo> a(TopicInfo info) {
+    public rx.Observable<TopicInfo> call(TopicInfo info) {
         return presenter.loadCachedOrRemote(info, arg);
     }
 

@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.TopicInfo;
 
-class TopicInfoOnSubscribe implements av<TopicInfo> {
+class TopicInfoOnSubscribe implements OnSubscribe<TopicInfo> {
     private final TopicInfo offset;
     final TopicModelImpl model;
 
@@ -15,11 +15,11 @@ class TopicInfoOnSubscribe implements av<TopicInfo> {
     }
 
     @Override
-    public void a(bu<? super TopicInfo> topicInfoSubscriber) {
-        // Reads from the database on the subscribing thread and then calls d_(). A database
+    public void call(Subscriber<? super TopicInfo> topicInfoSubscriber) {
+        // Reads from the database on the subscribing thread and then calls onCompleted(). A database
         // exception is not caught here.
-        topicInfoSubscriber.a(model.topicDb.loadTopicInfo(model.networkMode, model.classId, offset));
-        topicInfoSubscriber.d_();
+        topicInfoSubscriber.onNext(model.topicDb.loadTopicInfo(model.networkMode, model.classId, offset));
+        topicInfoSubscriber.onCompleted();
     }
 
 }

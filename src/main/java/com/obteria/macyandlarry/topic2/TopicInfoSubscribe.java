@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.topic.TopicApi;
@@ -12,7 +12,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Loads the class's topics newer than the request time's date. The processor stores them under the
  * class id before they reach the subscriber.
  */
-class TopicInfoSubscribe implements av<TopicInfo> {
+class TopicInfoSubscribe implements OnSubscribe<TopicInfo> {
     private final BjqRequestTime requestTime;
     final TopicModelImpl owner;
 
@@ -22,17 +22,17 @@ class TopicInfoSubscribe implements av<TopicInfo> {
     }
 
     @Override
-    public void a(bu<? super TopicInfo> subscriber) {
+    public void call(Subscriber<? super TopicInfo> subscriber) {
         try {
             TopicInfo topicInfo = TopicApi.loadTopicsAfterDate(owner.context, owner.networkMode,
                     owner.classId, requestTime.aDate,
                     new TopicInfoProcessor(owner, owner.classId));
 
-            subscriber.a(topicInfo);
-            subscriber.d_();
+            subscriber.onNext(topicInfo);
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
-            subscriber.a(error);
+            subscriber.onError(error);
         }
     }
 }

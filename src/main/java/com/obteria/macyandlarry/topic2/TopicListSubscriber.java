@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.ba;
+import rx.Observer;
 
 import com.obteria.macyandlarry.entity.Topic;
 import com.obteria.macyandlarry.util.AppLogger;
 
-class TopicListSubscriber implements ba<Topic> {
+class TopicListSubscriber implements Observer<Topic> {
     final TopicPresenter presenter;
 
     TopicListSubscriber(TopicPresenter presenter) {
@@ -13,17 +13,17 @@ class TopicListSubscriber implements ba<Topic> {
     }
 
     @Override
-    public void a(Topic topic) {
+    public void onNext(Topic topic) {
 		presenter.listener.onTopicLoaded(topic);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         AppLogger.logError("加载班级圈动态失败:reason=" + throwable.getClass().getName());
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.ba;
+import rx.Observer;
 
 import com.obteria.macyandlarry.entity.TopicInfo;
 
@@ -8,7 +8,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Hands one TopicInfo to the view. onFinish is always called first, before either showTopicInfo or
  * onError.
  */
-class TopicLoadSubscriber implements ba<TopicInfo> {
+class TopicLoadSubscriber implements Observer<TopicInfo> {
     final TopicPresenter2 presenter;
 
     TopicLoadSubscriber(TopicPresenter2 presenter) {
@@ -16,17 +16,17 @@ class TopicLoadSubscriber implements ba<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo topicInfo) {
+    public void onNext(TopicInfo topicInfo) {
         presenter.view.onFinish();
         presenter.view.showTopicInfo(topicInfo);
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.ba;
+import rx.Observer;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.error.ConnectionError;
@@ -9,7 +9,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
 /**
  * Shows refreshed topics. Completion needs no action.
  */
-class TopicLoadSubscriber2 implements ba<com.obteria.macyandlarry.entity.TopicInfo> {
+class TopicLoadSubscriber2 implements Observer<com.obteria.macyandlarry.entity.TopicInfo> {
 
     final TopicPresenter2 owner;
 
@@ -18,26 +18,26 @@ class TopicLoadSubscriber2 implements ba<com.obteria.macyandlarry.entity.TopicIn
     }
 
     @Override
-    public void a(TopicInfo topicInfo) {
+    public void onNext(TopicInfo topicInfo) {
         owner.view.showNewerTopics(topicInfo);
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
         // Non-Volley failures are wrapped in a ConnectionError marked unhandled, so the view still
         // receives an error to show.
         if(throwable instanceof VolleyError) {
-            owner.view.showError((VolleyError) throwable);
+            owner.view.onError((VolleyError) throwable);
         } else {
             ConnectionError connectionError = new ConnectionError(throwable);
             connectionError.isHandled = false;
-            owner.view.showError(connectionError);
+            owner.view.onError(connectionError);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Removes from each incoming TopicInfo the items already held in existing, by calling
  * repository.removeDuplicates on them.
  */
-class TopicMergeAction implements c.d.c_2<TopicInfo> {
+class TopicMergeAction implements rx.functions.Action1<TopicInfo> {
     private final TopicInfo existing;
     final TopicPresenter2 presenter;
 
@@ -16,7 +16,7 @@ class TopicMergeAction implements c.d.c_2<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo info) {
+    public void call(TopicInfo info) {
         presenter.repository.removeDuplicates(info, existing);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface TopicModel extends ApiListener {
 
-    public abstract c.c_2<TopicInfo> loadTopicInfo(TopicInfo topicInfo);
+    public abstract rx.Observable<TopicInfo> loadTopicInfo(TopicInfo topicInfo);
 
     public abstract String getClassId();
 
@@ -25,13 +25,13 @@ public interface TopicModel extends ApiListener {
 
     void setNetworkMode(boolean networkMode);
 
-    public abstract c.c_2<TopicInfo> fetchOlder(TopicInfo topicOffset);
+    public abstract rx.Observable<TopicInfo> fetchOlder(TopicInfo topicOffset);
 
     public abstract void clearCache();
 
-    public abstract c.c_2<TopicInfo> fetchNewer(TopicInfo topicOffset);
+    public abstract rx.Observable<TopicInfo> fetchNewer(TopicInfo topicOffset);
 
-    public abstract c.c_2<List<TopicStatus>> loadStatuses(TopicInfo remoteInfo);
+    public abstract rx.Observable<List<TopicStatus>> loadStatuses(TopicInfo remoteInfo);
 
     void saveTopicInfo(TopicInfo topicInfo);
 

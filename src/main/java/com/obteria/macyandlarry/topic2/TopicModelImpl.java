@@ -52,8 +52,8 @@ public class TopicModelImpl implements TopicModel {
     }
 
     @Override
-    public c.c_2<TopicInfo> loadTopicInfo(TopicInfo arg) {
-        return c.c_2.a(new TopicInfoOnSubscribe(this, arg));
+    public rx.Observable<TopicInfo> loadTopicInfo(TopicInfo arg) {
+        return rx.Observable.create(new TopicInfoOnSubscribe(this, arg));
     }
 
     @Override
@@ -105,19 +105,19 @@ public class TopicModelImpl implements TopicModel {
     }
 
     @Override
-    public c.c_2<TopicInfo> fetchOlder(TopicInfo topicOffset) {
+    public rx.Observable<TopicInfo> fetchOlder(TopicInfo topicOffset) {
         // fetchOlder passes true and fetchNewer passes false to getRequestTime.
-        return c.c_2.a(new TopicRequestOnSubscribe(this, this.requestTimer.getRequestTime(topicOffset, true)));
+        return rx.Observable.create(new TopicRequestOnSubscribe(this, this.requestTimer.getRequestTime(topicOffset, true)));
     }
 
     @Override
     public void clearCache() {
-        this.topicDb.clearTopics(this.classId);
+        this.topicDb.deleteTopics(this.classId);
     }
 
     @Override
-    public c.c_2<TopicInfo> fetchNewer(TopicInfo topicOffset) {
-        return c.c_2.a(new TopicInfoSubscribe(this, this.requestTimer.getRequestTime(topicOffset, false)));
+    public rx.Observable<TopicInfo> fetchNewer(TopicInfo topicOffset) {
+        return rx.Observable.create(new TopicInfoSubscribe(this, this.requestTimer.getRequestTime(topicOffset, false)));
     }
 
     public SSOClassInfo loadClassInfo() {
@@ -139,8 +139,8 @@ public class TopicModelImpl implements TopicModel {
     }
 
     @Override
-    public c.c_2<List<TopicStatus>> loadStatuses(TopicInfo remoteInfo) {
-        return c.c_2.a(new TopicStatusSubscribe(this, remoteInfo));
+    public rx.Observable<List<TopicStatus>> loadStatuses(TopicInfo remoteInfo) {
+        return rx.Observable.create(new TopicStatusSubscribe(this, remoteInfo));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
 /**
  * After a load-more, caches statuses for the result against the original TopicInfo.
  */
-class TopicMoreAction implements c.d.c_2<TopicInfo> {
+class TopicMoreAction implements rx.functions.Action1<TopicInfo> {
     final TopicPresenter2 owner;
     private final TopicInfo info;
 
@@ -15,7 +15,7 @@ class TopicMoreAction implements c.d.c_2<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo topicInfo) {
+    public void call(TopicInfo topicInfo) {
         // A null result or null items leaves nothing to cache, so the step is skipped.
         if(topicInfo == null || topicInfo.items == null) {
             return;

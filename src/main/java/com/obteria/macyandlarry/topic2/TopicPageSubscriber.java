@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.ba;
+import rx.Observer;
 
 import com.obteria.macyandlarry.entity.TopicInfo;
 
@@ -8,7 +8,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Shows an older page. When has_more is set, the view is cleared first, matching
  * MoreTopicProcessor dropping stored topics.
  */
-class TopicPageSubscriber implements ba<TopicInfo> {
+class TopicPageSubscriber implements Observer<TopicInfo> {
 
     final TopicPresenter2 owner;
 
@@ -17,7 +17,7 @@ class TopicPageSubscriber implements ba<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo topicInfo) {
+    public void onNext(TopicInfo topicInfo) {
         if(topicInfo.has_more) {
             owner.view.clearItems();
         }
@@ -26,15 +26,15 @@ class TopicPageSubscriber implements ba<TopicInfo> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // On failure, the loading indicator is hidden before the converted error is shown.
         throwable.printStackTrace();
-        owner.view.hideLoading();
-        owner.view.showError(owner.toVolleyError(throwable));
+        owner.view.onFinish();
+        owner.view.onError(owner.toVolleyError(throwable));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import c.bv;
+import rx.Subscription;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.UxinApplication;
@@ -36,17 +36,17 @@ public class TopicPresenter {
 	}
 
 	@Nullable
-	c.c_2<Topic> loadTopic(String[] args) {
-		c.c_2<Topic> ret;
+	rx.Observable<Topic> loadTopic(String[] args) {
+		rx.Observable<Topic> ret;
 		try {
 			Topic topic = TopicApi.getNewestTopic(UxinApplication.getContext(), args[0], args[1]);
 			topic.classid=args[0];
-			ret = c.c_2.b(topic);
+			ret = rx.Observable.just(topic);
 		} catch (VolleyError ignored) {
 			Topic empty = new Topic();
 			empty.classid=args[0];
 			empty.empty = true;
-			ret = c.c_2.b(empty);
+			ret = rx.Observable.just(empty);
 		}
 		return ret;
 	}
@@ -87,14 +87,14 @@ public class TopicPresenter {
 	 * Starts the chain from an empty string that SsoAuthLoader ignores, and delivers results and
 	 * failures to TopicListSubscriber.
 	 */
-	public bv loadClassTopics() {
-		return c.c_2.b("").d(c.i.o.e()).k(new SsoAuthLoader(this))
-				.o(new SsoClassLoader(this))
-				.k(new ClassIdMapper(this))
-				.k(new TopicFromIdsMapper(this))
-				.o(new TopicReadMapper(this))
-				.a(c.a.b.a_2.a())
-				.b(new TopicListSubscriber(this));
+	public Subscription loadClassTopics() {
+		return rx.Observable.just("").subscribeOn(rx.schedulers.Schedulers.io()).flatMap(new SsoAuthLoader(this))
+				.map(new SsoClassLoader(this))
+				.flatMap(new ClassIdMapper(this))
+				.flatMap(new TopicFromIdsMapper(this))
+				.map(new TopicReadMapper(this))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new TopicListSubscriber(this));
 	}
 
 

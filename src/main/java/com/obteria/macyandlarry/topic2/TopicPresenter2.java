@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.topic2;
 
 import android.support.annotation.Nullable;
 
-import c.bv;
+import rx.Subscription;
 
 import com.obteria.macyandlarry.entity.TopicInfo;
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
@@ -27,13 +27,13 @@ public class TopicPresenter2 extends ErrorConverter {
      * asks the repository for newer topics.
      */
     @Nullable
-    final c.c_2<TopicInfo> loadCachedOrRemote(TopicInfo newer,
+    final rx.Observable<TopicInfo> loadCachedOrRemote(TopicInfo newer,
                                                       TopicInfo info) {
-        c.c_2 flow;
+        rx.Observable flow;
         // A non-null newer with null items counts as missing and falls back to fetching.
         if(newer != null && newer.items != null) {
             cacheTopicInfo(newer, info);
-            flow = c.c_2.b(newer);
+            flow = rx.Observable.just(newer);
         } else {
             flow= repository.fetchNewer(info);
         }
@@ -46,26 +46,26 @@ public class TopicPresenter2 extends ErrorConverter {
      */
     final void cacheTopicInfo(TopicInfo newer, TopicInfo old) {
         repository.loadStatuses(newer)
-                .d(c.i.o.e())
-                .o(new TopicStatusMerger(this, old))
-                .a(c.a.b.a_2.a())
-                .b(new StatusUpdateSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new TopicStatusMerger(this, old))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StatusUpdateSubscriber(this));
     }
 
     /**
      * Older page: TopicCacheAction merges the result into info, TopicRefreshAction2 saves it, and
      * TopicPageSubscriber shows it.
      */
-    public bv loadTopic(TopicInfo info) {
+    public Subscription loadTopic(TopicInfo info) {
         return repository.fetchOlder(info)
-                .d(c.i.o.e())
-                .c(new TopicCacheAction(this, info))
-                .c(new TopicRefreshAction2(this))
-                .a(c.a.b.a_2.a())
-                .b(new TopicPageSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new TopicCacheAction(this, info))
+                .doOnNext(new TopicRefreshAction2(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TopicPageSubscriber(this));
     }
 
-    public void setSearchKey(String key) {
+    public void setClassId(String key) {
         repository.setClassId(key);
     }
 
@@ -77,27 +77,26 @@ public class TopicPresenter2 extends ErrorConverter {
      * Loading is shown before the request. TopicMoreAction caches statuses only when the result
      * has items.
      */
-    public bv loadMore(TopicInfo info) {
-        view.showLoading();
+    public Subscription loadMore(TopicInfo info) {
+        view.onStart2();
         return repository.loadTopicInfo(info)
-                .d(c.i.o.e())
-                .c(new TopicMoreAction(this, info))
-                .a(c.a.b.a_2.a())
-                .b(new TopicLoadSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new TopicMoreAction(this, info))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TopicLoadSubscriber(this));
     }
 
     /**
-     * Refresh path: the merger, refresh, merge and save steps are attached in this order before
-     * TopicLoadSubscriber2 shows newer topics.
+     * Load-more path: the merger, merge and save steps are attached in this order before
+     * TopicLoadSubscriber2 shows newer topics. The class's cached topics are kept.
      */
-    public bv refreshTopic(TopicInfo info) {
+    public Subscription refreshTopic(TopicInfo info) {
         return repository.loadTopicInfo(info)
-                .d(c.i.o.e())
-                .k(new TopicInfoMerger(this, info))
-                .c(new TopicRefreshAction(this))
-                .c(new TopicMergeAction(this, info))
-                .c(new TopicSaveAction(this))
-                .a(c.a.b.a_2.a())
-                .b(new TopicLoadSubscriber2(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new TopicInfoMerger(this, info))
+                .doOnNext(new TopicMergeAction(this, info))
+                .doOnNext(new TopicSaveAction(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TopicLoadSubscriber2(this));
     }
 }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.topic2;
 
 import com.obteria.macyandlarry.entity.Topic;
 
-class TopicReadMapper implements c.d.aa<Topic, Topic> {
+class TopicReadMapper implements rx.functions.Func1<Topic, Topic> {
     final TopicPresenter presenter;
 
     TopicReadMapper(TopicPresenter presenter) {
@@ -10,7 +10,7 @@ class TopicReadMapper implements c.d.aa<Topic, Topic> {
     }
 
     @Override
-    public Topic a(Topic topic) {
+    public Topic call(Topic topic) {
         return presenter.fillTopic(topic);
     }
 }

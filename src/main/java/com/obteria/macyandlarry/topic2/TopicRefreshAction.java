@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
 /**
  * Clears the repository cache whenever a TopicInfo passes; the value itself is ignored.
  */
-class TopicRefreshAction implements c.d.c_2<TopicInfo> {
+class TopicRefreshAction implements rx.functions.Action1<TopicInfo> {
     final TopicPresenter2 presenter;
 
     TopicRefreshAction(TopicPresenter2 presenter) {
@@ -13,7 +13,7 @@ class TopicRefreshAction implements c.d.c_2<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo info) {
+    public void call(TopicInfo info) {
         presenter.repository.clearCache();
     }
 

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
 /**
  * Saves each loaded TopicInfo through the repository as it passes.
  */
-class TopicRefreshAction2 implements c.d.c_2<TopicInfo> {
+class TopicRefreshAction2 implements rx.functions.Action1<TopicInfo> {
     final TopicPresenter2 owner;
 
     TopicRefreshAction2(TopicPresenter2 topicPresenter2) {
@@ -13,7 +13,7 @@ class TopicRefreshAction2 implements c.d.c_2<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo info) {
+    public void call(TopicInfo info) {
         owner.repository.saveTopicInfo(info);
     }
 }

@@ -1,14 +1,14 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.topic.TopicApi;
 import com.obteria.macyandlarry.entity.BjqRequestTime;
 import com.obteria.macyandlarry.entity.TopicInfo;
 
-class TopicRequestOnSubscribe implements av<TopicInfo> {
+class TopicRequestOnSubscribe implements OnSubscribe<TopicInfo> {
     private final BjqRequestTime time;
     final TopicModelImpl model;
 
@@ -18,18 +18,18 @@ class TopicRequestOnSubscribe implements av<TopicInfo> {
     }
 
     @Override
-    public void a(bu<? super TopicInfo> topicInfoSubscriber) {
+    public void call(Subscriber<? super TopicInfo> topicInfoSubscriber) {
         try {
             // Loads the page before time.bDate, and MoreTopicProcessor receives the same classId.
-            // d_() runs only after a successful result; on a VolleyError the error goes to the
-            // subscriber and d_() is skipped.
-            topicInfoSubscriber.a(TopicApi
+            // onCompleted() runs only after a successful result; on a VolleyError the error goes to the
+            // subscriber and onCompleted() is skipped.
+            topicInfoSubscriber.onNext(TopicApi
                     .loadTopicsBeforeDate(model.context, model.networkMode, model.classId, time.bDate,
                             new MoreTopicProcessor(this, model, model.classId)));
-            topicInfoSubscriber.d_();
+            topicInfoSubscriber.onCompleted();
         } catch (VolleyError e) {
             e.printStackTrace();
-            topicInfoSubscriber.a(e);
+            topicInfoSubscriber.onError(e);
         }
     }
 

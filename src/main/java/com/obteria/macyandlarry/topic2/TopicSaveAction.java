@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.TopicInfo;
 /**
  * Each TopicInfo that passes is handed to repository.removeTopicInfo.
  */
-class TopicSaveAction implements c.d.c_2<TopicInfo> {
+class TopicSaveAction implements rx.functions.Action1<TopicInfo> {
     final TopicPresenter2 presenter;
 
     TopicSaveAction(TopicPresenter2 presenter) {
@@ -13,7 +13,7 @@ class TopicSaveAction implements c.d.c_2<TopicInfo> {
     }
 
     @Override
-    public void a(TopicInfo info) {
+    public void call(TopicInfo info) {
         presenter.repository.removeTopicInfo(info);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Applies fetched statuses to the TopicInfo given at construction. Returns updateStatus's result,
  * which StatusUpdateSubscriber checks.
  */
-class TopicStatusMerger implements c.d.aa<List<TopicStatus>, Boolean> {
+class TopicStatusMerger implements rx.functions.Func1<List<TopicStatus>, Boolean> {
 
     final TopicPresenter2 owner;
     private final TopicInfo info;
@@ -20,7 +20,7 @@ class TopicStatusMerger implements c.d.aa<List<TopicStatus>, Boolean> {
     }
 
     @Override
-    public Boolean a(List<TopicStatus> topicStatuss) {
+    public Boolean call(List<TopicStatus> topicStatuss) {
         return info.updateStatus(topicStatuss);
     }
 }

@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.topic2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.topic.TopicApi;
@@ -15,7 +15,7 @@ import java.util.List;
  * Fetches the newest statuses for the ids in the given TopicInfo, passing its maxUpdateTime along.
  * TopicStatusProcessor stores them.
  */
-class TopicStatusSubscribe implements av<List<TopicStatus>> {
+class TopicStatusSubscribe implements OnSubscribe<List<TopicStatus>> {
     private final TopicInfo info;
     final TopicModelImpl owner;
 
@@ -25,17 +25,17 @@ class TopicStatusSubscribe implements av<List<TopicStatus>> {
     }
 
     @Override
-    public void a(bu<? super List<TopicStatus>> subscriber) {
+    public void call(Subscriber<? super List<TopicStatus>> subscriber) {
         try {
-            ArrayList<String> idList = info.getIdList();
-            Long maxUpdateTime = info.maxUpdateTime;
+            String idList = info.getIdList();
+            String maxUpdateTime = info.maxUpdateTime;
             List<TopicStatus> statusList = TopicApi.getNewestTopicStatus(owner.context, idList, maxUpdateTime, new
                     TopicStatusProcessor(owner));
 
-            subscriber.a(statusList);
+            subscriber.onNext(statusList);
         } catch (VolleyError error) {
             error.printStackTrace();
-            subscriber.a(error);
+            subscriber.onError(error);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.UxinVersion;
 import com.obteria.macyandlarry.util.VersionUtil;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts a version event only when the server reports a newer version than the installed one.
@@ -28,7 +28,7 @@ class VersionResponseListener implements Response.Listener {
         if (versionInfo.getVersion_id() > currentVersionId) {
             // Set before posting so subscribers can read the flag off the event object.
             versionInfo.hasNewVersion = true;
-            EventDispatcher.getDefault().post(versionInfo);
+            EventBus.getDefault().post(versionInfo);
         }
     }
 

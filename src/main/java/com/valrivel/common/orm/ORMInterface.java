@@ -16,7 +16,7 @@ public interface ORMInterface<T> {
 	
 	public int createTable(Class<?> clazz);
 	
-	public int insert(Class<?> clazz, T object);
+	public int insert(Class clazz, T object);
 	/**
 	 * 
 	* 方法 insert     插入	
@@ -37,7 +37,7 @@ public interface ORMInterface<T> {
 	* @param builder
 	* @return
 	 */
-	public int delete(Class clazz, DeleteBuilder builder);
+	public int delete(Class clazz, DeleteBuilder<T, String> builder);
 	
 	/**
 	 * 删除一个对象
@@ -46,11 +46,11 @@ public interface ORMInterface<T> {
 	* @param object
 	* @return
 	 */
-	public int delete(Class<T> clazz, T object);
+	public int delete(Class clazz, T object);
 	
-	public int update(Class clazz, UpdateBuilder builder);
+	public int update(Class clazz, UpdateBuilder<T, String> builder);
 	
-	public int update(Class<?> clazz,T object);
+	public int update(Class clazz,T object);
 	/**
 	 * 
 	* 方法 queryList
@@ -66,7 +66,7 @@ public interface ORMInterface<T> {
 	* @param qb
 	* @return
 	 */
-	public T queryObject(Class<T> clazz, QueryBuilder qb);
+	public T queryObject(Class clazz, QueryBuilder qb);
 	
 	public void registerObserver(DaoObserver daoObserver);
 

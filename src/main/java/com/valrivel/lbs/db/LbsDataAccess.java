@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
-import com.obteria.macyandlarry.database.DatabaseManager;
+import com.obteria.macyandlarry.database.DbHelper;
 import com.valrivel.common.orm.api.VcomDBO;
 import com.valrivel.lbs.datafactory.table.FamilyNum;
 import com.valrivel.lbs.datafactory.table.MuteModeTable;
@@ -56,7 +56,7 @@ public class LbsDataAccess extends VcomDBO {
             where.eq("cardid", table.getCardid());
             where.and();
             where.eq("userid", table.getUserId());
-            obj = queryObject(FamilyNum.class, builder);
+            obj = (FamilyNum) queryObject(FamilyNum.class, builder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class LbsDataAccess extends VcomDBO {
             where.eq("cardid", user.getCardid());
             where.and();
             where.eq("timerid", id);
-            obj = queryObject(MuteModeTable.class, builder);
+            obj = (MuteModeTable) queryObject(MuteModeTable.class, builder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class LbsDataAccess extends VcomDBO {
             where.eq("userId", pu.getUserId());
             where.and();
             where.eq("id", id);
-            obj = queryObject(WhiteList.class, builder);
+            obj = (WhiteList) queryObject(WhiteList.class, builder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,12 +173,12 @@ public class LbsDataAccess extends VcomDBO {
     }
 
     /**
-     * Closes DatabaseManager's database, then drops the singleton so the next getInstance builds a
+     * Closes the app database (DbHelper), then drops the singleton so the next getInstance builds a
      * new helper. If close throws, the old instance is kept.
      */
     public void release(Context context) {
         try {
-            DatabaseManager.getInstance(context).close();
+            DbHelper.getInstance(context).close();
             if (instance != null) {
                 instance = null;
             }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.j256.ormlite.support.ConnectionSource;
 import com.valrivel.common.orm.api.VcomDatabaseHelper;
 import com.valrivel.lbs.datafactory.table.BaiMingDan;
+import com.valrivel.lbs.datafactory.table.CircleAreaTable;
 import com.valrivel.lbs.datafactory.table.FamilyNum;
 import com.valrivel.lbs.datafactory.table.MianDaRao;
 import com.valrivel.lbs.datafactory.table.MuteModeTable;
@@ -49,6 +50,7 @@ public class LbsDatabaseHelper extends VcomDatabaseHelper {
         dao.createTable(SettingResultTable.class);//数据库---推送详情表
         dao.createTable(WhiteList.class);//数据库---设备白名单
         dao.createTable(FamilyNum.class);//数据库---亲情号码
+        dao.createTable(CircleAreaTable.class);//数据库---地理围栏
 
     }
 
@@ -80,6 +82,7 @@ public class LbsDatabaseHelper extends VcomDatabaseHelper {
             dao.createTable(SettingResultTable.class);//数据库---推送详情表
             dao.createTable(WhiteList.class);//数据库---设备白名单
             dao.createTable(FamilyNum.class);//数据库---亲情号码
+            dao.createTable(CircleAreaTable.class);//数据库---地理围栏
         }
 
     }

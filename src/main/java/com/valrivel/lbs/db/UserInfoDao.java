@@ -80,7 +80,7 @@ public class UserInfoDao {
             QueryBuilder<PingAnTongUserTable, String> queryBuilder = dao.getQueryBuilder(PingAnTongUserTable.class);
             Where<PingAnTongUserTable, String> where = queryBuilder.where();
             where.eq("userId", userId);
-            user = dao.queryObject(PingAnTongUserTable.class, queryBuilder);
+            user = (PingAnTongUserTable) dao.queryObject(PingAnTongUserTable.class, queryBuilder);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,6 +89,9 @@ public class ApiUrls {
 	/**获取当前监听时间**/
 	public static final String SETTING_LISTEN_URL = BASE_URL + "/lbs/v1/setting/listen";
 
+	/**获取临时护学（监听）状态**/
+	public static final String MONITOR_STATE_URL = SETTING_LISTEN_URL;
+
 	/**修改当前监听时间**/
 	public static final String SETTING_LISTEN_UPDATE_URL = BASE_URL + "/lbs/v1/setting/listen/update";
 

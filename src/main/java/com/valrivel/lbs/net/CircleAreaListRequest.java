@@ -9,12 +9,12 @@ import com.valrivel.lbs.datafactory.bean.CircleAreaListBean;
 
 /**
  * Holds its LbsApi; the CircleAreaListBean api and both listeners are handed to
- * PlayAnimationRunnable as given.
+ * LbsRequest as given.
  */
-class CircleAreaListRequest extends PlayAnimationRunnable<CircleAreaListBean> {
+class CircleAreaListRequest extends LbsRequest<CircleAreaListBean> {
 	final LbsApi service;
 
-	CircleAreaListRequest(LbsApi service, Context context, VcomApi<CircleAreaListBean> api, Listener<CircleAreaListBean> listener,
+	CircleAreaListRequest(LbsApi service, Context context, VcomApi api, Listener<CircleAreaListBean> listener,
 					   ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

@@ -8,13 +8,13 @@ import com.obteria.macyandlarry.entity.CodeMessage;
 import com.valrivel.common.http.VcomApi;
 
 /**
- * Holds its LbsApi; all other state for this CodeMessage call is passed to PlayAnimationRunnable
+ * Holds its LbsApi; all other state for this CodeMessage call is passed to LbsRequest
  * unchanged.
  */
-class CodeMessageFetchRequest extends PlayAnimationRunnable<CodeMessage> {
+class CodeMessageFetchRequest extends LbsRequest<CodeMessage> {
 	final LbsApi service;
 
-	CodeMessageFetchRequest(LbsApi service, Context context, VcomApi<CodeMessage> api, Listener<CodeMessage> listener,
+	CodeMessageFetchRequest(LbsApi service, Context context, VcomApi api, Listener<CodeMessage> listener,
 							ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

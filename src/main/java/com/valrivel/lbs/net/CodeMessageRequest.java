@@ -9,12 +9,12 @@ import com.valrivel.common.http.VcomApi;
 
 /**
  * Adds only the held LbsApi; the api, listener and errorListener pass unchanged to
- * PlayAnimationRunnable.
+ * LbsRequest.
  */
-class CodeMessageRequest extends PlayAnimationRunnable<CodeMessage> {
+class CodeMessageRequest extends LbsRequest<CodeMessage> {
 	final LbsApi service;
 
-	CodeMessageRequest(LbsApi service, Context context, VcomApi<CodeMessage> api, Listener<CodeMessage> listener,
+	CodeMessageRequest(LbsApi service, Context context, VcomApi api, Listener<CodeMessage> listener,
 					   ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

@@ -9,12 +9,12 @@ import com.valrivel.common.http.VcomApi;
 
 /**
  * Holds its LbsApi; the api, listener and errorListener for this CodeMessage call go to
- * PlayAnimationRunnable.
+ * LbsRequest.
  */
-class CodeMessageSubmitRequest extends PlayAnimationRunnable<CodeMessage> {
+class CodeMessageSubmitRequest extends LbsRequest<CodeMessage> {
 	final LbsApi service;
 
-	CodeMessageSubmitRequest(LbsApi service, Context context, VcomApi<CodeMessage> api, Listener<CodeMessage> listener,
+	CodeMessageSubmitRequest(LbsApi service, Context context, VcomApi api, Listener<CodeMessage> listener,
 							 ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

@@ -50,6 +50,12 @@ public class LbsRequest<T> extends BaseRequest<T>{
 	}
 
 	@Override
+	public void setLocalProccessor(LocalProcessor<T> localProccessor) {
+		super.setLocalProccessor(localProccessor);
+		this.localProcessor = localProccessor;
+	}
+
+	@Override
 	protected T parseNetData(String netData) {
 		return null;
 	}

@@ -9,12 +9,12 @@ import com.valrivel.lbs.datafactory.bean.MonitorStateBean;
 
 /**
  * Holds its LbsApi; the MonitorStateBean api and both listeners are handed to
- * PlayAnimationRunnable as given.
+ * LbsRequest as given.
  */
-class MonitorStateRequest extends PlayAnimationRunnable<MonitorStateBean> {
+class MonitorStateRequest extends LbsRequest<MonitorStateBean> {
 	final LbsApi service;
 
-	MonitorStateRequest(LbsApi service, Context context, VcomApi<MonitorStateBean> api, Listener<MonitorStateBean> listener,
+	MonitorStateRequest(LbsApi service, Context context, VcomApi api, Listener<MonitorStateBean> listener,
 			ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

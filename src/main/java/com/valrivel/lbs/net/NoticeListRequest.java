@@ -9,12 +9,12 @@ import com.valrivel.lbs.datafactory.bean.NoticeListBean;
 
 /**
  * Holds its LbsApi; the NoticeListBean api, listener and errorListener are handed to
- * PlayAnimationRunnable unchanged.
+ * LbsRequest unchanged.
  */
-class NoticeListRequest extends PlayAnimationRunnable<NoticeListBean> {
+class NoticeListRequest extends LbsRequest<NoticeListBean> {
 	final LbsApi service;
 
-	NoticeListRequest(LbsApi service, Context context, VcomApi<NoticeListBean> api, Listener<NoticeListBean> listener,
+	NoticeListRequest(LbsApi service, Context context, VcomApi api, Listener<NoticeListBean> listener,
 					   ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

@@ -9,12 +9,12 @@ import com.valrivel.lbs.datafactory.bean.ResultBean;
 
 /**
  * Adds only the held LbsApi; the api, listener and errorListener pass unchanged to
- * PlayAnimationRunnable.
+ * LbsRequest.
  */
-class ResultDeleteRequest extends PlayAnimationRunnable<ResultBean> {
+class ResultDeleteRequest extends LbsRequest<ResultBean> {
 	final LbsApi service;
 
-	ResultDeleteRequest(LbsApi service, Context context, VcomApi<ResultBean> api, Listener<ResultBean> listener,
+	ResultDeleteRequest(LbsApi service, Context context, VcomApi api, Listener<ResultBean> listener,
 					   ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

@@ -9,12 +9,12 @@ import com.valrivel.lbs.datafactory.bean.ResultBean;
 
 /**
  * Adds only the held LbsApi; the api, listener and errorListener pass unchanged to
- * PlayAnimationRunnable.
+ * LbsRequest.
  */
-class ResultQueryRequest extends PlayAnimationRunnable<ResultBean> {
+class ResultQueryRequest extends LbsRequest<ResultBean> {
 	final LbsApi service;
 
-	ResultQueryRequest(LbsApi service, Context context, VcomApi<ResultBean> api, Listener<ResultBean> listener,
+	ResultQueryRequest(LbsApi service, Context context, VcomApi api, Listener<ResultBean> listener,
 					   ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

@@ -9,12 +9,12 @@ import com.valrivel.lbs.datafactory.bean.ResultBean;
 
 /**
  * Adds only the held LbsApi; the api, listener and errorListener pass unchanged to
- * PlayAnimationRunnable.
+ * LbsRequest.
  */
-class ResultRequest extends PlayAnimationRunnable<ResultBean> {
+class ResultRequest extends LbsRequest<ResultBean> {
 	final LbsApi service;
 
-	ResultRequest(LbsApi service, Context context, VcomApi<ResultBean> api, Listener<ResultBean> listener,
+	ResultRequest(LbsApi service, Context context, VcomApi api, Listener<ResultBean> listener,
 					   ErrorListener errorListener) {
 		super(context, api, listener, errorListener);
 		this.service = service;

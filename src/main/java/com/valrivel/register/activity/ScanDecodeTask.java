@@ -63,7 +63,7 @@ class ScanDecodeTask extends AsyncTask<String, Void, Void> {
 	}
 
 	/**
-	 * Content, not type, decides the outcome: any non-empty content goes to access$3900, whatever
+	 * Content, not type, decides the outcome: any non-empty content goes to onSnScanned, whatever
 	 * its type.
 	 */
 	protected void showResult(Void result) {
@@ -71,7 +71,7 @@ class ScanDecodeTask extends AsyncTask<String, Void, Void> {
 		if ((scanContent == null) || scanContent.equals("")) {
 			AppLogger.logError("\u65E0\u6CD5\u8BC6\u522B");
 		} else {
-			ScanActivity.access$3900(activity, scanContent);
+			activity.onSnScanned(scanContent);
 		}
 	}
 

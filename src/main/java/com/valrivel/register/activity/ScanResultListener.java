@@ -3,7 +3,7 @@ package com.valrivel.register.activity;
 import com.android.volley.Response;
 
 /**
- * Forwards a successful string response to ScanActivity.access$4000, with true as the extra
+ * Forwards a successful string response to ScanActivity.onSnChecked, with true as the extra
  * argument.
  */
 class ScanResultListener implements Response.Listener<String> {
@@ -15,7 +15,7 @@ class ScanResultListener implements Response.Listener<String> {
 	}
 
 	public void onScanResult(String s) {
-		ScanActivity.access$4000(activity, s, true);
+		activity.onSnChecked(s, true);
 	}
 
 	@Override

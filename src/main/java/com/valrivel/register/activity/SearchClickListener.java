@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.zzvcom.eduxin.hunan.R;
 
 /**
- * Passes the sn field's text as typed, possibly empty, to ScanActivity.access$4300.
+ * Passes the sn field's text as typed, possibly empty, to ScanActivity.onSnTyped.
  */
 class SearchClickListener implements OnClickListener {
 
@@ -20,6 +20,6 @@ class SearchClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		EditText editText = (EditText) activity.findViewById(R.id.sn);
-		ScanActivity.access$4300(activity, editText.getText().toString());
+		activity.onSnTyped(editText.getText().toString());
 	}
 }

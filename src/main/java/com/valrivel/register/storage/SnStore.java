@@ -5,11 +5,11 @@ import android.content.Context;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
+import com.obteria.macyandlarry.parser.StringParser;
 import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.valrivel.common.http.RequestManager;
 import com.valrivel.common.http.VcomApi;
 import com.valrivel.common.http.request.VCRequest;
-import com.valrivel.register.entity.MyString;
 import com.valrivel.register.entity.SNInfo;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -48,12 +48,12 @@ public class SnStore extends ApiRequestHelper {
 	}
 
 	/**
-	 * The response is handled as a plain string through MyString. The key here is sn_pat_code, not
+	 * The response is handled as a plain string through StringParser. The key here is sn_pat_code, not
 	 * the sn_code key used by RegisterApi.checkSN.
 	 */
 	public void validateSn(Context context, String snNumber, Listener<String> listener, ErrorListener errlistener) {
 		VcomApi api = new VcomApi(buildApiUrl(R.string.url_regeist_snvalid));
 		api.addParams("sn_pat_code", snNumber);
-		RequestManager.doRequest(new VCRequest(context, api, listener, errlistener, new MyString()), context);
+		RequestManager.doRequest(new VCRequest(context, api, listener, errlistener, new StringParser()), context);
 	}
 }

@@ -301,14 +301,14 @@ public class BaseActivity extends Activity {
 	 * 注册到事件总线
 	 */
 	protected void registerEventBus() {
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	/**
 	 * 从事件总线注销
 	 */
 	protected void unregisterEventBus() {
-		a.a.a.c_2.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	/**

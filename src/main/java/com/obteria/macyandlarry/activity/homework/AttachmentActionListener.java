@@ -22,16 +22,16 @@ class AttachmentActionListener implements MessageActionListener {
         // The attachment is tagged under the view's own id, not a shared key.
         AttachDescription attachDescription = (AttachDescription) view.getTag(view.getId());
         Message message = new Message();
-        // A new Message carrying only the audio path is passed to playVoice.
+        // A new Message carrying only the audio path is passed to playVoiceMessage.
         message.audio_path = attachDescription.source_url;
-        this.activity.playVoice(message, (ImageButton) view);
+        this.activity.playVoiceMessage(message, (ImageButton) view);
     }
 
-    public void onMessageMenuClick(View view) {
+    public void onItemLongClick(View view) {
         // The menu is shown only when a Message is tagged under R.id.gv_media.
         Message message = (Message) view.getTag(R.id.gv_media);
         if (message != null) {
-            this.activity.showMessageMenu(view, message);
+            this.activity.showContextMenu(view, message);
         }
     }
 
@@ -46,7 +46,19 @@ class AttachmentActionListener implements MessageActionListener {
 
     }
 
-    public void onDoneClick(View view) {
+    public void onMediaClick(View view) {
+    }
+
+    public void onDownloadClick(View view) {
+    }
+
+    public void onRetryClick(View view) {
+    }
+
+    public void onMediaLongClick(View view) {
+    }
+
+    public void onSignClick(View view) {
         TextView textView = (TextView) view;
         // Stored on the activity before the dialog opens; confirming reads the Message from this
         // view's plain tag, while "No" and dismissal do nothing.

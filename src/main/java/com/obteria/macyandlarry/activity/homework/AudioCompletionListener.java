@@ -17,6 +17,6 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.activity.restorePlayButton(button);
+        this.activity.resetVoiceIcon(button);
     }
 }

@@ -17,7 +17,7 @@ class AudioErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        this.activity.restorePlayButton(button);
+        this.activity.resetVoiceIcon(button);
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         return true;

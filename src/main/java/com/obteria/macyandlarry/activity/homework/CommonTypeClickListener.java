@@ -20,10 +20,9 @@ class CommonTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 按点击位置取所选分类
         int tag = (Integer) v.getTag();
-        activity.selectedTypeId = ((CommonType) types.get(tag)).getId();
-        activity.typeWindow.close();
-        activity.showSelectedType();
-        // Runs after the selected type has been shown.
-        activity.contentHelper.update(activity.contentEdit);
+        activity.subjectId = ((CommonType) types.get(tag)).getId();
+        activity.typePopup.dismiss();
+        // With a subject chosen, the send goes on.
+        activity.onSendClicked();
     }
 }

@@ -18,7 +18,7 @@ class ConfirmDoneClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int i) {
         // The view's plain getTag() must hold a Message; it is passed together with the view to
-        // markHomeworkDone.
-        this.activity.activity.markHomeworkDone((Message) this.view.getTag(), this.view);
+        // signMessage.
+        this.activity.activity.signMessage((Message) this.view.getTag(), this.view);
     }
 }

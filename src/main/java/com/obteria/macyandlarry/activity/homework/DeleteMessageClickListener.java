@@ -23,15 +23,15 @@ class DeleteMessageClickListener implements View.OnClickListener {
      * before touching the list.
      */
     private void deleteMessage(Message message) {
-        this.activity.messageDao.deleteMessage(this.activity.getActivityContext(), message.message_id, message.sender_id);
+        this.activity.messageDao.deleteByMessageIdAndSender(this.activity.getActivityContext(), message.message_id, message.sender_id);
         Intent intent = new Intent("showtabtip");
         intent.putExtra("info", "main_tab_chat");
         this.activity.sendBroadcast(intent);
         // remove uses equals, dropping the first entry equal to the captured Message.
-        this.activity.messageList.remove(message);
+        this.activity.messages.remove(message);
         // The adapter is reattached before setList hands it the shortened list.
-        this.activity.listView.setAdapter(this.activity.messageAdapter);
-        this.activity.messageAdapter.setList(this.activity.messageList);
+        this.activity.listView.setAdapter(this.activity.adapter);
+        this.activity.adapter.setList(this.activity.messages);
     }
 
     public void onClick(View view) {

@@ -144,7 +144,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
         return result;
     }
 
-    private void showKeyboard(final View target) {
+    void showKeyboard(final View target) {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(target, 0);
@@ -217,7 +217,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
     /**
      * Null content is sent as an empty string. The time is the device clock at send time.
      */
-    private void sendComment(String content, AttachDescription attach, MessageTheme theme, ThemeComment replyComment) {
+    void sendComment(String content, AttachDescription attach, MessageTheme theme, ThemeComment replyComment) {
         ThemeComment comment = new ThemeComment();
         comment.user_id = user.getUserId();
         comment.true_name = user.getRealName();
@@ -314,7 +314,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
      * initView to have run and homeworkContent to be non-null, because it is also called from
      * onPause.
      */
-    private void setPanelState(int state) {
+    void setPanelState(int state) {
         panelState = state;
 
         // 隐藏
@@ -437,7 +437,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void onThemeAction(View view, View parent, int groupPosition, int childPosition, Object data) {
+    public void onActionClick(View view, View parent, int groupPosition, int childPosition, Object data) {
         // The type of data depends on the clicked view: MessageTheme for post actions,
         // AttachDescription for the voice icon.
         if (data == null) {
@@ -483,7 +483,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
      * data must be an AttachDescription, and the audio cases need view to be an ImageButton.
      */
     @Override
-    public void onAttachAction(View parent, View view, Integer position, Object data) {
+    public void onInternalClick(View parent, View view, Integer position, Object data) {
         AttachDescription attach = (AttachDescription) data;
         switch (view.getId()) {
             case R.id.iv_send_notice_img: // 图片
@@ -540,7 +540,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
      * input and leaves the event unconsumed.
      */
     @Override
-    public boolean onChildLongClick(View view, int groupPosition, int childPosition) {
+    public boolean onCommentClick(View view, int groupPosition, int childPosition) {
         ExpandableListAdapter adapter = this.adapter;
         MessageTheme theme = (MessageTheme) adapter.getGroup(groupPosition);
         ThemeComment comment = (ThemeComment) adapter.getChild(groupPosition, childPosition);

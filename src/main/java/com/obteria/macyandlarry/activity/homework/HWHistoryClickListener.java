@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.obteria.macyandlarry.activity.BigImageActivity;
-import com.obteria.macyandlarry.adapter.callback.HWHistoryItemListener;
+import com.obteria.macyandlarry.adapter.listener.HWHistoryItemListener;
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.entity.HWContent;
 import com.obteria.macyandlarry.entity.Message;
@@ -26,7 +26,7 @@ class HWHistoryClickListener implements HWHistoryItemListener {
     }
 
     @Override
-    public void onRemindClick(HWContent hwContent) {
+    public void onAcceptClick(HWContent hwContent) {
         if (activity.isTeacher) {
             // The reminder screen needs a submission status. If there is none, a toast is shown
             // instead of opening it.
@@ -42,7 +42,7 @@ class HWHistoryClickListener implements HWHistoryItemListener {
     }
 
     @Override
-    public void onItemClick(HWContent hwContent) {
+    public void onReplyClick(HWContent hwContent) {
         if (activity.isTeacher) {
             // With no submissions there is nothing to grade, so a toast replaces the grading
             // screen.
@@ -71,7 +71,7 @@ class HWHistoryClickListener implements HWHistoryItemListener {
     }
 
     @Override
-    public void onAttachAction(View parentView, View childView, Integer position, Object object) {
+    public void onAttachmentClick(View parentView, View childView, Integer position, Object object) {
         AttachDescription attachDescription = (AttachDescription) object;
         switch (childView.getId()) {
             case R.id.iv_send_notice_img:// 点击查看图片

@@ -135,7 +135,7 @@ public class HWRemindActivity extends BaseActivity implements PullToRefreshBase.
         }
     }
 
-    private String buildStatusText(int receiveCount) {
+    String buildStatusText(int receiveCount) {
         String title = MessageTypes.getNotificationTitle(messageType.intValue());
         String status = "";
         if (messageType.intValue() == 10) {
@@ -223,7 +223,7 @@ public class HWRemindActivity extends BaseActivity implements PullToRefreshBase.
                     showConfirmDialog(R.string.tip, tip, new HWRemindConfirmListener(this));
                 }
             } else {
-                presenter.loadTheme(messageTheme);
+                presenter.sendRemind(messageTheme);
             }
         } else {
             presenter.loadContent(hwContent);

@@ -53,8 +53,8 @@ import com.obteria.macyandlarry.homework.detail.DetailPresenter;
 import com.obteria.macyandlarry.homework.detail.DetailRepository;
 import com.obteria.macyandlarry.homework.detail.DetailView;
 import com.obteria.macyandlarry.group.sync.MessageTypes;
-import com.obteria.macyandlarry.module.upload.UploadProgressEvent;
-import com.obteria.macyandlarry.net.VolleyErrorHelper;
+import com.obteria.macyandlarry.mvp.event.PageCounter;
+import com.obteria.macyandlarry.base.ErrorMessageParser;
 import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.AreaPickerPopup;
@@ -127,6 +127,9 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
     long recordStartTime;
     boolean isRecording;
     boolean pendingCancel = false;
+    boolean recordTimedOut;
+    boolean recordPermissionGranted;
+    boolean recordStopped;
     private ImageButton playingButton;
     protected EditText messageEdit;
 
@@ -170,7 +173,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
 
     private Handler layoutHandler = new LayoutParamsHandler(this);
 
-    Handler recordHandler = new RecordHandler(this);
+    Handler recordHandler = new VoiceRecordHandler(this);
 
     final MediaRecorder mMediaRecorder = new MediaRecorder();
 
@@ -206,7 +209,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
 
 
     private void requestPhotoPermission() {
-        RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.storagePermissions).g(new SendPhotoPermissionCallback(this));
+        RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.storagePermissions).subscribe(new SendPermissionCallback(this));
     }
 
     /**
@@ -222,7 +225,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
     }
 
     private void requestCameraPermission() {
-        RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.cameraAndStoragePermissions).g(new SendCameraPermissionCallback(this));
+        RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.cameraAndStoragePermissions).subscribe(new SendCameraPermissionCallback(this));
     }
 
     final void takePhoto() {
@@ -285,14 +288,14 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         return contact_id_spannableString1;
     }
 
-    private void playAnimation(ImageButton button) {
+    void playAnimation(ImageButton button) {
         runOnUiThread(new PlayAnimationRunnable(this, button));
     }
 
     /**
      * Any previous player is stopped and released first, so only one clip plays at a time.
      */
-    private void playAudio(ImageButton button, String url) {
+    void playAudio(ImageButton button, String url) {
         resetVoiceIcon(playingButton);
 
         if (mediaPlayer != null) {
@@ -363,7 +366,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         return contact_id_spannableString;
     }
 
-    private void resetVoiceIcon(ImageButton button) {
+    void resetVoiceIcon(ImageButton button) {
         runOnUiThread(new ResetVoiceIconRunnable(this, button));
     }
 
@@ -371,7 +374,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
      * Uses audioFile from the most recent startRecording. The attachment limit is checked again
      * because recording may have started with room left.
      */
-    private void addVoiceAttachment(int voiceLength) {
+    void addVoiceAttachment(int voiceLength) {
         if (!hasAttachmentRoom()) {
             showToast("最多9个附件", Toast.LENGTH_SHORT);
             return;
@@ -543,7 +546,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
      * Checks run in order: receivers, then content, then subject. The subject popup appears only
      * when no subject is set and SubjectHelper reports more than one.
      */
-    private void onSendClicked() {
+    final void onSendClicked() {
         if (isNoReceiver()) {
             showShortToast("请选择联系人");
             selectedNameText.setText(redText(getResources().getString(R.string.click_to_select_contacts)));
@@ -598,7 +601,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
     @Override
     public void onError(VolleyError error) {
         String notice = getActivityContext().getString(R.string.send_failure_tip);
-        String errorTip = new VolleyErrorHelper().getErrorMessage(getActivityContext(), error);
+        String errorTip = new ErrorMessageParser().getErrorMessage(getActivityContext(), error);
         showShortToast(notice + ":" + errorTip);
     }
 
@@ -640,7 +643,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         sendButton = (Button) findViewById(R.id.btn_send);
         sendButton.setOnClickListener(this);
         bottomLayout = (KeyboardLayout) findViewById(R.id.ll_bottom_layout);
-        bottomLayout.setOnkbdStateListener(new PanelStateListener(this));
+        bottomLayout.setOnkbdStateListener(new SendKeyboardListener(this));
 
         editScrollView = (ScrollView) findViewById(R.id.sv_edit);
 
@@ -734,7 +737,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
             if (null != intent.getExtras()) {
                 // The chosen receivers are read from the application's global map under
                 // "select_info". The result intent only needs non-null extras.
-                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getGlobalMap().get("select_info");
+                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getDataCache().get("select_info");
                 content.setSelectInfo(selectInfo);
                 selectedNameText.setText(selectInfo.getSelectedName());
                 showReceiverCount();
@@ -858,7 +861,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         AppLogger.logDebug("send notice onDestroy");
     }
 
-    public void onEventMainThread(UploadProgressEvent statusEvent) {
+    public void onEventMainThread(PageCounter statusEvent) {
         AppLogger.logDebug("上传进度:current" + statusEvent.current + "--total=" + statusEvent.total);
         // Progress events are ignored unless the sending dialog is showing.
         if (progressDialog == null || !progressDialog.isShowing()) {
@@ -930,7 +933,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         // locally created messages carry a negative id
         if (StringUtil2.toLong((Object) content.message_id) < 0) {
             try {
-                new MessageDao().deleteById(getActivityContext(), content.message_id);
+                new MessageDao().deleteByMessageId(getActivityContext(), content.message_id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

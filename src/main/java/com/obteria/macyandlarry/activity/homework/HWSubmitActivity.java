@@ -140,7 +140,7 @@ public class HWSubmitActivity extends BaseMsgActivity
      */
     public static final long MAX_FILE_SIZE = 5 * 1024 * 1024;
 
-    private Handler handler = new LayoutParamsHandler(this);
+    private Handler handler = new SubmitLayoutParamsHandler(this);
 
     /**
      * 检查储存卡读写权限
@@ -149,7 +149,7 @@ public class HWSubmitActivity extends BaseMsgActivity
         // The result of the storage permission request is handled by StoragePermissionCallback.
         RxPermissions.getInstance(this.getActivityContext())
                 .request(PermissionGroups.storagePermissions)
-                .g(new StoragePermissionCallback(this));
+                .subscribe(new StoragePermissionCallback(this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class HWSubmitActivity extends BaseMsgActivity
         // takePhoto runs.
         RxPermissions.getInstance(this.getActivityContext())
                 .request(PermissionGroups.cameraAndStoragePermissions)
-                .g(new SubmitCameraPermissionCallback(this));
+                .subscribe(new SubmitCameraPermissionCallback(this));
     }
 
     /**
@@ -224,7 +224,7 @@ public class HWSubmitActivity extends BaseMsgActivity
     /**
      * 灰色SpannableString
      */
-    private SpannableString buildGraySpan(String content) {
+    SpannableString buildGraySpan(String content) {
         int color = context.getResources().getColor(R.color.low_gray);
         SpannableString colorSpan = new SpannableString(content);
         colorSpan.setSpan(new ForegroundColorSpan(color), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -723,10 +723,10 @@ public class HWSubmitActivity extends BaseMsgActivity
         // Progress is shown only while the progress dialog is up. The finished event switches it
         // to the waiting text.
         if (progressDialog != null && progressDialog.isShowing()) {
-            if (msg.finished) {
+            if (msg.hasMore) {
                 progressDialog.setMessage(getString(R.string.waiting));
             } else {
-                progressDialog.setMessage("正在上传附件：" + msg.getProgress());
+                progressDialog.setMessage("正在上传附件：" + msg.formatProgress());
             }
         }
     }

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity.homework;
 import android.widget.ImageButton;
 
 /**
- * 附件上传线程
+ * 语音播放线程
  */
 class HWUploadThread extends Thread {
     private final String content;
@@ -20,13 +20,13 @@ class HWUploadThread extends Thread {
     @Override
     public void run() {
         try {
-            activity.uploadAttach(this.button, this.content);
-            // Reached only when uploadAttach returns without throwing.
-            activity.onUploadSuccess(this.button);
+            activity.playAudio(this.button, this.content);
+            // Reached only when playAudio returns without throwing.
+            activity.playAnimation(this.button);
         } catch (Exception e) {
-            // Any exception from the upload or from the success callback leads to onUploadFailed.
+            // Any exception from playAudio or playAnimation leads to resetVoiceIcon.
             e.printStackTrace();
-            activity.onUploadFailed(this.button);
+            activity.resetVoiceIcon(this.button);
         }
     }
 }

@@ -16,7 +16,7 @@ public class HeaderScrollListener implements OnScrollChangedListener {
     }
 
     @Override
-    public void onScrolled(int yd, int dy) {
+    public void onScrollChanged(int yd, int dy) {
         if (dy < -200) {
             // For example, header 300, offset 50 and yd 120 give a 230 pixel scroll.
             int distance = activity.headerLayout.getHeight() + offset - yd;

@@ -21,7 +21,7 @@ import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
 import com.obteria.macyandlarry.adapter.MessageAdapter;
 import com.obteria.macyandlarry.adapter.listener.MessageActionListener;
-import com.obteria.macyandlarry.api.message.MessageApi;
+import com.obteria.macyandlarry.message.send.MessageApi;
 import com.obteria.macyandlarry.attach.ShareDialogHolder;
 import com.obteria.macyandlarry.group.sync.MessageTypes;
 import com.obteria.macyandlarry.database.FriendDao;
@@ -59,24 +59,25 @@ public class HomeWorkActivity extends BaseActivity
     private MediaPlayer mediaPlayer;
     private ImageButton currentVoiceButton;
     private TextView titleView;
-    private ClipboardManager clipboardManager;
+    ClipboardManager clipboardManager;
+    TextView doneTextView;
 
     /**
      * 消息项回调
      */
-    private MessageActionListener actionListener = new MessageItemActionListener(this);
+    private MessageActionListener actionListener = new AttachmentActionListener(this);
 
     protected Handler updateHandler = new UpdateHandler(this);
 
     /**
      * 消息阅后回执广播接收器
      */
-    private BroadcastReceiver refreshReceiver = new SignStatusReceiver(this);
+    private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
     /**
      * 获取item文字内容
      */
-    private String extractText(Message msg) {
+    String extractText(Message msg) {
         // Returns the raw content for type 12, when parsing fails, or when the JSON has no
         // "content" key.
         String extractText = "";
@@ -100,7 +101,7 @@ public class HomeWorkActivity extends BaseActivity
     /**
      * 弹出菜单
      */
-    private void showContextMenu(View view, Message message) {
+    void showContextMenu(View view, Message message) {
         String destContent = message.content;
         ShareDialogHolder holder = DialogFactory.getInstance()
                 .createShareDialog(this, view, R.layout.share_dialog, destContent);
@@ -117,7 +118,7 @@ public class HomeWorkActivity extends BaseActivity
     /**
      * 语音文件动画
      */
-    private void startVoiceAnimation(final ImageButton button) {
+    void startVoiceAnimation(final ImageButton button) {
         // Posts to the UI thread, so callers need not be on it.
         runOnUiThread(() -> {
             button.setImageResource(R.anim.voice_play_notice);
@@ -128,7 +129,7 @@ public class HomeWorkActivity extends BaseActivity
         });
     }
 
-    private void stopVoiceAnimation(final ImageButton button) {
+    void stopVoiceAnimation(final ImageButton button) {
         runOnUiThread(() -> {
             // currentVoiceButton is null before the first playback, so a null button is skipped.
             if (button != null) {
@@ -141,7 +142,7 @@ public class HomeWorkActivity extends BaseActivity
     /**
      * 播放本地语音消息
      */
-    private void playVoice(ImageButton button, String path) {
+    void playVoice(ImageButton button, String path) {
         // Resets the previous button's icon before the new button takes over.
         stopVoiceAnimation(currentVoiceButton);
 
@@ -184,7 +185,7 @@ public class HomeWorkActivity extends BaseActivity
     /**
      * 播放语音消息
      */
-    private void playVoiceMessage(Message msg, ImageButton button) {
+    void playVoiceMessage(Message msg, ImageButton button) {
         try {
             // The icon is reset first. DownloadFileThread takes over from here.
             stopVoiceAnimation(button);
@@ -199,7 +200,7 @@ public class HomeWorkActivity extends BaseActivity
                 url = urlBuilder.append(url).toString();
             }
 
-            new DownloadFileThread(this, button, url).start();
+            new VoicePlayThread(this, button, url).start();
         } catch (Exception e) {
             e.printStackTrace();
             stopVoiceAnimation(button);
@@ -209,17 +210,17 @@ public class HomeWorkActivity extends BaseActivity
     /**
      * 消息阅读回执
      */
-    private void signMessage(Message msg, TextView signCountText) {
+    void signMessage(Message msg, TextView signCountText) {
         if (msg != null) {
             // The message is marked locally as read by the current user before the receipt is
             // sent.
-            msg.receiver_id = UserSession.getUser(getContext()).getUserId();
+            msg.receiver_id = UserSession.getUser(getActivityContext()).getUserId();
             msg.is_sign = 1;
             String msg_id = msg.message_id;
-            SignSuccessListener successListener = new SignSuccessListener(this, msg_id);
-            SignResponseListener responseListener = new SignResponseListener(this, msg_id);
-            SignErrorListener errorListener = new SignErrorListener(this);
-            MessageApi.reportReceipt(getContext(), msg,
+            SubmitStatResponseListener successListener = new SubmitStatResponseListener(this, msg_id);
+            ParentSignProcessor responseListener = new ParentSignProcessor(this, msg_id);
+            SubmitStatErrorListener errorListener = new SubmitStatErrorListener(this);
+            MessageApi.reportReceipt(getActivityContext(), msg,
                     successListener, errorListener, responseListener);
         }
     }
@@ -227,7 +228,7 @@ public class HomeWorkActivity extends BaseActivity
     /**
      * 追加消息，并定位到追加前的末尾位置
      */
-    private void appendMessages(List<Message> msgs) {
+    void appendMessages(List<Message> msgs) {
         // The size is taken before adding, so the selection lands on the first new item. With 10
         // shown and 10 added, it selects position 10.
         int messageCount = messages.size();
@@ -260,7 +261,7 @@ public class HomeWorkActivity extends BaseActivity
         messageListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         messageListView.setOnRefreshListener(this);
         listView = messageListView.getRefreshableView();
-        adapter = new MessageAdapter(getContext(), messages, actionListener);
+        adapter = new MessageAdapter(getActivityContext(), messages, actionListener);
         listView.setAdapter(adapter);
     }
 
@@ -292,7 +293,7 @@ public class HomeWorkActivity extends BaseActivity
                             StringUtil2.toHashId(messageType + senderId));
             UserSession.updateModuleState(this, "7");
             int checkedId = getIntent().getExtras().getInt("checkedId");
-            KeyboardUtil.updateChecked(getContext(), checkedId);
+            KeyboardUtil.updateChecked(getActivityContext(), checkedId);
         }
     }
 

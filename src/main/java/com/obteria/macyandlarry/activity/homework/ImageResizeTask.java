@@ -39,7 +39,7 @@ class ImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
             attachDescription.type = "1001";
             attachDescription.setThumbImgUrl(strArr[0]);
             attachDescription.setSourseImgUrl(strArr[1]);
-            this.activity.mediaAdapter.addAttachment(attachDescription);
+            this.activity.attachmentAdapter.addAttachment(attachDescription);
         }
     }
 
@@ -66,12 +66,12 @@ class ImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
     }
 
     @Override
-    protected Object doInBackground(Object... objArr) {
+    protected String[] doInBackground(File... objArr) {
         return resizeImages((File[]) objArr);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(String[] obj) {
         handleResizeResult((String[]) obj);
     }
 

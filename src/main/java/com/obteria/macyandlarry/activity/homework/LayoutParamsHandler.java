@@ -15,6 +15,6 @@ class LayoutParamsHandler extends Handler {
     public void handleMessage(Message msg) {
         // msg.obj must be a ViewGroup.LayoutParams. It is applied on this handler's thread.
         ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) msg.obj;
-        activity.resizeView.setLayoutParams(params);
+        activity.editScrollView.setLayoutParams(params);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.CodeMessage;
 import com.obteria.macyandlarry.entity.Message;
-import com.obteria.macyandlarry.base.send.MessageApi;
+import com.obteria.macyandlarry.message.send.MessageApi;
 import com.obteria.macyandlarry.group.sync.MessageTypes;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.StringUtil2;
@@ -38,11 +38,11 @@ class LoadMessagesTask extends FixedAsyncTask {
                     && (activity.messageType == 7 || activity.messageType == 18)) {
                 // Types 7 and 18 search locally with the activity's query parameters; all other
                 // types page through plainly.
-                messageList = activity.messageDataSource.queryMessagesWithKey(activity, (Integer) params[0], activity.queryParam, (Integer) params[1], (Integer) params[2]);
+                messageList = activity.messageDao.querySenderNotices(activity, (Integer) params[0], activity.senderId, (Integer) params[1], (Integer) params[2]);
             } else if (activity.messageType == 13) {
-                messageList = activity.messageDataSource.queryMessagesByPage((Integer) params[0],(Integer) params[1], (Integer) params[2]);
+                messageList = activity.messageDao.queryIncomingByType((Integer) params[0],(Integer) params[1], (Integer) params[2]);
             } else {
-                messageList = activity.messageDataSource.queryMessagesByPage((Integer) params[0], (Integer) params[1], (Integer) params[2]);
+                messageList = activity.messageDao.queryIncomingByType((Integer) params[0], (Integer) params[1], (Integer) params[2]);
             }
         } catch (final Exception e) {
             e.printStackTrace();
@@ -87,9 +87,9 @@ class LoadMessagesTask extends FixedAsyncTask {
             // Alert types reload by query parameters, others by message type, after the read marks
             // are set.
             if (MessageTypes.isAlertType(activity.messageType)) {
-                activity.messageDataSource.loadLocalMessages(activity.queryParam);
+                activity.messageDao.markSenderNoticesRead(activity.senderId);
             } else {
-                activity.messageDataSource.loadMessagesByType(activity,activity.messageType);
+                activity.messageDao.markReadOfType(activity,activity.messageType);
             }
             KeyboardUtil.hideKeyboard(activity.getActivityContext());
         } catch (Exception e) {
@@ -101,7 +101,7 @@ class LoadMessagesTask extends FixedAsyncTask {
 
     protected void showMessages(List<Message> messageList) {
         //关闭上拉或下拉刷新
-        activity.refreshLayout.onRefreshComplete();
+        activity.messageListView.onRefreshComplete();
         // An empty or null result shows the "nothing" view only on the first page; later empty
         // pages keep the list.
         if (messageList == null || messageList.size() == 0) {
@@ -111,7 +111,7 @@ class LoadMessagesTask extends FixedAsyncTask {
             }
         } else{
             //总数大于0时，渲染到列表，作标志已读处理
-            activity.renderMessages(messageList);
+            activity.appendMessages(messageList);
             processMessages(messageList);
         }
     }

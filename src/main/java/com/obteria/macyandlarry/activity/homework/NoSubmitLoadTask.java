@@ -61,7 +61,7 @@ class NoSubmitLoadTask extends FixedAsyncTask {
 
     protected void showNoSubmitList(List<CommonType> list) {
         if (list != null && list.size() > 0) {
-            activity.headerView.setText(activity.getNoSubmitListText(list.size()));
+            activity.headerView.setText(activity.buildStatusText(list.size()));
         } else {
             // INVISIBLE keeps the header's space in the layout. The adapter is still set, with an
             // empty list.
@@ -79,8 +79,8 @@ class NoSubmitLoadTask extends FixedAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The params are cast to String[], so execute must be called with String arguments.
-        return loadNoSubmitList((String[]) params);
+        // execute() is called with no arguments; the list needs none.
+        return loadNoSubmitList();
     }
 
     @Override

@@ -15,7 +15,7 @@ class PanelStateListener implements KeyboardListener {
      * -3 hides the send button and keyboardLayout; -2 and -1 show both and adjust the scroll
      * height, in different order; other values do nothing.
      */
-    public void onStateChanged(int i) {
+    public void onKeyboardStateChanged(int i) {
         switch (i) {
             case -3:
                 this.activity.sendButton.setVisibility(View.INVISIBLE);

@@ -51,7 +51,7 @@ class ParentSignProcessor implements LocalProcessor {
         try {
             // A failure here is only logged, so the screen may show signed while local storage
             // does not.
-            activity.messageDataSource.saveSignStatus(activity.getActivityContext(), messageId);
+            activity.messageDao.markSigned(activity.getActivityContext(), messageId);
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.logError("系统通知或作业，本地更新家长签字状态失败");

@@ -41,7 +41,7 @@ class ReadStatusProcessor implements LocalProcessor {
 	private void updateLocalReadStatus(String messageId) {
 		try {
 			// Runs against the activity that started the task, through the task's reference.
-			task.activity.messageDataSource.saveReadStatus(task.activity.getActivityContext(), messageId);
+			task.activity.messageDao.markStaticRead(task.activity.getActivityContext(), messageId);
 		} catch (Exception e) {
 			// Failure is logged and not rethrown, so the rest of the response handling continues.
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Stores the request result in recordPermissionGranted after logging, and shows the record-refusal
  * toast when it is false.
  */
-class RecordPermissionCallback implements c.d.c_2<Boolean> {
+class RecordPermissionCallback implements rx.functions.Action1<Boolean> {
     final VoiceTouchListener voiceTouch;
 
     RecordPermissionCallback(VoiceTouchListener voiceTouchListener) {
@@ -15,7 +15,7 @@ class RecordPermissionCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean bool) {
+    public void call(Boolean bool) {
         if (bool) {
             LogUtil.d("所有权限允许");
         } else {

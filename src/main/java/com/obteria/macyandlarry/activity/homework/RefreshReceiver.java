@@ -16,16 +16,16 @@ class RefreshReceiver extends BroadcastReceiver {
         // before any reload.
         if (intent.getExtras() != null
                 && intent.getExtras().getString("value") != null && null != activity
-                .refreshLayout) {
+                .messageListView) {
             // Only types 7 and 18 reload here; every other type ignores the broadcast.
             if (activity.messageType == 7) {
                 // Clearing first makes the offset passed below 0, so this always reloads the first
                 // page of 10.
-                activity.messageList.clear();
-                new LoadMessagesTask(activity).execute(activity.messageType, activity.messageList.size(), 10);
+                activity.messages.clear();
+                new LoadMessagesTask(activity).execute(activity.messageType, activity.messages.size(), 10);
             } else if (activity.messageType == 18) {
-                activity.messageList.clear();
-                new LoadMessagesTask(activity).execute(activity.messageType, activity.messageList.size(), 10);
+                activity.messages.clear();
+                new LoadMessagesTask(activity).execute(activity.messageType, activity.messages.size(), 10);
             }
         }
     }

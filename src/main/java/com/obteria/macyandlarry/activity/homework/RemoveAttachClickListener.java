@@ -21,7 +21,7 @@ class RemoveAttachClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // index is fixed at creation, so it must still match the list position when clicked.
-        activity.attachments.remove(index);
+        activity.attachmentAdapter.remove(index);
         dialog.dismiss();
     }
 }

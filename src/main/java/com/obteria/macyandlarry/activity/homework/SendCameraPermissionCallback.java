@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * On true, opens the camera through takePhoto; on false, it only logs and shows the camera-refusal
  * toast.
  */
-class SendCameraPermissionCallback implements c.d.c_2<Boolean> {
+class SendCameraPermissionCallback implements rx.functions.Action1<Boolean> {
     final HWSendActivity activity;
 
     SendCameraPermissionCallback(HWSendActivity hWSendActivity) {
@@ -15,7 +15,7 @@ class SendCameraPermissionCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void call(Boolean aBoolean) {
         if (aBoolean) {
             LogUtil.d("所有权限允许");
             this.activity.takePhoto();

@@ -18,17 +18,17 @@ class SendKeyboardListener implements KeyboardListener {
         switch (showKeyboardTag) {
             case -2:
                 activity.bottomLayout.setVisibility(View.VISIBLE);
-                activity.refreshPanel();
-                activity.toolbarLayout.setVisibility(View.VISIBLE);
+                activity.adjustScrollHeight();
+                activity.sendButton.setVisibility(View.VISIBLE);
                 break;
             case -3:
-                activity.toolbarLayout.setVisibility(View.INVISIBLE);
+                activity.sendButton.setVisibility(View.INVISIBLE);
                 activity.bottomLayout.setVisibility(View.INVISIBLE);
                 break;
             case -1:
                 activity.bottomLayout.setVisibility(View.VISIBLE);
-                activity.toolbarLayout.setVisibility(View.VISIBLE);
-                activity.refreshPanel();
+                activity.sendButton.setVisibility(View.VISIBLE);
+                activity.adjustScrollHeight();
                 break;
         }
     }

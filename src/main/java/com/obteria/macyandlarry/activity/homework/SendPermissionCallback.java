@@ -1,11 +1,9 @@
 package com.obteria.macyandlarry.activity.homework;
 
-import async.callback.PermissionCallback;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-class SendPermissionCallback implements
-        PermissionCallback<Boolean> {
+class SendPermissionCallback implements rx.functions.Action1<Boolean> {
     final HWSendActivity activity;
 
     SendPermissionCallback(HWSendActivity mainActivity) {
@@ -13,15 +11,15 @@ class SendPermissionCallback implements
     }
 
     @Override
-    public void onResult(Boolean arg) {
+    public void call(Boolean arg) {
         // true means every requested permission was granted. Any refusal only shows a toast and
         // stops here.
         if (arg) {
             LogUtil.d("所有权限允许");
-            activity.onPermissionsGranted();
+            activity.pickPhoto();
         } else {
             LogUtil.e("部分权限拒绝");
-            activity.showToast(R.string.permission_store_refuse_for_send);
+            activity.showToastRes(R.string.permission_store_refuse_for_send);
         }
     }
 }

@@ -50,7 +50,7 @@ public class Share2BjqActivity extends BaseActivity
     private MessageTheme shareTheme;
     private ThemePresenter presenter;
     private HWCircleView shareCallback = new ShareCallback(this);
-    private TextWatcher textWatcher = new MaxLengthTextWatcher(this);
+    private TextWatcher textWatcher = new MaxLengthTextWatcher2(this);
     private GridView rangeGrid;
     private TextView rangeLabel;
     private EditText contentEdit;
@@ -66,7 +66,7 @@ public class Share2BjqActivity extends BaseActivity
     private void showTheme(MessageTheme theme) {
         showAttachmentImage(theme);
         FriendDao dao = new FriendDao();
-        String sender_name = dao.getNameById(getContext(), theme.sender_id);
+        String sender_name = dao.getNameById(getActivityContext(), theme.sender_id);
         senderText.setText(sender_name);
         String hour = theme.getCostTimeDes();
         // The time description is put directly before the text, with no separator.
@@ -78,7 +78,7 @@ public class Share2BjqActivity extends BaseActivity
         Message msg = new Message();
         // The thumbnail URL is used as the source image for the big-image view.
         msg.source_image_url = topicAttach.thumb;
-        Intent intent = new Intent(getContext(), BigImageActivity.class);
+        Intent intent = new Intent(getActivityContext(), BigImageActivity.class);
         intent.putExtra("msg", msg);
         intent.putExtra("is_send_topic", true);
         startActivityForResult(intent, 0);
@@ -159,7 +159,7 @@ public class Share2BjqActivity extends BaseActivity
                 if (classes.size() > 1) {
                     rangeLabel.setVisibility(View.VISIBLE);
                     rangeGrid.setVisibility(View.VISIBLE);
-                    classAdapter = new ClassListAdapter(this, getContext(),
+                    classAdapter = new ClassListAdapter(this, getActivityContext(),
                             classes);
                     rangeGrid.setAdapter(classAdapter);
                     classAdapter.setOnInViewClickListener(R.id.tv_class,
@@ -278,7 +278,7 @@ public class Share2BjqActivity extends BaseActivity
                     // A new adapter is built on each reopen from the same list, so checked states
                     // carry over.
                     ClassListAdapter adapter = new ClassListAdapter(
-                            Share2BjqActivity.this, getContext(), classes);
+                            Share2BjqActivity.this, getActivityContext(), classes);
                     rangeGrid.setAdapter(adapter);
                 }
                 break;

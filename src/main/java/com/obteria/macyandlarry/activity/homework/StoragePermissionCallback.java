@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * On true, opens the image picker through pickImage; on false, it only logs and shows the
  * storage-refusal toast.
  */
-class StoragePermissionCallback implements c.d.c_2<Boolean> {
+class StoragePermissionCallback implements rx.functions.Action1<Boolean> {
     final HWSubmitActivity activity;
 
     StoragePermissionCallback(HWSubmitActivity hWSubmitActivity) {
@@ -15,7 +15,7 @@ class StoragePermissionCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean bool) {
+    public void call(Boolean bool) {
         if (bool) {
             LogUtil.d("所有权限允许");
             this.activity.pickImage();

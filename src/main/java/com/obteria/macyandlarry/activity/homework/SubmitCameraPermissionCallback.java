@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * On true, opens the camera through takePhoto; on false, it only logs and shows the camera-refusal
  * toast.
  */
-class SubmitCameraPermissionCallback implements c.d.c_2<Boolean> {
+class SubmitCameraPermissionCallback implements rx.functions.Action1<Boolean> {
     final HWSubmitActivity activity;
 
     SubmitCameraPermissionCallback(HWSubmitActivity hWSubmitActivity) {
@@ -15,7 +15,7 @@ class SubmitCameraPermissionCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean bool) {
+    public void call(Boolean bool) {
         if (bool) {
             LogUtil.d("所有权限允许");
             this.activity.takePhoto();

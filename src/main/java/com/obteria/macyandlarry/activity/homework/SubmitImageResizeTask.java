@@ -40,7 +40,7 @@ class SubmitImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
             attachDescription.setThumbImgUrl(strArr[0]);
             attachDescription.setSourseImgUrl(strArr[1]);
             this.activity.mediaAdapter.addAttachment(attachDescription);
-            this.activity.editText.setHint(this.activity.getFirstValidHintText(this.activity.context.getResources().getString(R.string.hw_submit_hint)));
+            this.activity.editText.setHint(this.activity.buildGraySpan(this.activity.context.getResources().getString(R.string.hw_submit_hint)));
         }
     }
 
@@ -67,12 +67,12 @@ class SubmitImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
     }
 
     @Override
-    protected Object doInBackground(Object... objArr) {
+    protected String[] doInBackground(File... objArr) {
         return resizeImages((File[]) objArr);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(String[] obj) {
         handleResizeResult((String[]) obj);
     }
 

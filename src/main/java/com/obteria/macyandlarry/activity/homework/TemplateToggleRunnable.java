@@ -22,7 +22,7 @@ class TemplateToggleRunnable implements Runnable {
             // The adapter is built once and reused; later openings only reattach it along with a
             // fresh click listener.
             if (this.activity.listAdapter == null) {
-                if (this.activity.templateContents == null || this.activity.templateContents.size() < 0) {
+                if (this.activity.templateContents == null || this.activity.templateContents.size() <= 0) {
                     this.activity.templateContents = this.activity.createTemplateContents();
                 }
                 this.activity.listAdapter = new ThemeListAdapter(this.activity.context, this.activity.templateContents);

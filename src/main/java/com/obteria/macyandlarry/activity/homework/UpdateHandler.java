@@ -13,9 +13,9 @@ class UpdateHandler extends Handler {
     public void handleMessage(android.os.Message msg) {
         // Only what == 0 is handled; other codes fall through to the base handler unchanged.
         if (msg.what == 0) {
-            // The send button may not exist on every screen, so it is checked for null.
-            if (activity.sendButton != null) {
-                activity.sendButton.setEnabled(false);
+            // The tapped sign view may not be set yet, so it is checked for null.
+            if (activity.doneTextView != null) {
+                activity.doneTextView.setEnabled(false);
             }
             activity.adapter.notifyDataSetChanged();
         }

@@ -16,8 +16,8 @@ class VoicePlayThread extends Thread {
     public void run() {
         // Runs off the main thread so preparing the voice URL does not block the UI.
         try {
-            activity.playVoiceUrl(button, voiceUrl);
-            // The animation starts only if playVoiceUrl returns without throwing.
+            activity.playVoice(button, voiceUrl);
+            // The animation starts only if playVoice returns without throwing.
             activity.startVoiceAnimation(button);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,8 +19,8 @@ class VoiceRecordHandler extends Handler {
     }
 
     private void updateAmplitude() {
-        HWSendActivity.amplitude = activity.recorder.getMaxAmplitude();
-        activity.updateVolumeView();
+        HWSendActivity.currentVolume = activity.recorder.getMaxAmplitude();
+        activity.updateVolumeIcon();
         // Posts itself again every 100 ms until stopRecording removes code 1.
         activity.recordHandler.sendEmptyMessageDelayed(1, 100);
     }
@@ -33,9 +33,9 @@ class VoiceRecordHandler extends Handler {
             activity.recordHandler.removeMessages(1);
             activity.recordHandler.removeMessages(2);
             activity.recordHandler.removeMessages(3);
-            activity.speakButton.setBackgroundResource(R.drawable.btn_speak_default);
-            activity.speakButton.setText(R.string.press_to_talk);
-            activity.speakButton.setTextColor(activity.getContext().getResources()
+            activity.voiceButton.setBackgroundResource(R.drawable.btn_speak_default);
+            activity.voiceButton.setText(R.string.press_to_talk);
+            activity.voiceButton.setTextColor(activity.getActivityContext().getResources()
                     .getColor(R.color.btn_text_default));
             // 停止录音
             if (activity.recorder != null) {
@@ -49,37 +49,37 @@ class VoiceRecordHandler extends Handler {
                 return;
             }
             // 没有录音文件
-            if (activity.recordFile == null) {
-                activity.showToast(R.string.record_time_too_short);
+            if (activity.audioFile == null) {
+                activity.showToastRes(R.string.record_time_too_short);
                 return;
             }
             // 检测并且提示录音音频是否录音过短
             int audioDurationLength = AudioUtils.getAudioDuration(
-                    activity.getContext(),
-                    activity.recordFile.getAbsolutePath()
+                    activity.getActivityContext(),
+                    activity.audioFile.getAbsolutePath()
             );
             boolean isRecordTimeToShort =
                     audioDurationLength < 1000L;
             // A zero duration is taken to mean recording was blocked by permission. Under 1000 ms
             // counts as too short.
             if(audioDurationLength == 0){
-                activity.showToast(R.string.record_permission_prohibit);
+                activity.showToastRes(R.string.record_permission_prohibit);
             } else if (isRecordTimeToShort) {
-                activity.showToast(R.string.record_time_too_short);
+                activity.showToastRes(R.string.record_time_too_short);
             } else if (isTimeOver) {
                 // Set so that a later normal stop does not send a second time.
                 activity.recordTimedOut = true;
-                activity.sendVoice(audioDurationLength);
+                activity.addVoiceAttachment(audioDurationLength);
             } else if (!isCancel && !activity.recordTimedOut) {
                 activity.recordTimedOut = false;
-                activity.sendVoice(audioDurationLength);
+                activity.addVoiceAttachment(audioDurationLength);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.showToast(R.string.record_failure);
+            activity.showToastRes(R.string.record_failure);
         } finally {
             // Always cleared, even on cancel or failure, so each recording is handled only once.
-            activity.recordFile = null;
+            activity.audioFile = null;
         }
     }
 

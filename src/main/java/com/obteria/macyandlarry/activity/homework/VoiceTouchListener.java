@@ -24,7 +24,7 @@ class VoiceTouchListener implements View.OnTouchListener {
     }
 
     private boolean handleTouch(MotionEvent event) {
-        boolean attachmentsFull = !this.activity.canAddAttachment();
+        boolean attachmentsFull = !this.activity.hasAttachmentRoom();
 
         // Action 0 is ACTION_DOWN; when full, only the press shows the limit toast, and every
         // event returns false.
@@ -49,7 +49,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     return this.activity.recordPermissionGranted;
                 }
                 RxPermissions.getInstance(this.activity.getActivityContext()).request(PermissionGroups.recordAndStoragePermissions)
-                        .g(new RecordPermissionCallback(this));
+                        .subscribe(new RecordPermissionCallback(this));
             } else {
                 this.handleRecordTouch(event);
             }
@@ -64,9 +64,9 @@ class VoiceTouchListener implements View.OnTouchListener {
                 this.cancelled = false;
                 this.activity.recordStopped = false;
                 this.touchStartY = motionEvent.getY();
-                this.activity.speakButton.setBackgroundResource(R.drawable.btn_speak_pressed);
-                this.activity.speakButton.setText(R.string.release_to_cancle);
-                this.activity.speakButton.setTextColor(this.activity.getActivityContext().getResources().getColor(R.color.white));
+                this.activity.voiceButton.setBackgroundResource(R.drawable.btn_speak_pressed);
+                this.activity.voiceButton.setText(R.string.release_to_cancle);
+                this.activity.voiceButton.setTextColor(this.activity.getActivityContext().getResources().getColor(R.color.white));
                 this.activity.recordStartTime = System.currentTimeMillis();
                 this.activity.recordHandler.sendEmptyMessageDelayed(0, 500);
                 break;
@@ -78,14 +78,14 @@ class VoiceTouchListener implements View.OnTouchListener {
             // arms cancel.
             case 2:
                 // sliding up far enough arms cancellation of the recording
-                if (motionEvent.getY() - this.touchStartY <= -60.0f && this.activity.recordTipText != null) {
-                    this.activity.recordTipText.setTextColor(this.activity.getActivityContext().getResources().getColor(R.color.red));
-                    this.activity.recordTipText.setText("松开手指，取消发送");
+                if (motionEvent.getY() - this.touchStartY <= -60.0f && this.activity.voiceTipText != null) {
+                    this.activity.voiceTipText.setTextColor(this.activity.getActivityContext().getResources().getColor(R.color.red));
+                    this.activity.voiceTipText.setText("松开手指，取消发送");
                     this.cancelled = true;
                     break;
-                } else if (this.activity.recordTipText != null) {
-                    this.activity.recordTipText.setTextColor(this.activity.getActivityContext().getResources().getColor(R.color.white));
-                    this.activity.recordTipText.setText("手指上滑，取消发送");
+                } else if (this.activity.voiceTipText != null) {
+                    this.activity.voiceTipText.setTextColor(this.activity.getActivityContext().getResources().getColor(R.color.white));
+                    this.activity.voiceTipText.setText("手指上滑，取消发送");
                     this.cancelled = false;
                     break;
                 }

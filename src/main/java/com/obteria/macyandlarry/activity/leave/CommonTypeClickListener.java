@@ -20,9 +20,9 @@ class CommonTypeClickListener implements View.OnClickListener {
         // The tag must be an Integer index into items, or the unboxing fails.
         int position = (int) view.getTag();
         // Set before buildMessage, so the built message carries the selected type's id.
-        activity.pendingCount = ((CommonType) items.get(position)).getId();
+        activity.activityRequestCode = ((CommonType) items.get(position)).getId();
         activity.popupMenu.dismiss();
         activity.buildMessage();
-        activity.presenter.presentMessage(activity.messageTheme);
+        activity.presentMessage(activity.messageTheme);
     }
 }

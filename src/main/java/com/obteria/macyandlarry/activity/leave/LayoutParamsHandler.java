@@ -15,6 +15,6 @@ class LayoutParamsHandler extends Handler {
     public void handleMessage(Message msg) {
         // msg.obj must be a ViewGroup.LayoutParams, or this cast throws.
         ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) msg.obj;
-        activity.scrollView.setLayoutParams(params);
+        activity.sv_edit.setLayoutParams(params);
     }
 }

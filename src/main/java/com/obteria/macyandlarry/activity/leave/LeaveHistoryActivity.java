@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.bv;
+import rx.Subscription;
 
 import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -46,12 +46,12 @@ import com.zzvcom.eduxin.hunan.R;
 public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ExpandableListView>, ThemeDetailView {
     private String title;
     View   headerLayout;
-    private bv loadTask;
+    private Subscription loadTask;
     int messageType;
     CommentExpandableListView listView;
 
     private RelativeLayout    emptyLayout;
-    private ThemeAdapter      adapter;
+    ThemeAdapter      adapter;
     private TextView          emptyText;
     AudioPlayer       audioPlayer;
     EditText commentInput;
@@ -66,7 +66,7 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
 
     View               commentBox;
 
-    private User                     currentUser;
+    User                     currentUser;
     private ViewStub stubBox;
     private boolean isTeacher = false;
 
@@ -75,7 +75,7 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
      */
     private LeaveItemActionListener itemActionListener = new LeaveHistoryItemListener(this);
 
-    private void showCommentBoxAt (final View parentView, final int position, final int childPosition, final MessageTheme theme, ThemeComment comment) {
+    void showCommentBoxAt (final View parentView, final int position, final int childPosition, final MessageTheme theme, ThemeComment comment) {
         openCommentBox(parentView, position, theme, comment, childPosition);
     }
 
@@ -110,9 +110,9 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
         sendButton.setOnClickListener(new ReplySendClickListener(this));
         int currentParentTop = 0;
         if (childPosition != -1) {
-             currentParentTop = commentListView.getChildTop(parentView, position, childPosition);
+             currentParentTop = commentListView.getChildOffset(parentView, position, childPosition);
         } else {
-            currentParentTop = commentListView.getGroupTop(parentView, position);
+            currentParentTop = commentListView.getGroupOffset(parentView, position);
         }
         // A top of 0 sets no new scroll listener, so any earlier listener stays on the layout.
         if (currentParentTop != 0) {
@@ -120,7 +120,7 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
         }
     }
 
-    private void confirmDeleteComment(final MessageTheme theme, final ThemeComment comment) {
+    void confirmDeleteComment(final MessageTheme theme, final ThemeComment comment) {
         showConfirmDialog(R.string.tip, "是否删除该条评论？", new LeaveDeleteCommentListener(this, theme, comment));
     }
 
@@ -156,8 +156,8 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
     }
 
     private void loadThemes() {
-        // While a previous task exists and b() is false, this load is skipped and only logged.
-        if (loadTask != null && !loadTask.b()) {
+        // While a previous task exists and isUnsubscribed() is false, this load is skipped and only logged.
+        if (loadTask != null && !loadTask.isUnsubscribed()) {
             AppLogger.logError("刷新任务正在进行，不再刷新");
             return;
         }
@@ -300,7 +300,7 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onLeaveSuccess() {
         notifyAdapterChanged();
     }
 

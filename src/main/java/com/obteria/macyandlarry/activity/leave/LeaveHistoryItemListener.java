@@ -1,6 +1,7 @@
 package com.obteria.macyandlarry.activity.leave;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -9,6 +10,7 @@ import com.obteria.macyandlarry.adapter.callback.LeaveItemActionListener;
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.MessageTheme;
+import com.obteria.macyandlarry.entity.ThemeComment;
 import com.zzvcom.eduxin.hunan.R;
 
 /**
@@ -27,13 +29,27 @@ class LeaveHistoryItemListener implements LeaveItemActionListener {
     }
 
     @Override
-    public void onCommentClick(View convertView, int position, MessageTheme theme) {
+    public void onReplyClick(View convertView, int position, MessageTheme theme) {
         // Opens a comment box for the theme itself, with no reply target.
         activity.showCommentBox(convertView, position, theme);
     }
 
+    /**
+     * A tap on one's own comment offers to delete it; on another's, it opens a reply to it.
+     */
     @Override
-    public void onAttachAction(View parentView, View childView, Integer position, Object attachDescription) {
+    public void onCommentClick(View view, int position, int childPosition) {
+        MessageTheme theme = (MessageTheme) activity.adapter.getGroup(position);
+        ThemeComment comment = (ThemeComment) activity.adapter.getChild(position, childPosition);
+        if (TextUtils.equals(comment.user_id, activity.currentUser.getUserId())) {
+            activity.confirmDeleteComment(theme, comment);
+        } else {
+            activity.showCommentBoxAt(view, position, childPosition, theme, comment);
+        }
+    }
+
+    @Override
+    public void onAttachClick(View parentView, View childView, Integer position, Object attachDescription) {
         // attachDescription must be an AttachDescription.
         AttachDescription attach = (AttachDescription) attachDescription;
         switch (childView.getId()) {
@@ -56,18 +72,18 @@ class LeaveHistoryItemListener implements LeaveItemActionListener {
     }
 
     @Override
-    public void onAttend(MessageTheme theme) {
+    public void onAcceptClick(MessageTheme theme) {
         // Uses the presenter current at click time. loadThemes may have replaced it.
         activity.presenter.markAttending(theme);
     }
 
     @Override
-    public void onAbsent(MessageTheme theme) {
+    public void onRefuseClick(MessageTheme theme) {
         activity.presenter.markAbsent(theme);
     }
 
     @Override
-    public void onLeaveCancel(MessageTheme theme) {
+    public void onReleaseClick(MessageTheme theme) {
         activity.presenter.markLeaveCancelled(theme);
     }
 }

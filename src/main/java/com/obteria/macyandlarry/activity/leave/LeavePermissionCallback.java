@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.activity.leave;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
@@ -8,7 +8,7 @@ import com.zzvcom.eduxin.hunan.R;
 /**
  * 录音权限申请结果
  */
-class LeavePermissionCallback implements c_2<Boolean> {
+class LeavePermissionCallback implements Action1<Boolean> {
     final VoiceRecordTouchListener listener;
 
     LeavePermissionCallback(VoiceRecordTouchListener listener) {
@@ -16,7 +16,7 @@ class LeavePermissionCallback implements c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean isGranted) {
+    public void call(Boolean isGranted) {
         if (isGranted) {
             LogUtil.d("所有权限允许");
         } else {
@@ -24,6 +24,6 @@ class LeavePermissionCallback implements c_2<Boolean> {
             listener.activity.showToastRes(R.string.permission_record_refuse_for_send);
         }
         // The result is stored in both cases. A denial also shows a toast.
-        listener.activity.hasRecordPermission = isGranted;
+        listener.activity.isPlaying = isGranted;
     }
 }

@@ -132,7 +132,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
     private void requestGalleryPermission() {
         RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.storagePermissions)
-                .g(new StoragePermissionCallback(this));
+                .subscribe(new StoragePermissionCallback(this));
     }
 
     /**
@@ -163,7 +163,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
     private void requestCameraPermission() {
         RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.cameraAndStoragePermissions)
-                .g(new CameraPermissionCallback(this));
+                .subscribe(new CameraPermissionCallback(this));
     }
 
     /**
@@ -265,12 +265,12 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
     }
 
 
-    private void showPlayAnimation(ImageButton play) {
+    void showPlayAnimation(ImageButton play) {
 
         runOnUiThread(new StartAnimationRunnable(this, play));
     }
 
-    private void playAudio(ImageButton imageButton, String url) {
+    void playAudio(ImageButton imageButton, String url) {
         // This resets the previously playing button; play is pointed at the new button only at the
         // end.
         resetPlayButton(play);
@@ -347,7 +347,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
     /**
      * 恢复播放按钮的状态
      */
-    private void resetPlayButton(ImageButton play) {
+    void resetPlayButton(ImageButton play) {
         runOnUiThread(new StopAnimationRunnable(this, play));
     }
 

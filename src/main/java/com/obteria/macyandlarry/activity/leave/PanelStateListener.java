@@ -12,23 +12,23 @@ class PanelStateListener implements KeyboardListener {
     }
 
     @Override
-    public void onPanelStateChanged(int state) {
+    public void onKeyboardStateChanged(int state) {
         // -3 hides the send button and keyboard layout. -2 and -1 show both and readjust the
         // scroll height. Other states are ignored.
         switch (state) {
             case -3:
-                activity.sendButton.setVisibility(View.INVISIBLE);
-                activity.keyboardLayout.setVisibility(View.INVISIBLE);
+                activity.btn_send.setVisibility(View.INVISIBLE);
+                activity.keyboard_layout.setVisibility(View.INVISIBLE);
                 break;
             case -2:
-                activity.keyboardLayout.setVisibility(View.VISIBLE);
-                activity.adjustScrollHeight();
-                activity.sendButton.setVisibility(View.VISIBLE);
+                activity.keyboard_layout.setVisibility(View.VISIBLE);
+                activity.adjustScrollViewHeight();
+                activity.btn_send.setVisibility(View.VISIBLE);
                 break;
             case -1:
-                activity.keyboardLayout.setVisibility(View.VISIBLE);
-                activity.sendButton.setVisibility(View.VISIBLE);
-                activity.adjustScrollHeight();
+                activity.keyboard_layout.setVisibility(View.VISIBLE);
+                activity.btn_send.setVisibility(View.VISIBLE);
+                activity.adjustScrollViewHeight();
                 break;
         }
     }

@@ -20,7 +20,7 @@ class PlayVoiceThread extends Thread {
     public void run() {
         try {
             activity.playAudio(button, path);
-            activity.showPlayingState(button);
+            activity.showPlayAnimation(button);
         } catch (Exception e) {
             e.printStackTrace();
             activity.resetPlayButton(button);

@@ -20,7 +20,7 @@ class RecordHandler extends Handler {
     }
 
     private void sampleVolume() {
-        LeavePublishActivity.currentVolume = activity.recorder.getMaxAmplitude();
+        LeavePublishActivity.currentVolume = activity.mediaRecorder.getMaxAmplitude();
         activity.updateRecordLevel();
         // Re-posts itself every 100 ms until finishRecording removes code 1.
         activity.recordHandler.sendEmptyMessageDelayed(1, 100L);
@@ -37,18 +37,18 @@ class RecordHandler extends Handler {
             activity.voiceButton.setBackgroundResource(R.drawable.btn_speak_default);
             activity.voiceButton.setText(R.string.press_to_talk);
             activity.voiceButton.setTextColor(activity.getActivityContext().getResources().getColor(R.color.press_to_talk));
-            if (activity.recorder != null) {
-                activity.recordDialog.dismiss();
-                activity.recorder.stop();
-                activity.recorder.release();
-                activity.recorder = null;
+            if (activity.mediaRecorder != null) {
+                activity.dialog.dismiss();
+                activity.mediaRecorder.stop();
+                activity.mediaRecorder.release();
+                activity.mediaRecorder = null;
             }
             if (cancel) return;
-            if (activity.audioFile == null) {
+            if (activity.mRecorderFile == null) {
                 activity.showToastRes(R.string.record_time_too_short);
                 return;
             }
-            int duration = AudioUtils.getAudioDuration(activity.getActivityContext(), activity.audioFile.getAbsolutePath());
+            int duration = AudioUtils.getAudioDuration(activity.getActivityContext(), activity.mRecorderFile.getAbsolutePath());
             // Under 1000 ms is too short; a duration of exactly 0 is reported as a permission
             // problem instead.
             boolean tooShort = duration < 1000L;
@@ -63,14 +63,14 @@ class RecordHandler extends Handler {
                     activity.isVoiceCancelled = true;
                     AttachDescription attach = new AttachDescription();
                     attach.type = "1002";
-                    attach.source_url = activity.audioFile.getAbsolutePath();
+                    attach.source_url = activity.mRecorderFile.getAbsolutePath();
                     attach.duration = AudioUtils.formatDuration(duration);
                     activity.mediaAdapter.addAttachment(attach);
                 } else if (!cancel && !activity.isVoiceCancelled) {
                     activity.isVoiceCancelled = false;
                     AttachDescription attach = new AttachDescription();
                     attach.type = "1002";
-                    attach.source_url = activity.audioFile.getAbsolutePath();
+                    attach.source_url = activity.mRecorderFile.getAbsolutePath();
                     attach.duration = AudioUtils.formatDuration(duration);
                     activity.mediaAdapter.addAttachment(attach);
                 }
@@ -80,7 +80,7 @@ class RecordHandler extends Handler {
             activity.showToastRes(R.string.record_failure);
         } finally {
             // Cleared on every exit, so a later finish without a new recording reports too short.
-            activity.audioFile = null;
+            activity.mRecorderFile = null;
         }
     }
 

@@ -12,7 +12,7 @@ public class ScrollPositionListener implements OnScrollChangedListener {
     }
 
     @Override
-    public void onScroll(int yOffset, int scrollAmount) {
+    public void onScrollChanged(int yOffset, int scrollAmount) {
         // Ignores every change of -200 or more; only a larger negative change triggers the scroll.
         if (scrollAmount < -200) {
             // Example: header height 300, headerOffset 50, yOffset 100 gives a scroll of 250.

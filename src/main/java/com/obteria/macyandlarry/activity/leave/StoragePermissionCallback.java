@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity.leave;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-class StoragePermissionCallback implements c.d.c_2<Boolean> {
+class StoragePermissionCallback implements rx.functions.Action1<Boolean> {
     final LeavePublishActivity activity;
 
     StoragePermissionCallback(LeavePublishActivity activity) {
@@ -11,7 +11,7 @@ class StoragePermissionCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         // Opens the gallery only when every requested permission was granted; otherwise shows a
         // refusal toast.
         if (result) {

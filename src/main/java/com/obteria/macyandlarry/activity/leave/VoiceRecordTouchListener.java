@@ -58,7 +58,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
     private void requestRecordPermissions() {
         RxPermissions.getInstance(activity.getActivityContext())
                 .request(PermissionGroups.recordAndStoragePermissions)
-                .g(new LeavePermissionCallback(this));
+                .subscribe(new LeavePermissionCallback(this));
     }
 
     private boolean handleRecordGesture(MotionEvent event) {
@@ -70,7 +70,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 activity.voiceButton.setBackgroundResource(R.drawable.btn_speak_pressed);
                 activity.voiceButton.setText(R.string.release_to_cancle);
                 activity.voiceButton.setTextColor(activity.getActivityContext().getResources().getColor(R.color.white));
-                activity.recordStartTime = System.currentTimeMillis();
+                activity.startRecorderTime = System.currentTimeMillis();
                 // If the finger lifts within 500 ms, code 2 removes this pending start before it
                 // runs.
                 activity.recordHandler.sendEmptyMessageDelayed(0, 500L);

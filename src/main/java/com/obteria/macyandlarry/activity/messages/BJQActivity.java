@@ -14,17 +14,17 @@ import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import task.HWRefreshTask;
+import rx.Subscription;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
-import com.obteria.macyandlarry.adapter.ForumPage;
+import com.obteria.macyandlarry.adapter.TopicAdapter;
 import com.obteria.macyandlarry.adapter.listener.TopicOperationListener;
 import com.obteria.macyandlarry.base.BjqErrorMessageParser;
 import com.obteria.macyandlarry.topic.TopicApi;
-import com.obteria.macyandlarry.database.TopicDatabase;
+import com.obteria.macyandlarry.database.TopicDao;
 import com.obteria.macyandlarry.entity.SSOClassInfo;
 import com.obteria.macyandlarry.entity.Topic;
 import com.obteria.macyandlarry.entity.TopicComment;
@@ -71,10 +71,10 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 
 	TopicInfo topicInfo = new TopicInfo();
 
-	private HWRefreshTask listRequest;
-	private HWRefreshTask refreshRequest;
-	private HWRefreshTask moreRequest;
-	ForumPage topicAdapter;
+	private Subscription listRequest;
+	private Subscription refreshRequest;
+	private Subscription moreRequest;
+	TopicAdapter topicAdapter;
 	private ViewStub editStub;
 	View editBar;
 	EditText messageInput;
@@ -93,11 +93,11 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	SSOClassInfo currentClass;
 	String cookie;
 	String headPhoto;
-	private CommentAdapter commentAdapter;
+	private TopicDeleteHandler commentAdapter;
 	ErrorListener errorListener = new BJQErrorListener(this);
 	public int position;
 	TopicPresenter2 topicLoader;
-	TopicDatabase topicDatabase;
+	TopicDao topicDatabase;
 	int messageType;
 	private ImageButton addButton;
 
@@ -106,12 +106,17 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_bjq);
 		// With adjustResize the window shrinks when the soft keyboard opens. That lets
-		// ResizeLinerLayout report the size change to the ResizeListener set when the comment bar
+		// ResizeLinerLayout report the size change to the HeaderScrollListener set when the comment bar
 		// is opened.
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// Views and the loader are built only when a cookie and a non-empty class list are found.
-		// Otherwise refreshView, topicAdapter and the others stay null.
-		readIntentArgs();
+		// Otherwise refreshView, topicAdapter and the others stay null. A launch that passes the
+		// cookie (the chat lists) is read from its extras, the main tab from the preferences.
+		if (getIntent().hasExtra("cookie")) {
+			readBundleArgs();
+		} else {
+			readIntentArgs();
+		}
 	}
 
 	@Override
@@ -135,16 +140,16 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	 * Each task is null until its load has started. Tasks that are already cancelled are skipped.
 	 */
 	final void cancelRequests() {
-		if (listRequest != null && !listRequest.isCancelled()) {
-			listRequest.cancel();
+		if (listRequest != null && !listRequest.isUnsubscribed()) {
+			listRequest.unsubscribe();
 		}
 
-		if (refreshRequest != null && !refreshRequest.isCancelled()) {
-			refreshRequest.cancel();
+		if (refreshRequest != null && !refreshRequest.isUnsubscribed()) {
+			refreshRequest.unsubscribe();
 		}
 
-		if (moreRequest != null && !moreRequest.isCancelled()) {
-			moreRequest.cancel();
+		if (moreRequest != null && !moreRequest.isUnsubscribed()) {
+			moreRequest.unsubscribe();
 		}
 	}
 
@@ -173,7 +178,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	public void showCommentInput(View groupView, View commetBtn, Topic topic, int groupPosition) {
 		// The anchor is the bottom of the topic row plus the natural height of every comment under
 		// it. For example, a row bottom of 400 with three 60-pixel comments gives 580.
-		// ResizeListener receives this value.
+		// HeaderScrollListener receives this value.
 		int startedPosition = groupView.getBottom();
 		int childCount = topicAdapter.getChildrenCount(groupPosition);
 		// 累加该消息下所有评论的高度
@@ -205,7 +210,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		messageInput.setText("");
 		// Each call installs a new listener, replacing the anchor and group from the previous
 		// opening.
-		resizeLayout.setOnResizeListener(new ResizeListener(this, startedPosition, groupPosition));
+		resizeLayout.setOnResizeListener(new HeaderScrollListener(this, startedPosition, groupPosition));
 		// Posting lets the visibility change take effect before focus is requested.
 		messageInput.postDelayed(new FocusEditRunnable(this), 0);
 		sendButton.setTag(R.id.tag_bjq_comment, topic);
@@ -232,7 +237,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	 * @param topic
 	 * @param like
 	 */
-	private void addLike(Topic topic, TopicLike like) {
+	void addLike(Topic topic, TopicLike like) {
 		// The like is saved to the database before it is added to the in-memory list. plList is
 		// created on first use, and likenum goes up by exactly one per call.
 		like.truename = currentUser.getRealName();
@@ -250,7 +255,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	 * Saves the comment locally, then bumps replynum by one and appends it to the topic's comment
 	 * list.
 	 */
-	private void addComment(TopicComment topicComment, Topic topic) {
+	void addComment(TopicComment topicComment, Topic topic) {
 		topicComment.topic = topic;
 		topicDatabase.saveComment(topicComment);
 		topic.replynum++;
@@ -313,10 +318,10 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		// The adapter is created on the first call only. Later calls pass it the current item
 		// list.
 		if (topicAdapter == null) {
-			topicAdapter = new ForumPage(this, listView, topicInfo.items, this, commentAdapter);
+			topicAdapter = new TopicAdapter(this, listView, topicInfo.items, this, commentAdapter);
 			listView.setAdapter(topicAdapter);
 		} else {
-			topicAdapter.setItems(topicInfo.items);
+			topicAdapter.setTopics(topicInfo.items);
 		}
 	}
 
@@ -330,7 +335,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		ToastErrorListener toastError = new ToastErrorListener(this);
 		ClassLoadListener classListener = new ClassLoadListener(this);
 		AuthSession authSession = new AuthSession(this);
-		authSession.requestClassInfo(classListener, toastError);
+		authSession.loadSsoAuthInfo(classListener, toastError);
 	}
 	
 	/**
@@ -354,11 +359,11 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 
 			if (TextUtils.isEmpty(cookie)) {
 				showToastRes(R.string.sso_author_failure);
-				hideLoading();
+				onFinish();
 				finish();
 			} else {
 				classInfoJson = PreferencesUtils.getString(this, "classInfo");
-				ClassListTypeToken classList1TypeToken = new ClassListTypeToken(this);
+				BJQClassListTypeToken classList1TypeToken = new BJQClassListTypeToken(this);
 				// A parse failure leaves classList null, which leads to the errinfo_class toast
 				// below.
 				try {
@@ -416,11 +421,11 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 			// Without a "cookie" key, the cookie keeps whatever value it already had.
 			if (TextUtils.isEmpty(cookie)) {
 				showToastRes(R.string.sso_author_failure);
-				hideLoading();
+				onFinish();
 				finish();
 			} else {
 				classInfoJson = b.getString("classInfo");
-				ClassListBundleTypeToken classList1TypeToken = new ClassListBundleTypeToken(this);
+				ClassListTypeTokenAlt classList1TypeToken = new ClassListTypeTokenAlt(this);
 				try {
 					// 班级信息
 					classList = GsonUtil.fromJson(classInfoJson, classList1TypeToken);
@@ -457,7 +462,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 			TopicModelImpl topicModel = new TopicModelImpl(getActivityContext(), currentClass.classId);
 			this.topicLoader = new TopicPresenter2(topicModel, this);
 			this.topicLoader.setRefreshing(isSelf);
-			this.topicDatabase = new TopicDatabase();
+			this.topicDatabase = new TopicDao();
 			// The first load is kept in listRequest so cancelRequests can stop it.
 			listRequest = this.topicLoader.loadMore(topicInfo);
 		}
@@ -471,16 +476,16 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		noContentView = findViewById(R.id.rl_no_content);
 		TextView errorMsgView = (TextView) noContentView.findViewById(R.id.tv_error_msg);
 		errorMsgView.setText(R.string.tips_no_topic);
-		refreshView.setOnTouchListener(new ListTouchListener(this));
+		refreshView.setOnTouchListener(new HidePanelTouchListener(this));
 	}
 
 	@Override
-	public void showLoading() {
+	public void onStart2() {
 		showProgressDialogById(R.string.waiting);
 	}
 
 	@Override
-	public void hideLoading() {
+	public void onFinish() {
 		dismissProgressDialog();
 		// 视图可能尚未初始化（如Cookie为空时）。
 		if (refreshView != null) {
@@ -579,7 +584,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 				refreshView.setFootState(FootState.ERROR);
 			}
 		}
-		showShortToast(pe.parse(getActivityContext(), error));
+		showShortToast(pe.getErrorMessage(getActivityContext(), error));
 	}
 
 	/**
@@ -596,7 +601,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 			// The add button, the header click action and the per-type title are set up only
 			// outside the own-topic view.
 			if (!isSelf) {
-				this.loadingHeader.setOnHeaderClickListener(new LoadingHeaderListener(this));
+				this.loadingHeader.setOnHeaderClickListener(new SelfClickListener(this));
 				titleView.setText(MessageTypes.getNotificationTitle(messageType));
 				addButton.setVisibility(View.VISIBLE);
 				addButton.setOnClickListener(this);
@@ -616,7 +621,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		titleView = (TextView) findViewById(R.id.title);
 		addButton = (ImageButton) findViewById(R.id.ib_add);
 		editStub = (ViewStub) findViewById(R.id.vb_edit);
-		commentAdapter = new CommentAdapter(this);
+		commentAdapter = new TopicDeleteHandler(this);
 		listView = refreshView.getContentView();
 		loadingHeader = refreshView.getLoadingHeader();
 		ImageLoader imageLoader = ImageLoader.getInstance();
@@ -643,7 +648,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	 */
 	private void showClassPicker(View parentView) {
 		ClassPicker classPicker = new ClassPicker();
-		classPicker.setOnClassSelectedListener(new ClassPickerListener(this));
+		classPicker.setOnClassSelectedListener(new ClassSelectListener(this));
 		classPicker.show(parentView, getActivityContext(), classList, currentClass);
 	}
 
@@ -693,7 +698,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 				editBar.setVisibility(View.VISIBLE);
 			}
 			messageInput.setText("");
-			resizeLayout.setOnResizeListener(new ResizeListener(this, commentBtnBottom, groupPosition));
+			resizeLayout.setOnResizeListener(new HeaderScrollListener(this, commentBtnBottom, groupPosition));
 			// The keyboard is shown after 200 ms here, while showCommentInput posts its focus step
 			// with no delay.
 			messageInput.postDelayed(new ShowKeyboardRunnable(this), 200);

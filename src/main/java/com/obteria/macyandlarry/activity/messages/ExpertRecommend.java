@@ -89,7 +89,7 @@ public class ExpertRecommend extends BaseFragmentActivity {
 		// Failures are logged and not passed on.
 		try {
 			MessageDao dbManager = new MessageDao();
-			dbManager.markRead(getActivityContext(), messageType);
+			dbManager.markReadOfType(getActivityContext(), messageType);
 			KeyboardUtil.updateBadge(getActivityContext());
 		} catch (Exception e) {
 			AppLogger.logError(e);
@@ -102,7 +102,7 @@ public class ExpertRecommend extends BaseFragmentActivity {
 		try {
 			ImageButton leftButton = (ImageButton) findViewById(R.id.image_btn_left);
 			leftButton.setVisibility(View.VISIBLE);
-			leftButton.setOnClickListener(new ExpertBackClickListener(this));
+			leftButton.setOnClickListener(new FinishClickListener(this));
 			titleView = (TextView) findViewById(R.id.title);
 			Intent intent = getIntent();
 			// Without extras, messageType stays 0 and no notification is cleared.

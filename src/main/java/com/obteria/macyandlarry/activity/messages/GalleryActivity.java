@@ -33,7 +33,7 @@ public class GalleryActivity extends BaseActivity {
 	private void loadResources() {
 		// The pictures come from the application's data map under "resourses". Any non-null value
 		// stored there must be a ResDescription.
-		Object values = ((UxinApplication) this.getApplicationContext()).getDataMap().get("resourses");
+		Object values = ((UxinApplication) this.getApplicationContext()).getDataCache().get("resourses");
 		if (values != null) {
 			ResDescription resource = (ResDescription) values;
 			// With no content, no adapter is set and the pager stays empty.

@@ -44,7 +44,7 @@ public class GifActivity extends BaseFragmentActivity {
 	private void loadResources() {
 		// Reads the same "resourses" entry as GalleryActivity. Nothing is shown when it is missing
 		// or has no content.
-		Object values = ((UxinApplication) this.getApplicationContext()).getDataMap().get("resourses");
+		Object values = ((UxinApplication) this.getApplicationContext()).getDataCache().get("resourses");
 		if (values != null) {
 			ResDescription resource = (ResDescription) values;
 			if (resource != null && resource.hasContent()) {

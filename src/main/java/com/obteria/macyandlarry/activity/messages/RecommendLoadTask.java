@@ -22,7 +22,7 @@ public class RecommendLoadTask extends FixedAsyncTask<Void, Void, Void> {
         // NEWEST is read from the recommend database. Every other category is queried from the
         // message database by its item type.
         if (Categorys.NEWEST.equals(category)) {
-            return this.activity.recommendDatabase.queryRecent(this.activity.messageType, 0, 6);
+            return this.activity.recommendDatabase.queryIncomingByType(this.activity.messageType, 0, 6);
         }
         return this.activity.messageDatabase.queryByType(this.activity.getActivityContext(), category.getItem_type(), 0);
     }

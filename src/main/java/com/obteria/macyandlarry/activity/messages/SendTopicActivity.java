@@ -207,7 +207,8 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 			Response.Listener<BJQCodeMsg> listener = new SendTopicSuccessListener(
 					this);
 			Response.ErrorListener errorListener = new SendTopicErrorListener(this);
-			TopicApi.sendTopic(getActivityContext(), contentEdit.getText()
+			// The photos are uploaded first; the add tile has no file and is skipped.
+			TopicApi.sendTopicWithAttachments(getActivityContext(), contentEdit.getText()
 					.toString().trim(), checkClasses, attachList, listener,
 					errorListener);
 		}

@@ -13,6 +13,6 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then starts sending the notice.
         dialog.dismiss();
-        this.activity.doSend();
+        this.activity.send();
     }
 }

@@ -59,13 +59,13 @@ class ActivityImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return resample((File[]) params);
+    protected String[] doInBackground(File... params) {
+        return resample(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((String[]) result);
+    protected void onPostExecute(String[] result) {
+        handleResult(result);
     }
 
     @Override

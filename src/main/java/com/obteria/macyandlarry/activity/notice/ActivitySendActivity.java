@@ -184,7 +184,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     }
 
     final void adjustScrollHeight() {
-        int margin = DensityUtil2.dip2px(getContext(), 8.0F);
+        int margin = DensityUtil2.dip2px(getActivityContext(), 8.0F);
         // The contact row is left out of the height only when messageType is 10. The 8 dp margin
         // is counted twice, once above and once below, so at a density of 2.0 it adds 32 px.
         int topBarHeight = (messageType != 10 ? selectLayout.getBottom() : 0) + margin * 2;
@@ -216,7 +216,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
                 return;
             }
 
-            KeyboardUtil.hideKeyboard((Activity) getContext(), keyboardDelayMs);
+            KeyboardUtil.hideKeyboard((Activity) getActivityContext(), keyboardDelayMs);
 
             // The name is the current time in ms plus ".amr", which matches the AMR_NB format set
             // below.
@@ -316,7 +316,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         if (null != attach_list && attach_list.size() > 0) {
             attachments = attach_list;// 附件
         }
-        attachAdapter = new AttachmentAdapter(getContext(), attachments, editScrollView);
+        attachAdapter = new AttachmentAdapter(getActivityContext(), attachments, editScrollView);
         attachGrid.setAdapter(attachAdapter);
     }
 
@@ -353,7 +353,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         // The listener gets the tapped view, so the chosen time is written into that field.
         popupWindow.setOnTimeSelectedListener(new TagClickListener(this, timeView));
         popupWindow.show(
-                timeView, getContext());
+                timeView, getActivityContext());
     }
 
     // ===========================================================
@@ -392,7 +392,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     final void openGalleryPicker() {
         // The check is size < 9, so picking is still allowed with 8 attachments and refused at 9.
         if (!canAddAttachment()) {
-            showToastForDuration("最多9个附件", Toast.LENGTH_SHORT);
+            showToast("最多9个附件", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -400,20 +400,20 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     }
 
     private void requestPhotoPermission() {
-        RxPermissions.getInstance(getContext())
+        RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.storagePermissions)
-                .g(new StoragePermissionCallback2(this));
+                .subscribe(new StoragePermissionCallback2(this));
     }
 
     private void requestCameraPermission() {
-        RxPermissions.getInstance(getContext())
+        RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.cameraAndStoragePermissions)
-                .g(new CameraPermissionCallback2(this));
+                .subscribe(new CameraPermissionCallback2(this));
     }
 
     final void captureImage() {
         if (!canAddAttachment()) {
-            showToast("最多9个附件");
+            showShortToast("最多9个附件");
             return;
         }
         // 拍照
@@ -431,11 +431,11 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     }
 
     private void openTemplateSelect() {
-        startActivityForResult(new Intent(getContext(), TemplateGroupActivity.class), REQUEST_TEMPLATE);
+        startActivityForResult(new Intent(getActivityContext(), TemplateGroupActivity.class), REQUEST_TEMPLATE);
     }
 
     final void openGroupTree() {
-        Intent intent = new Intent(getContext(), GroupTreeActivity.class);
+        Intent intent = new Intent(getActivityContext(), GroupTreeActivity.class);
         // GroupTreeActivity always receives type 6, whatever this screen's messageType is.
         intent.putExtra("message_type", 6);
         startActivityForResult(intent, REQUEST_GROUP);
@@ -460,11 +460,11 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         }
     }
 
-    private void showPlayIcon(ImageButton imageButton) {
+    void showPlayIcon(ImageButton imageButton) {
         runOnUiThread(new PlayAnimationRunnable(this, imageButton));
     }
 
-    private void playAudio(final ImageButton imageButton, final String serverPath) {
+    void playAudio(final ImageButton imageButton, final String serverPath) {
         showStopIcon(playingButton);
         if (mp != null) {
             mp.stop();
@@ -524,7 +524,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         return file.length() <= MAX_FILE_BYTES;
     }
 
-    private void showStopIcon(final ImageButton imageButton) {
+    void showStopIcon(final ImageButton imageButton) {
         runOnUiThread(new StopAnimationRunnable(this, imageButton));
     }
 
@@ -583,7 +583,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         recordDialog = new Dialog(this, R.style.DialogStyle);
         recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//这里设置去掉标题栏
         recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//这里设置去掉信息栏,即全屏.
-        View dialogView = View.inflate(getContext(), R.layout.my_dialog, null);
+        View dialogView = View.inflate(getActivityContext(), R.layout.my_dialog, null);
         voiceTipView = (TextView) dialogView.findViewById(R.id.voicetip);
         recordDialog.setContentView(dialogView);
         // 设置点击空白处不消失
@@ -643,7 +643,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
             case R.id.iv_send_notice_img: {
                 Message message = new Message();
                 message.source_image_url = attach.getSourseImgUrl();
-                Intent openBigImageIntent = new Intent(getContext(), BigImageActivity.class);
+                Intent openBigImageIntent = new Intent(getActivityContext(), BigImageActivity.class);
                 openBigImageIntent.putExtra("msg", message);
                 startActivity(openBigImageIntent);
                 break;
@@ -668,11 +668,11 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     }
 
     @Override
-    public void onSendFailed(VolleyError error) {
-        String message = getContext().getString(R.string.send_failure_tip);
-        String detail = new ErrorMessageParser().getErrorMessage(getContext(), error);
+    public void onError(VolleyError error) {
+        String message = getActivityContext().getString(R.string.send_failure_tip);
+        String detail = new ErrorMessageParser().getErrorMessage(getActivityContext(), error);
         // The toast joins the failure tip and the parsed error with ":".
-        showToast(message + ":" + detail);
+        showShortToast(message + ":" + detail);
     }
 
     @Override
@@ -681,17 +681,17 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         builderInner.append(getResources().getString(R.string.notice_send_ok));
         // The selected receivers' names are appended to the success text before the screen closes.
         builderInner.append(selectInfo.getSelectedName());
-        showToast(builderInner.toString());
+        showShortToast(builderInner.toString());
         finish();
     }
 
     @Override
-    public void onSendStart() {
-        showProgressDialog("正在发送...");
+    public void onStart2() {
+        showProgressMessage("正在发送...");
     }
 
     @Override
-    public void onSendFinish() {
+    public void onFinish() {
         dismissProgressDialog();
     }
 
@@ -713,15 +713,15 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         // Checks run in this order: receivers, content, recipient limit, then send. Only the first
         // failing check is reported.
         if (hasNoReceiver()) {
-            showToast("请选择联系人");
+            showShortToast("请选择联系人");
         } else if (isContentEmpty()) {
-            showToast("内容不能为空");
+            showShortToast("内容不能为空");
 
         } else if (messageTheme.maxNoticeSendNum()) {
             // The limit 500 is formatted into the warning text. The user can then reselect or send
             // anyway through the dialog listeners.
             final String msg = String.format(this.getResources().getString(R.string.toast_max_notice_send_num), 500);
-            showConfirmDialog(getString(R.string.welcom_tip), msg,
+            showDialogWithLabels(getString(R.string.welcom_tip), msg,
                     getString(R.string.reselect),
                     getString(R.string.toast_still_send), new DialogOkListener(this), new DialogCancelListener2(this), null);
 
@@ -737,7 +737,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         String valideActivity = noticeContent.isValideActivity();
         // A non-empty result from isValideActivity is shown as the error and nothing is sent.
         if (!TextUtils.isEmpty(valideActivity)) {
-            showToast(valideActivity);
+            showShortToast(valideActivity);
         } else {
             sendPresenter.sendTheme(messageTheme);
         }
@@ -764,7 +764,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         attachGrid = (FixedGridView) findViewById(R.id.lv_media);
         voiceButton = (Button) findViewById(R.id.btn_voice);
         voiceButton.setVisibility(View.VISIBLE);
-        voiceButton.setOnTouchListener(new VoiceTouchListener(this));
+        voiceButton.setOnTouchListener(new VoiceTouchListener2(this));
 
         // 联系人布局
         selectLayout = (LinearLayout) findViewById(R.id.ll_select);
@@ -799,7 +799,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         // The keyboard is hidden on every handled click, before any picker or dialog opens.
-        KeyboardUtil.hideSoftInput(getContext(), contentEdit);
+        KeyboardUtil.hideSoftInput(getActivityContext(), contentEdit);
         int viewId = view.getId();
         switch (viewId) {
             case R.id.image_btn_left: {
@@ -851,7 +851,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         if (requestCode == REQUEST_GROUP && resultCode == Activity.RESULT_OK && data != null) {
             // 联系人选择
             if (null != data.getExtras()) {
-                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getCacheMap().get("select_info");
+                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getDataCache().get("select_info");
                 messageTheme.setSelectInfo(selectInfo);
                 String contactNames = selectInfo.getSelectedName();
                 receiverNameView.setText(contactNames);
@@ -866,7 +866,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
                 }
                 new ActivityImageResampleTask(this).execute(cameraImageFile);
             } else {
-                showToast("照片保存失败");
+                showShortToast("照片保存失败");
             }
 
         } else if (requestCode == REQUEST_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
@@ -884,7 +884,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
             // On a fresh cursor, moveToNext moves to the first row. false means the query returned
             // no row for this Uri.
             if (!cursor.moveToNext()) {
-                DialogFactory.showMessage(getContext(), "暂不支持!");
+                DialogFactory.showMessage(getActivityContext(), "暂不支持!");
                 return;
             }
             cursor.moveToFirst();
@@ -904,7 +904,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
                 }
 
             } else {
-                showToast("照片保存失败");
+                showShortToast("照片保存失败");
             }
         }
         AppLogger.logDebug("onActivityResult end");

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity.notice;
 import com.valrivel.common.utils.LogUtil;
 import com.zzvcom.eduxin.hunan.R;
 
-import permission.callback.PermissionCallback;
+import com.valrivel.common.permission.callback.PermissionCallback;
 
 class CameraPermissionCallback implements PermissionCallback<Boolean> {
     final NoticeSendActivity activity;

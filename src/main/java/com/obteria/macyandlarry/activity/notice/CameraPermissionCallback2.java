@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Starts the camera only when every requested permission was granted. Otherwise shows the camera
  * refusal toast.
  */
-class CameraPermissionCallback2 implements c.d.c_2<Boolean> {
+class CameraPermissionCallback2 implements rx.functions.Action1<Boolean> {
     final ActivitySendActivity activity;
 
     CameraPermissionCallback2(ActivitySendActivity activity) {
@@ -15,10 +15,10 @@ class CameraPermissionCallback2 implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean allGranted) {
+    public void call(Boolean allGranted) {
         if (allGranted.booleanValue()) {
             LogUtil.d("所有权限允许");
-            this.activity.takePhoto();
+            this.activity.captureImage();
             return;
         }
         LogUtil.e("部分权限拒绝");

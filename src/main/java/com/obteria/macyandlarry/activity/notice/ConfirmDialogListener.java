@@ -13,6 +13,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then opens the group tree.
         dialog.dismiss();
-        this.activity.openGroupTree();
+        this.activity.selectContacts();
     }
 }

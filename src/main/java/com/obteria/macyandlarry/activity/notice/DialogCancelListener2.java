@@ -13,6 +13,6 @@ class DialogCancelListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog, then sends the notice immediately.
         dialog.dismiss();
-        this.activity.sendNotice();
+        this.activity.doSend();
     }
 }

@@ -13,6 +13,6 @@ class DialogOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then opens contact selection.
         dialog.dismiss();
-        this.activity.openContactSelect();
+        this.activity.openGroupTree();
     }
 }

@@ -12,6 +12,6 @@ class EditFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Posts a no-op 200 ms later on every focus change, whether focus was gained or lost.
-        this.activity.messageEdit.postDelayed(new EmptyRunnable(this), 200);
+        this.activity.editMessage.postDelayed(new EmptyRunnable(this), 200);
     }
 }

@@ -20,10 +20,10 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // example, screen 1920 with 1100 visible leaves 820 hidden, which is over 640.
         boolean isKeyboardShown = BaseActivity.screenHeight - (r.bottom - r.top) > BaseActivity.screenHeight / 3;
         // Acts only when the state flips, so repeated layout passes do not keep scrolling.
-        if ((this.activity.keyboardVisible && !isKeyboardShown) || (!this.activity.keyboardVisible && isKeyboardShown)) {
-            this.activity.keyboardVisible = isKeyboardShown;
-            if (this.activity.keyboardVisible) {
-                this.activity.messageEdit.postDelayed(new ScrollToBottomRunnable(this), 50);
+        if ((this.activity.isKeyboardOpen && !isKeyboardShown) || (!this.activity.isKeyboardOpen && isKeyboardShown)) {
+            this.activity.isKeyboardOpen = isKeyboardShown;
+            if (this.activity.isKeyboardOpen) {
+                this.activity.editMessage.postDelayed(new ScrollToBottomRunnable(this), 50);
             }
         }
     }

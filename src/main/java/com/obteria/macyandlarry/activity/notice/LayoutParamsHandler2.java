@@ -16,6 +16,6 @@ class LayoutParamsHandler2 extends Handler {
         // msg.obj must hold a ViewGroup.LayoutParams. It is applied to voiceContainer on this
         // handler's thread.
         ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) msg.obj;
-        this.activity.voiceContainer.setLayoutParams(params);
+        this.activity.editScrollView.setLayoutParams(params);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import task.HWRefreshTask;
+import rx.Subscription;
 
 import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -48,7 +48,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
         PullToRefreshBase.OnRefreshListener<ExpandableListView>, ThemeView {
     AudioPlayer audioPlayer;
     private ViewStub editStub;
-    private HWRefreshTask refreshTask;
+    private Subscription refreshTask;
     private String title;
     View editView;
     EditText replyInput;
@@ -73,14 +73,14 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
      * Reply to a specific comment. Note that childPosition moves to the last argument of
      * showReplyBox.
      */
-    private void showGroupReplyBox(View parentView, int groupPosition, int childPosition, MessageTheme theme, ThemeComment comment) {
+    void showGroupReplyBox(View parentView, int groupPosition, int childPosition, MessageTheme theme, ThemeComment comment) {
         showReplyBox(parentView, groupPosition, theme, comment, childPosition);
     }
 
     /**
      * Reply to the theme itself; -1 marks that no child comment is targeted.
      */
-    private void showGroupReply(View parentView, int groupPosition, MessageTheme theme) {
+    void showGroupReply(View parentView, int groupPosition, MessageTheme theme) {
         showReplyBox(parentView, groupPosition, theme, null, -1);
     }
 
@@ -123,7 +123,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void openRemindPage(MessageTheme topic) {
+    void openRemindPage(MessageTheme topic) {
         // Only teachers open the reminder page, and only when is_all_post_read is not 1.
         if (this.isTeacher && topic.is_all_post_read != 1) {
             Intent intent = new Intent(getActivityContext(), HWRemindActivity.class);
@@ -133,11 +133,11 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void confirmDeleteComment(MessageTheme topic, ThemeComment comment) {
+    void confirmDeleteComment(MessageTheme topic, ThemeComment comment) {
         showConfirmDialog((int) R.string.tip, "是否删除该条评论？", new DeleteCommentClickListener(this, topic, comment));
     }
 
-    private void sendReply(MessageTheme theme, ThemeComment replyTo) {
+    void sendReply(MessageTheme theme, ThemeComment replyTo) {
         ThemeComment comment = new ThemeComment();
         comment.content = this.replyInput.getText().toString().trim();
         comment.theme_id = theme.id;
@@ -181,7 +181,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
     private void refreshThemes() {
         // A refresh is skipped while the previous task is still running. Each refresh builds a new
         // presenter.
-        if (this.refreshTask == null || this.refreshTask.isFinished()) {
+        if (this.refreshTask == null || this.refreshTask.isUnsubscribed()) {
             this.presenter = new ThemePresenter(new ThemeRepositoryImpl(), this);
             this.refreshTask = this.presenter.loadMoreThemes(this.themes);
             return;
@@ -301,7 +301,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart2() {
         showProgressDialogById(R.string.waiting);
     }
 

@@ -21,10 +21,10 @@ public class NoticeHistoryScrollListener implements OnScrollChangedListener {
         // 330.
         if (y < -200) {
             //滚动列表
-            int diff = activity.headerView.getHeight() + headerOffset - x;
+            int diff = activity.headerLayout.getHeight() + headerOffset - x;
             // A 0 ms delay runs the scroll on a later pass of the message loop, not inside this
             // callback.
-            activity.refreshListView.postDelayed(new ScrollByRunnable(this, diff), 0);
+            activity.listView.postDelayed(new ScrollByRunnable(this, diff), 0);
         }
     }
 }

@@ -165,7 +165,7 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
 
     private void requestGalleryPermission() {
         // The storage permission result goes to StoragePermissionCallback, passed through g.
-        RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.STORAGE_PERMISSIONS).g(new StoragePermissionCallback(this));
+        RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.storagePermissions).subscribe(new StoragePermissionCallback(this));
     }
 
     final void pickImageFromGallery() {
@@ -181,7 +181,7 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
     private void requestCameraPermission() {
        // Taking a photo needs both camera and storage permissions, and the result goes to
        // CameraPermissionCallback.
-       RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.CAMERA_AND_STORAGE_PERMISSIONS).g(new CameraPermissionCallback(this));
+       RxPermissions.getInstance(getActivityContext()).request(PermissionGroups.cameraAndStoragePermissions).subscribe(new CameraPermissionCallback(this));
     }
 
     /**
@@ -239,11 +239,11 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
 
     }
 
-    private void resetPlayButton(final ImageButton playButton) {
+    void resetPlayButton(final ImageButton playButton) {
         runOnUiThread(new StartVoiceAnimationRunnable(this, playButton));
     }
 
-    private void playAudioUrl(final ImageButton playButton, String url) {
+    void playAudioUrl(final ImageButton playButton, String url) {
         // The previously playing button is reset first, and any old player is released, so only
         // one player and one animated button exist at a time.
         showPlayButton(playingButton);
@@ -303,7 +303,7 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
         return file != null && file.exists() && file.length() <= MAX_FILE_SIZE_BYTES;
     }
 
-    private void showPlayButton(ImageButton playButton) {
+    void showPlayButton(ImageButton playButton) {
         runOnUiThread(new StopVoiceAnimationRunnable(this, playButton));
     }
 
@@ -549,7 +549,7 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
                 // The chosen receivers come from the application cache under "select_info", not
                 // from the result intent. The extras are only checked as a gate. They are also
                 // stored on noticeTheme so a later saved draft keeps them.
-                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getCache().get("select_info");
+                selectInfo = (SelectInfo) ((UxinApplication) getApplication()).getDataCache().get("select_info");
                 noticeTheme.setSelectInfo(selectInfo);
                 receiverNameView.setText(selectInfo.getSelectedName());
                 showReceiverCount();

@@ -15,15 +15,15 @@ class PanelStateListener implements KeyboardListener {
         // VISIBLE) and readjust the scroll view height. Any other state is ignored.
         switch (state) {
             case -3:
-                this.activity.panelView.setVisibility(4);
+                this.activity.bottomLayout.setVisibility(4);
                 return;
             case -2:
-                this.activity.panelView.setVisibility(0);
-                this.activity.adjustScrollViewHeight();
+                this.activity.bottomLayout.setVisibility(0);
+                this.activity.adjustScrollHeight();
                 return;
             case -1:
-                this.activity.panelView.setVisibility(0);
-                this.activity.adjustScrollViewHeight();
+                this.activity.bottomLayout.setVisibility(0);
+                this.activity.adjustScrollHeight();
                 return;
             default:
                 return;

@@ -93,7 +93,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
     private ImageButton positiveButton;// 发正面表现微博
     private ImageButton negativeButton;// 发负面表现微博
 
-    private TextWatcher textWatcher = new PerformTextWatcher(this);
+    private TextWatcher textWatcher = new LengthLimitWatcher(this);
 
     TemplatePopup templatePopup;// 发短信模板选择弹框
     private AdapterView.OnItemClickListener templateItemClickListener = new TemplateItemClickListener(this);
@@ -149,7 +149,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
     private void showTemplatePopup(List<TemplateContent> list)
     {
         templatePopup.setOnItemClickListener(templateItemClickListener);
-        templatePopup.showPopup(findViewById(R.id.rl_main), getActivityContext(), list);
+        templatePopup.show(findViewById(R.id.rl_main), getActivityContext(), list);
     }
 
     /** 初始化键盘监听器 */
@@ -157,7 +157,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
     {
         // Reset before registering so the listener starts from a closed keyboard.
         isKeyboardOpen = false;
-        keyboardListener = new PerformKeyboardLayoutListener(this);
+        keyboardListener = new KeyboardLayoutListener(this);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 
@@ -207,7 +207,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
         messageType = getIntent().getExtras().getInt("message_type");
         // With no saved draft, a new message is made with an id built from the negated current
         // time.
-        messageTheme = presenter.getDraft(); // 获取短信
+        messageTheme = presenter.getCachedTheme(); // 获取短信
         if (null == messageTheme)
         {
             messageTheme = new MessageTheme();
@@ -286,7 +286,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
                         String title = getString(R.string.welcom_tip);
                         String OKBtn = getString(R.string.reselect);
                         String cancelBtn = getString(R.string.toast_still_send);
-                        showTipDialog(title, content, OKBtn, cancelBtn, new ReselectContactsListener(this), new StillSendListener(this), null);
+                        showDialogWithLabels(title, content, OKBtn, cancelBtn, new ConfirmDialogListener(this), new ActionDialogListener(this), null);
                     }
                     else
                     {
@@ -316,12 +316,12 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
             }
             else
             {
-                presenter.sendPositivePerform(messageTheme);
+                presenter.sendTheme(messageTheme);
             }
         }
         else
         {
-            presenter.sendNegativePerform(messageTheme);
+            presenter.sendToReceivers(messageTheme);
         }
     }
 
@@ -367,7 +367,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
         scrollView = (ScrollView) findViewById(R.id.sv_parent);
         editMessage = (EditText) findViewById(R.id.et_edit_message);
         editMessage.addTextChangedListener(textWatcher);
-        editMessage.setOnFocusChangeListener(new EditFocusChangeListener(this));
+        editMessage.setOnFocusChangeListener(new EditFocusListener(this));
 
         Button rightBtn = (Button) findViewById(R.id.btn_right);
         rightBtn.setText(R.string.send);
@@ -402,7 +402,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
         if (!isContentEmpty())
         {
             fillMessage();
-            presenter.saveDraft(messageTheme);
+            presenter.saveTheme(messageTheme);
             showShortToast("\u65e5\u5e38\u8868\u73b0\u8349\u7a3f\u5df2\u4fdd\u5b58");
             AppLogger.logInfo("\u4fdd\u5b58\u5230\u8349\u7a3f");
         }
@@ -440,7 +440,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
         // map under "select_info".
         if (requestCode == REQUEST_SELECT_CONTACTS && resultCode == RESULT_OK && data != null && data.getExtras() != null)
         {
-            this.selectInfo = (SelectInfo) ((UxinApplication)getApplication()).getDataMap().get("select_info");
+            this.selectInfo = (SelectInfo) ((UxinApplication)getApplication()).getDataCache().get("select_info");
             contactsNameView.setText(selectInfo.getSelectedName());
             showReceiverNum();
 

@@ -18,6 +18,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // playButton is the button the clip was started from.
-        activity.resetPlayButton(playButton);
+        activity.showPlayButton(playButton);
     }
 }

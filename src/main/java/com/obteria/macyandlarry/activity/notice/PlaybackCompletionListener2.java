@@ -17,6 +17,6 @@ class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        this.activity.resetPlayButton(this.button);
+        this.activity.showStopIcon(this.button);
     }
 }

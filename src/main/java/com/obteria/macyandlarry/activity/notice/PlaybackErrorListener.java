@@ -18,7 +18,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        activity.resetPlayButton(playButton);
+        activity.showPlayButton(playButton);
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
         // listener.
         return true;

@@ -14,7 +14,7 @@ class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        this.activity.resetPlayButton(this.button);
+        this.activity.showStopIcon(this.button);
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         return true;

@@ -51,8 +51,8 @@ class RecordHandler extends Handler {
     }
 
     private void updateAmplitude() {
-        ActivitySendActivity.amplitude = this.activity.recorder.getMaxAmplitude();
-        this.activity.updateRecordVolumeIcon();
+        ActivitySendActivity.recordVolume = this.activity.recorder.getMaxAmplitude();
+        this.activity.updateRecordIcon();
         // Reschedules itself every 100 ms until finishRecording removes code 1.
         this.activity.recordHandler.sendEmptyMessageDelayed(1, 100);
     }
@@ -94,14 +94,14 @@ class RecordHandler extends Handler {
             } else if (isTimeout) {
                 // Sets recordTimedOut, which the branch below requires to be false before it adds
                 // a clip.
-                this.activity.recordTimedOut = true;
+                this.activity.isCancelRecord = true;
                 AttachDescription attach = new AttachDescription();
                 attach.type = "1002";
                 attach.source_url = this.activity.audioFile.getAbsolutePath();
                 attach.duration = AudioUtils.formatDuration(audioDuration);
                 this.activity.attachAdapter.add(attach);
-            } else if (!isDelete && !this.activity.recordTimedOut) {
-                this.activity.recordTimedOut = false;
+            } else if (!isDelete && !this.activity.isCancelRecord) {
+                this.activity.isCancelRecord = false;
                 AttachDescription attach = new AttachDescription();
                 attach.type = "1002";
                 attach.source_url = this.activity.audioFile.getAbsolutePath();

@@ -17,7 +17,7 @@ class ScrollByRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ExpandableListView) scrollListener.activity.refreshListView.getRefreshableView()).smoothScrollBy(
+        ((ExpandableListView) scrollListener.activity.listView.getRefreshableView()).smoothScrollBy(
                 scrollDistance, 500); //要缩减的高度
     }
 }

@@ -11,7 +11,7 @@ class ScrollToBottomRunnable implements Runnable {
     public void run() {
         // Scrolls by the edit's height relative to the current position, so every run moves
         // further down.
-        int outLocation = this.listener.activity.messageEdit.getHeight();
+        int outLocation = this.listener.activity.editMessage.getHeight();
         this.listener.activity.scrollView.smoothScrollBy(0, outLocation);
     }
 }

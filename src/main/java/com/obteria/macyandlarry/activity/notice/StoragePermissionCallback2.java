@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Opens the gallery only when every requested permission was granted. Otherwise shows the storage
  * refusal toast.
  */
-class StoragePermissionCallback2 implements c.d.c_2<Boolean> {
+class StoragePermissionCallback2 implements rx.functions.Action1<Boolean> {
     final ActivitySendActivity activity;
 
     StoragePermissionCallback2(ActivitySendActivity activity) {
@@ -15,10 +15,10 @@ class StoragePermissionCallback2 implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean allGranted) {
+    public void call(Boolean allGranted) {
         if (allGranted.booleanValue()) {
             LogUtil.d("所有权限允许");
-            this.activity.pickImageFromGallery();
+            this.activity.openGalleryPicker();
             return;
         }
         LogUtil.e("部分权限拒绝");

@@ -18,8 +18,8 @@ class TemplateItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        TemplateContent content = (TemplateContent) this.activity.templateRenderer.getAdapter().getItem(position);
-        this.activity.messageEdit.setText(content.content);
-        this.activity.templateRenderer.dismiss();
+        TemplateContent content = (TemplateContent) this.activity.templatePopup.getAdapter().getItem(position);
+        this.activity.editMessage.setText(content.content);
+        this.activity.templatePopup.dismiss();
     }
 }

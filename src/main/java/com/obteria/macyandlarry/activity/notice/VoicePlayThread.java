@@ -23,11 +23,11 @@ class VoicePlayThread extends Thread {
         try {
             activity.playAudioUrl(button, filePath);
             // Reached only if playAudioUrl returns without throwing.
-            activity.showPlayButton(button);
+            activity.resetPlayButton(button);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure resets the button so it is not left in the playing state.
-            activity.resetPlayButton(button);
+            activity.showPlayButton(button);
         }
     }
 }

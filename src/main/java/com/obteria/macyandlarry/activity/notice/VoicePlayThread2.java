@@ -20,11 +20,11 @@ class VoicePlayThread2 extends Thread {
     @Override
     public void run() {
         try {
-            this.activity.playAudioUrl(this.button, this.path);
-            this.activity.showPlayButton(this.button);
+            this.activity.playAudio(this.button, this.path);
+            this.activity.showPlayIcon(this.button);
         } catch (Exception e) {
             e.printStackTrace();
-            this.activity.resetPlayButton(this.button);
+            this.activity.showStopIcon(this.button);
         }
     }
 }

@@ -58,7 +58,7 @@ class VoiceTouchListener implements View.OnTouchListener {
     }
 
     private void requestPermissions() {
-        RxPermissions.getInstance(this.activity.getActivityContext()).request(PermissionGroups.recordAndStoragePermissions).g(new VoiceTouchPermissionCallback(this));
+        RxPermissions.getInstance(this.activity.getActivityContext()).request(PermissionGroups.recordAndStoragePermissions).subscribe(new VoiceTouchPermissionCallback(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zzvcom.eduxin.hunan.R;
  * Handles the record and storage permission request. isRecording ends up true only when every
  * permission was granted.
  */
-class VoiceTouchPermissionCallback implements c.d.c_2<Boolean> {
+class VoiceTouchPermissionCallback implements rx.functions.Action1<Boolean> {
     final VoiceTouchListener parent;
 
     VoiceTouchPermissionCallback(VoiceTouchListener parent) {
@@ -15,7 +15,7 @@ class VoiceTouchPermissionCallback implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean allGranted) {
+    public void call(Boolean allGranted) {
         if (allGranted.booleanValue()) {
             LogUtil.d("所有权限允许");
         } else {

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.RequestFuture;
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.parser.MessageContentParser;
-import com.obteria.macyandlarry.api.send.MessageApi;
+import com.obteria.macyandlarry.message.send.MessageApi;
 import com.obteria.macyandlarry.message.send.MessageSender;
 import com.obteria.macyandlarry.constants.HomeworkUrls;
 import com.obteria.macyandlarry.entity.HWContent;

@@ -18,6 +18,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
 import com.obteria.macyandlarry.entity.ThemeLike;
 import com.obteria.macyandlarry.entity.User;
 import com.obteria.macyandlarry.util.CollectionUtil;
+import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.UserCacheUtil;
 import com.valrivel.common.http.VcomApi;
 import com.valrivel.common.utils.GsonUtil;
@@ -233,7 +234,7 @@ public class ThemeRequests extends ApiRequestHelper {
         } else {
             succ = false;
             String tpl_version = templateVerionInfo.version_no;
-            UserCacheUtil.setTplVersion(tpl_version);
+            UserCacheUtil.setTplVersion(StringUtil2.toInt(tpl_version));
             LogUtil.d("检查到网络模板数据有更新，本地数据需要更新");
         }
         return succ;

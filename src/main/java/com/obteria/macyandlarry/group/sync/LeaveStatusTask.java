@@ -73,7 +73,7 @@ public class LeaveStatusTask extends BaseMessageHandler {
             boolean isSaved = true;
             for (int i = 0; i < statuses.size(); i++) {
                 LeaveStatus status = statuses.get(i);
-                isSaved &= messageDao.updateLeaveStatus(status.message_id, status.status);
+                isSaved &= messageDao.setLeaveStatus(status.message_id, status.status);
             }
             // store returns true whatever updateLeaveStatus reports.
             return true;

@@ -146,6 +146,16 @@ public class MessageTypes {
     }
 
     /**
+     * 是否可以选择模板（只有通知）
+     *
+     * @param type 消息类型
+     * @return true：是
+     */
+    public static boolean supportsTemplate(int type) {
+        return 10 == type;
+    }
+
+    /**
      * 消息子类型是否为105
      *
      * @param subtype 消息类型码

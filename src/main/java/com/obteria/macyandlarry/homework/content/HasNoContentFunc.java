@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.homework.content;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContent;
 
 import java.util.List;
 
-class HasNoContentFunc implements aa<List<HWContent>, Boolean> {
+class HasNoContentFunc implements Func1<List<HWContent>, Boolean> {
      final HwContentPresenter presenter;
 
     HasNoContentFunc(HwContentPresenter presenter) {
@@ -17,7 +17,7 @@ class HasNoContentFunc implements aa<List<HWContent>, Boolean> {
      * A null page maps to true. Any list, including an empty one, maps to false.
      */
     @Override
-    public Boolean a(List<HWContent> contents) {
+    public Boolean call(List<HWContent> contents) {
         return contents == null ? true : false;
     }
 }

@@ -11,9 +11,9 @@ public interface HwContentModel extends ApiListener {
      * index is the count of items already held. The presenter passes wapper.items.size() as the
      * offset.
      */
-    c.c_2<List<HWContent>> loadContents(int index);
+    rx.Observable<List<HWContent>> loadContents(int index);
 
-    c.c_2<HWContentStatus> loadStatus(String circle_id);
+    rx.Observable<HWContentStatus> loadStatus(String circle_id);
 
     boolean saveStatusMessages(List<HWContentStatus.HwMsgsEntity> messages);
 

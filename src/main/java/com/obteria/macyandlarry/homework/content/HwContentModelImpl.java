@@ -11,14 +11,14 @@ public class HwContentModelImpl implements HwContentModel {
     private final HwContentDao contentDao = new HwContentDao();
 
     @Override
-    public c.c_2<List<HWContent>> loadContents(int index) {
+    public rx.Observable<List<HWContent>> loadContents(int index) {
         // emit the whole list as a single item
-        return c.c_2.<List<HWContent>>b(contentDao.listByTypeWithOffset(index, 9));
+        return rx.Observable.<List<HWContent>>just(contentDao.listByTypeWithOffset(index, 9));
     }
 
     @Override
-    public c.c_2<HWContentStatus> loadStatus(String circle_id) {
-        return c.c_2.a(new StatusLoader(this, circle_id));
+    public rx.Observable<HWContentStatus> loadStatus(String circle_id) {
+        return rx.Observable.create(new StatusLoader(this, circle_id));
     }
 
     /**

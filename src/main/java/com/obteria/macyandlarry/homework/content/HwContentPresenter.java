@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.homework.content;
 
-import c.bv;
-import c.i.o;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.entity.CircleListWapper;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -17,18 +17,18 @@ public class HwContentPresenter extends ErrorConverter {
         this.view = view;
     }
 
-    public bv loadContents(CircleListWapper<HWContent> wapper) {
+    public Subscription loadContents(CircleListWapper<HWContent> wapper) {
         // onStart2 here is paired with onFinish in LoadListSubscriber, on both the success and the
         // error path.
         view.onStart2();
         // The offset is the current item count, so each call asks for the page after what the
         // wrapper already holds.
         return model.loadContents(wapper.items.size())
-                .d(o.e())
-                .c(new OldDataCallback(this, wapper))
-                .o(new HasNoContentFunc(this))
-                .a(c.a.b.a_2.a())
-                .b(new LoadListSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new OldDataCallback(this, wapper))
+                .map(new HasNoContentFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadListSubscriber(this));
     }
 
     /**
@@ -37,12 +37,12 @@ public class HwContentPresenter extends ErrorConverter {
      */
     final void syncStatus(CircleListWapper<HWContent> wapper) {
         String circle_id = wapper.getIdStr();
-        c.c_2.b(circle_id)
-                .d(o.e())
-                .k(new LoadStatusFunc(this))
-                .c(new LoadStatusCallback(this,wapper))
-                .o(new SaveStatusFunc(this))
-                .a(c.a.b.a_2.a())
-                .b(new SaveStatusSubscriber(HwContentPresenter.this));
+        rx.Observable.just(circle_id)
+                .subscribeOn(Schedulers.io())
+                .flatMap(new LoadStatusFunc(this))
+                .doOnNext(new LoadStatusCallback(this,wapper))
+                .map(new SaveStatusFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SaveStatusSubscriber(HwContentPresenter.this));
     }
 }

@@ -1,8 +1,8 @@
 package com.obteria.macyandlarry.homework.content;
 
-import c.bu;
+import rx.Subscriber;
 
-class LoadListSubscriber extends bu<Boolean> {
+class LoadListSubscriber extends Subscriber<Boolean> {
      final HwContentPresenter presenter;
 
     LoadListSubscriber(HwContentPresenter presenter) {
@@ -10,7 +10,7 @@ class LoadListSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
@@ -19,13 +19,13 @@ class LoadListSubscriber extends bu<Boolean> {
      * onStart2.
      */
     @Override
-    public void a(Boolean hasEqual) {
+    public void onNext(Boolean hasEqual) {
         presenter.view.onFinish();
         presenter.view.showResult(hasEqual);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }

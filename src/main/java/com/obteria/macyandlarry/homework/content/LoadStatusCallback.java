@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.homework.content;
 import com.obteria.macyandlarry.entity.CircleListWapper;
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class LoadStatusCallback implements c.d.c_2<HWContentStatus> {
+class LoadStatusCallback implements rx.functions.Action1<HWContentStatus> {
      final HwContentPresenter presenter;
 
     private final CircleListWapper wapper;
@@ -18,7 +18,7 @@ class LoadStatusCallback implements c.d.c_2<HWContentStatus> {
      * items untouched.
      */
     @Override
-    public void a(HWContentStatus status) {
+    public void call(HWContentStatus status) {
         if (status != null) {
             presenter.model.mergeStatus(wapper.items,status);
         }

@@ -2,11 +2,11 @@ package com.obteria.macyandlarry.homework.content;
 
 import android.text.TextUtils;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class LoadStatusFunc implements aa<String, c.c_2<HWContentStatus>> {
+class LoadStatusFunc implements Func1<String, rx.Observable<HWContentStatus>> {
     final HwContentPresenter presenter;
 
     LoadStatusFunc(HwContentPresenter presenter) {
@@ -17,7 +17,7 @@ class LoadStatusFunc implements aa<String, c.c_2<HWContentStatus>> {
      * A null or empty circle id skips the model call, so no status request is made for it.
      */
     @Override
-    public c.c_2<HWContentStatus> a(String circle_id) {
-        return TextUtils.isEmpty(circle_id) ? c.c_2.c() : presenter.model.loadStatus(circle_id);
+    public rx.Observable<HWContentStatus> call(String circle_id) {
+        return TextUtils.isEmpty(circle_id) ? rx.Observable.empty() : presenter.model.loadStatus(circle_id);
     }
 }

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.HWContent;
 
 import java.util.List;
 
-class OldDataCallback implements c.d.c_2<List<HWContent>> {
+class OldDataCallback implements rx.functions.Action1<List<HWContent>> {
      final HwContentPresenter presenter;
 
     private final CircleListWapper wapper;
@@ -20,7 +20,7 @@ class OldDataCallback implements c.d.c_2<List<HWContent>> {
      * only after the page is handed to the wrapper.
      */
     @Override
-    public void a(List<HWContent> contents) {
+    public void call(List<HWContent> contents) {
         if (contents != null) {
             wapper.addOldData(contents);
             presenter.syncStatus(wapper);

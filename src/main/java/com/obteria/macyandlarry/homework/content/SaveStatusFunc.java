@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.homework.content;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class SaveStatusFunc implements aa<HWContentStatus, Boolean> {
+class SaveStatusFunc implements Func1<HWContentStatus, Boolean> {
      final HwContentPresenter presenter;
 
     SaveStatusFunc(HwContentPresenter presenter) {
@@ -16,7 +16,7 @@ class SaveStatusFunc implements aa<HWContentStatus, Boolean> {
      * the view.
      */
     @Override
-    public Boolean a(HWContentStatus status) {
+    public Boolean call(HWContentStatus status) {
         return presenter.model.saveStatusMessages(status.hw_msgs);
     }
 }

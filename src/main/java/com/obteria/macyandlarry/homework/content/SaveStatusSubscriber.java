@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.homework.content;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.valrivel.common.utils.LogUtil;
 
-class SaveStatusSubscriber extends bu<Boolean> {
+class SaveStatusSubscriber extends Subscriber<Boolean> {
      final HwContentPresenter presenter;
 
     SaveStatusSubscriber(HwContentPresenter presenter) {
@@ -12,12 +12,12 @@ class SaveStatusSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Boolean hasSave) {
+    public void onNext(Boolean hasSave) {
         // The view refreshes only when saving reports true.
         if (hasSave)
             presenter.view.refresh();
@@ -27,7 +27,7 @@ class SaveStatusSubscriber extends bu<Boolean> {
      * Sync failures are only logged. The view is not told, so the list stays as it was loaded.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         LogUtil.e(e);
     }
 }

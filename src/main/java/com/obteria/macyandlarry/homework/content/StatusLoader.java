@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.homework.content;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.message.HomeworkSender;
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class StatusLoader implements av<HWContentStatus> {
+class StatusLoader implements OnSubscribe<HWContentStatus> {
     final HwContentModelImpl model;
     private final String statusId;
 
@@ -20,14 +20,14 @@ class StatusLoader implements av<HWContentStatus> {
     }
 
     @Override
-    public void a(bu<? super HWContentStatus> subscriber) {
+    public void call(Subscriber<? super HWContentStatus> subscriber) {
         // Both the query result and a VolleyError go to the subscriber. Other exceptions are not
         // caught here.
         try {
-            subscriber.a(HomeworkSender.queryMessageStatus(statusId));
+            subscriber.onNext(HomeworkSender.queryMessageStatus(statusId));
         } catch (VolleyError volleyError) {
             volleyError.printStackTrace();
-            subscriber.a(volleyError);
+            subscriber.onError(volleyError);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.c_2;
+import rx.Observable;
 
 import com.obteria.macyandlarry.attach.callback.ApiListener;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -10,14 +10,14 @@ public interface DetailDataSource extends ApiListener {
     /**
      * The result carries the content returned by the send request.
      */
-    c_2<HWContent> saveContent(HWContent content);
+    Observable<HWContent> saveContent(HWContent content);
 
     /**
      * Returns the stored draft.
      */
     HWContent currentContent();
 
-    c_2<HWContent> updateContent(HWContent content);
+    Observable<HWContent> updateContent(HWContent content);
 
     void clearContent();
 

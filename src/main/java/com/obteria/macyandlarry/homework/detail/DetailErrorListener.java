@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -9,9 +9,9 @@ import com.obteria.macyandlarry.entity.HWContent;
 class DetailErrorListener implements Response.ErrorListener {
 
     final DetailFetchSubscriber subscriber;
-    private final bu subscriber2;
+    private final Subscriber subscriber2;
 
-    DetailErrorListener(DetailFetchSubscriber subscriber, bu<? super HWContent> target) {
+    DetailErrorListener(DetailFetchSubscriber subscriber, Subscriber<? super HWContent> target) {
         this.subscriber = subscriber;
         this.subscriber2 = target;
     }
@@ -19,6 +19,6 @@ class DetailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Forwards the send failure to the target as the VolleyError itself.
-        subscriber2.a(volleyError);
+        subscriber2.onError(volleyError);
     }
 }

@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.b.message.HomeworkSender;
 import com.obteria.macyandlarry.entity.HWContent;
 
-class DetailFetchSubscriber implements av<HWContent> {
+class DetailFetchSubscriber implements OnSubscribe<HWContent> {
 
     final DetailRepository repository;
     private final HWContent content;
@@ -17,7 +17,7 @@ class DetailFetchSubscriber implements av<HWContent> {
     }
 
     @Override
-    public void a(bu<? super HWContent> target) {
+    public void call(Subscriber<? super HWContent> target) {
         // Every subscription sends the content again; success and failure both go to the same
         // target.
         HomeworkSender.sendHomework(content, new DetailResponseListener(this, target), new DetailErrorListener(this, target));

@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.a.b.a_2;
-import c.i.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -26,11 +26,11 @@ public class DetailPresenter extends ErrorConverter {
         // Order matters: the content is marked read and saved, drafts are cleared, then the view
         // is told.
         dataSource.saveContent(message)
-                .d(o.e())
-                .o(new MarkReadMapper(this))
-                .c(new MarkReadSuccessAction(this))
-                .a(a_2.a())
-                .b(new MarkReadObserver(this));
+                .subscribeOn(Schedulers.io())
+                .map(new MarkReadMapper(this))
+                .doOnNext(new MarkReadSuccessAction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MarkReadObserver(this));
     }
 
     public void removeContent(HWContent content) {

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.c_2;
+import rx.Observable;
 
 import com.obteria.macyandlarry.attach.AttachUploader;
 import com.obteria.macyandlarry.database.HwContentDao;
@@ -11,12 +11,12 @@ public class DetailRepository implements DetailDataSource {
     private final HwContentDao dao = new HwContentDao();
 
     @Override
-    public c_2<HWContent> saveContent(HWContent content) {
+    public Observable<HWContent> saveContent(HWContent content) {
         // The send is wrapped here and passed with the attachment list to AttachUploader. The cast
         // assumes the same element type comes back.
-        c_2<HWContent> observable = c_2.a(new DetailFetchSubscriber(this, content));
+        Observable<HWContent> observable = Observable.create(new DetailFetchSubscriber(this, content));
 
-        return (c_2<HWContent>) new AttachUploader().uploadAttachments(content.getAttach_list(), observable);
+        return (Observable<HWContent>) new AttachUploader().uploadAttachments(content.getAttach_list(), observable);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class DetailRepository implements DetailDataSource {
     }
 
     @Override
-    public c_2<HWContent> updateContent(HWContent content) {
+    public Observable<HWContent> updateContent(HWContent content) {
         return null;
     }
 

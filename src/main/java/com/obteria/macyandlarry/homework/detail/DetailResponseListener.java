@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -8,9 +8,9 @@ import com.obteria.macyandlarry.entity.HWContent;
 class DetailResponseListener implements Response.Listener<HWContent> {
 
     final DetailFetchSubscriber subscriber;
-    private final bu subscriber2;
+    private final Subscriber subscriber2;
 
-    DetailResponseListener(DetailFetchSubscriber subscriber, bu<? super HWContent> target) {
+    DetailResponseListener(DetailFetchSubscriber subscriber, Subscriber<? super HWContent> target) {
         this.subscriber = subscriber;
         this.subscriber2 = target;
     }
@@ -18,6 +18,6 @@ class DetailResponseListener implements Response.Listener<HWContent> {
     @Override
     public void onResponse(HWContent hwContent) {
         // Passes the content from the response on to the target unchanged.
-        subscriber2.a(hwContent);
+        subscriber2.onNext(hwContent);
     }
 }

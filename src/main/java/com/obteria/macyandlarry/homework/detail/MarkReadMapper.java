@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContent;
 
-class MarkReadMapper implements aa<HWContent, Boolean> {
+class MarkReadMapper implements Func1<HWContent, Boolean> {
 
     final DetailPresenter presenter;
 
@@ -13,7 +13,7 @@ class MarkReadMapper implements aa<HWContent, Boolean> {
     }
 
     @Override
-    public Boolean a(HWContent content) {
+    public Boolean call(HWContent content) {
         // Set before saving so that the stored copy is marked read.
         content.is_read = 1;
         return presenter.dataSource.markRead(content);

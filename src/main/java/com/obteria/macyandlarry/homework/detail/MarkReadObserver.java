@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.homework.detail;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
-class MarkReadObserver extends bu<Boolean> {
+class MarkReadObserver extends Subscriber<Boolean> {
 
     final DetailPresenter presenter;
 
@@ -13,12 +13,12 @@ class MarkReadObserver extends bu<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Boolean bool) {
+    public void onNext(Boolean bool) {
         presenter.view.onFinish();
         // A false save still ends in onError, with a generic failure message.
         if (bool) {
@@ -30,7 +30,7 @@ class MarkReadObserver extends bu<Boolean> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Throwables are converted to VolleyError before they reach the view.
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.detail;
 
-class MarkReadSuccessAction implements c.d.c_2<Boolean> {
+class MarkReadSuccessAction implements rx.functions.Action1<Boolean> {
 
     final DetailPresenter presenter;
 
@@ -9,7 +9,7 @@ class MarkReadSuccessAction implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean bool) {
+    public void call(Boolean bool) {
         // Clears drafts even when markRead returned false.
         presenter.dataSource.clearContent();
     }

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.HWContent;
 
 import java.util.List;
 
-class AppendOldDataAction implements c.d.c_2<List<HWContent>> {
+class AppendOldDataAction implements rx.functions.Action1<List<HWContent>> {
 
     final HwStatusPresenter presenter;
     private final CircleListWapper wrapper;
@@ -16,7 +16,7 @@ class AppendOldDataAction implements c.d.c_2<List<HWContent>> {
     }
 
     @Override
-    public void a(List<HWContent> contents) {
+    public void call(List<HWContent> contents) {
         // A null page appends nothing and starts no status load; IsEmptyListFunc then reports it
         // as empty.
         if (contents != null) {

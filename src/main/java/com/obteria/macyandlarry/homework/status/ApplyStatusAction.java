@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.homework.status;
 import com.obteria.macyandlarry.entity.CircleListWapper;
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class ApplyStatusAction implements c.d.c_2<HWContentStatus> {
+class ApplyStatusAction implements rx.functions.Action1<HWContentStatus> {
 
     final HwStatusPresenter presenter;
     private final CircleListWapper wrapper;
@@ -14,7 +14,7 @@ class ApplyStatusAction implements c.d.c_2<HWContentStatus> {
     }
 
     @Override
-    public void a(HWContentStatus hwContentStatus) {
+    public void call(HWContentStatus hwContentStatus) {
         // Binds onto the wrapper's items by message id; a null status changes nothing.
         if (hwContentStatus != null) {
             presenter.dataSource.bindStatus(wrapper.items, hwContentStatus);

@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 import com.valrivel.common.utils.LogUtil;
 
-class CompletionObserver extends bu<HWContentStatus> {
+class CompletionObserver extends Subscriber<HWContentStatus> {
 
     final HwStatusPresenter presenter;
 
@@ -14,19 +14,19 @@ class CompletionObserver extends bu<HWContentStatus> {
     }
 
     @Override
-    public void a(HWContentStatus status) {
+    public void onNext(HWContentStatus status) {
         // Runs for each delivered status, after both the bind and the save.
         presenter.view.refresh();
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Status failures are only logged, and the view gets no error for them.
         LogUtil.e(throwable);
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
         LogUtil.d("onCompleted");
     }
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.c_2;
+import rx.Observable;
 
 import com.obteria.macyandlarry.attach.callback.ApiListener;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -13,9 +13,9 @@ public interface HwStatusDataSource extends ApiListener {
     /**
      * Offset is the number of items already held; the page starts after them.
      */
-    c_2<List<HWContent>> loadContents(int offset);
+    Observable<List<HWContent>> loadContents(int offset);
 
-    c_2<HWContentStatus> fetchStatus(String msgId);
+    Observable<HWContentStatus> fetchStatus(String msgId);
 
     boolean hasHwMessages(HWContentStatus contentStatus);
 

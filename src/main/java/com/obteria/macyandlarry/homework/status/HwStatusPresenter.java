@@ -1,9 +1,9 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.a.b.a_2;
-import c.bv;
-import c.c_2;
-import c.i.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
 import com.obteria.macyandlarry.entity.CircleListWapper;
@@ -24,16 +24,16 @@ public class HwStatusPresenter extends ErrorConverter {
      * The offset is the current item count, so each call asks for the page after what is already
      * held.
      */
-    public bv loadOldContents(CircleListWapper<HWContent> oldList) {
+    public Subscription loadOldContents(CircleListWapper<HWContent> oldList) {
         view.onStart2();
         // AppendOldDataAction appends the page and starts the status load before IsEmptyListFunc
         // turns the list into the empty flag.
         return dataSource.loadContents(oldList.items.size())
-                .d(o.e())
-                .c(new AppendOldDataAction(this, oldList))
-                .o(new IsEmptyListFunc(this))
-                .a(a_2.a())
-                .b(new SubmitObserver(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new AppendOldDataAction(this, oldList))
+                .map(new IsEmptyListFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubmitObserver(this));
     }
 
     /**
@@ -41,12 +41,12 @@ public class HwStatusPresenter extends ErrorConverter {
      * refresh sees bound items.
      */
     final void loadStatusFor(CircleListWapper<HWContent> oldList) {
-        c_2.b(oldList.getIdStr())
-                .d(o.e())
-                .k(new StatusIdMapper(this))
-                .c(new ApplyStatusAction(this, oldList))
-                .c(new SaveStatusAction(this))
-                .a(a_2.a())
-                .b(new CompletionObserver(this));
+        Observable.just(oldList.getIdStr())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new StatusIdMapper(this))
+                .doOnNext(new ApplyStatusAction(this, oldList))
+                .doOnNext(new SaveStatusAction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletionObserver(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.c_2;
+import rx.Observable;
 
 import com.obteria.macyandlarry.database.HwContentDao;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -17,16 +17,16 @@ public class HwStatusRepository implements HwStatusDataSource {
     private final HwContentDao dao = new HwContentDao();
 
     @Override
-    public c_2<List<HWContent>> loadContents(int offset) {
+    public Observable<List<HWContent>> loadContents(int offset) {
         // Page size is fixed at 9: with 18 items held, rows from offset 18 onward are requested.
         List<HWContent> entities = dao.listByTypeWithOffset(offset, 9);
-        return c_2.b(entities);
+        return Observable.just(entities);
     }
 
     @Override
-    public c_2<HWContentStatus> fetchStatus(String msgId) {
+    public Observable<HWContentStatus> fetchStatus(String msgId) {
         // Each call builds a new StatusFetcher for this id string.
-        return c_2.a(new StatusFetcher(this, msgId));
+        return Observable.create(new StatusFetcher(this, msgId));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContent;
 
 import java.util.List;
 
-class IsEmptyListFunc implements aa<List<HWContent>, Boolean> {
+class IsEmptyListFunc implements Func1<List<HWContent>, Boolean> {
 
     final HwStatusPresenter presenter;
 
@@ -15,7 +15,7 @@ class IsEmptyListFunc implements aa<List<HWContent>, Boolean> {
     }
 
     @Override
-    public Boolean a(List<HWContent> hwContents) {
+    public Boolean call(List<HWContent> hwContents) {
         // True only for null; an empty list from the dao gives false.
         return hwContents == null ? true : false;
     }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.status;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class SaveStatusAction implements c.d.c_2<HWContentStatus> {
+class SaveStatusAction implements rx.functions.Action1<HWContentStatus> {
 
     final HwStatusPresenter presenter;
 
@@ -11,7 +11,7 @@ class SaveStatusAction implements c.d.c_2<HWContentStatus> {
     }
 
     @Override
-    public void a(HWContentStatus hwContentStatus) {
+    public void call(HWContentStatus hwContentStatus) {
         // Runs after ApplyStatusAction in the chain; a null status stores nothing.
         if (hwContentStatus != null) {
             presenter.dataSource.hasHwMessages(hwContentStatus);

@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.message.HomeworkSender;
@@ -10,7 +10,7 @@ import com.obteria.macyandlarry.entity.HWContentStatus;
 /**
  * Queries status synchronously and hands either the result or the error to the subscriber.
  */
-class StatusFetcher implements av<HWContentStatus> {
+class StatusFetcher implements OnSubscribe<HWContentStatus> {
 
     final HwStatusRepository repository;
     private final String statusId;
@@ -21,13 +21,13 @@ class StatusFetcher implements av<HWContentStatus> {
     }
 
     @Override
-    public void a(bu<? super HWContentStatus> subscriber) {
+    public void call(Subscriber<? super HWContentStatus> subscriber) {
         try {
             HWContentStatus status = HomeworkSender.queryMessageStatus(statusId);
-            subscriber.a(status);
+            subscriber.onNext(status);
         } catch (VolleyError error) {
             error.printStackTrace();
-            subscriber.a(error);
+            subscriber.onError(error);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.obteria.macyandlarry.homework.status;
 
 import android.text.TextUtils;
 
-import c.c_2;
-import c.d.aa;
+import rx.Observable;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class StatusIdMapper implements aa<String, c_2<HWContentStatus>> {
+class StatusIdMapper implements Func1<String, Observable<HWContentStatus>> {
 
     final HwStatusPresenter presenter;
 
@@ -16,10 +16,10 @@ class StatusIdMapper implements aa<String, c_2<HWContentStatus>> {
     }
 
     @Override
-    public c_2<HWContentStatus> a(String ids) {
+    public Observable<HWContentStatus> call(String ids) {
         // A null or empty id string sends no status request.
         if (TextUtils.isEmpty(ids)) {
-            return c_2.c();
+            return Observable.empty();
         }
         return presenter.dataSource.fetchStatus(ids);
     }

@@ -1,8 +1,8 @@
 package com.obteria.macyandlarry.homework.status;
 
-import c.bu;
+import rx.Subscriber;
 
-class SubmitObserver extends bu<Boolean> {
+class SubmitObserver extends Subscriber<Boolean> {
 
     final HwStatusPresenter presenter;
 
@@ -11,19 +11,19 @@ class SubmitObserver extends bu<Boolean> {
     }
 
     @Override
-    public void a(Boolean bool) {
+    public void onNext(Boolean bool) {
         presenter.view.onFinish();
         presenter.view.showResult(bool);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class CacheOnSuccessAction implements c.d.c_2<Boolean> {
+class CacheOnSuccessAction implements rx.functions.Action1<Boolean> {
      final MessageThemePresenter presenter;
 
     private final MessageTheme theme;
@@ -13,7 +13,7 @@ class CacheOnSuccessAction implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean messageTheme) {
+    public void call(Boolean messageTheme) {
         // The parameter is the success flag. The theme passed in is stored only when the flag is
         // true.
         if (messageTheme)

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class CacheThemeAction implements c.d.c_2<MessageTheme> {
+class CacheThemeAction implements rx.functions.Action1<MessageTheme> {
      final MessageThemePresenter presenter;
 
     CacheThemeAction(MessageThemePresenter presenter) {
@@ -10,7 +10,7 @@ class CacheThemeAction implements c.d.c_2<MessageTheme> {
     }
 
     @Override
-    public void a(MessageTheme theme) {
+    public void call(MessageTheme theme) {
         // Stores the server's returned theme through submitTheme. The boolean result is not used.
         presenter.model.updateTheme(theme);
     }

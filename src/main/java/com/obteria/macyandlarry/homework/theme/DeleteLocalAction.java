@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class DeleteLocalAction implements c.d.c_2<MessageTheme> {
+class DeleteLocalAction implements rx.functions.Action1<MessageTheme> {
      final MessageThemePresenter presenter;
 
     DeleteLocalAction(MessageThemePresenter presenter) {
@@ -10,7 +10,7 @@ class DeleteLocalAction implements c.d.c_2<MessageTheme> {
     }
 
     @Override
-    public void a(MessageTheme messageTheme) {
+    public void call(MessageTheme messageTheme) {
         // Uses message_id from the server's theme, so the response must carry it.
         presenter.model.deleteLocalTheme(messageTheme.message_id);
     }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class DeleteOnSuccessAction implements c.d.c_2<Boolean> {
+class DeleteOnSuccessAction implements rx.functions.Action1<Boolean> {
      final MessageThemePresenter presenter;
 
     private final MessageTheme theme;
@@ -13,7 +13,7 @@ class DeleteOnSuccessAction implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean messageTheme) {
+    public void call(Boolean messageTheme) {
         // Runs for true and false alike. The flag is not read here.
         presenter.model.deleteTheme(theme.message_id);
     }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.android.volley.VolleyError;
 
-class DeleteSubscriber extends c.g.r<Boolean> {
+class DeleteSubscriber extends rx.Subscriber<Boolean> {
      final MessageThemePresenter presenter;
 
     DeleteSubscriber(MessageThemePresenter presenter) {
@@ -10,7 +10,7 @@ class DeleteSubscriber extends c.g.r<Boolean> {
     }
 
     @Override
-    public void a(Boolean hasDelete) {
+    public void onNext(Boolean hasDelete) {
         presenter.view.onFinish();
         // A false flag is reported as an empty VolleyError, so the view's error path also handles
         // a server-side rejection.
@@ -22,13 +22,13 @@ class DeleteSubscriber extends c.g.r<Boolean> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class DeleteThemeAction implements c.d.c_2<MessageTheme> {
+class DeleteThemeAction implements rx.functions.Action1<MessageTheme> {
      final MessageThemePresenter presenter;
 
     DeleteThemeAction(MessageThemePresenter presenter) {
@@ -10,7 +10,7 @@ class DeleteThemeAction implements c.d.c_2<MessageTheme> {
     }
 
     @Override
-    public void a(MessageTheme messageTheme) {
+    public void call(MessageTheme messageTheme) {
         // Runs last in createTheme, marking the content row for this message_id as submitted.
         presenter.model.deleteTheme(messageTheme.message_id);
     }

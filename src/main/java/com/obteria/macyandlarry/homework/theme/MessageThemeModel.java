@@ -4,11 +4,11 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.attach.callback.ApiListener;
 
 public interface MessageThemeModel extends ApiListener {
-    c.c_2<MessageTheme> uploadAttachments(MessageTheme theme);
+    rx.Observable<MessageTheme> uploadAttachments(MessageTheme theme);
 
     MessageTheme loadTheme(String message_id);
 
-    c.c_2<MessageTheme> publishTheme(MessageTheme theme);
+    rx.Observable<MessageTheme> publishTheme(MessageTheme theme);
 
     /**
      * deleteLocalTheme removes the local theme row. deleteTheme marks the message submitted in the

@@ -14,12 +14,12 @@ public class MessageThemeModelImpl implements MessageThemeModel {
     private final HwContentDao messageDao = new HwContentDao();
 
     @Override
-    public c.c_2<MessageTheme> uploadAttachments(MessageTheme theme) {
+    public rx.Observable<MessageTheme> uploadAttachments(MessageTheme theme) {
         // AttachUploader receives the attachment list together with the request built around
         // UploadAttachmentsFunc.
         List<AttachDescription> attaches = theme.getAttach_list();
-        c.c_2<MessageTheme> observable = c.c_2.a(new UploadAttachmentsFunc(this,theme));
-        return new AttachUploader().uploadAttachments(attaches,observable);
+        rx.Observable<MessageTheme> observable = rx.Observable.create(new UploadAttachmentsFunc(this,theme));
+        return (rx.Observable<MessageTheme>) new AttachUploader().uploadAttachments(attaches,observable);
     }
 
     @Override
@@ -29,12 +29,12 @@ public class MessageThemeModelImpl implements MessageThemeModel {
     }
 
     @Override
-    public c.c_2<MessageTheme> publishTheme(MessageTheme theme) {
+    public rx.Observable<MessageTheme> publishTheme(MessageTheme theme) {
         // Same pattern as uploadAttachments, but the wrapped request is updateTheme instead of
         // replyTheme.
         List<AttachDescription> attaches = theme.getAttach_list();
-        c.c_2<MessageTheme> observable = c.c_2.a(new PublishThemeFunc(this,theme));
-        return new AttachUploader().uploadAttachments(attaches, observable);
+        rx.Observable<MessageTheme> observable = rx.Observable.create(new PublishThemeFunc(this,theme));
+        return (rx.Observable<MessageTheme>) new AttachUploader().uploadAttachments(attaches, observable);
     }
 
     @Override

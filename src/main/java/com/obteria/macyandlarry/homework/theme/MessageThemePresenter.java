@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.i.o;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
@@ -28,12 +28,12 @@ public class MessageThemePresenter extends ErrorConverter {
         // message submitted. All three use the server's theme.
         view.onStart2();
         model.uploadAttachments(theme)
-                .d(o.e())
-                .c(new CacheThemeAction(this))
-                .c(new DeleteLocalAction(this))
-                .c(new DeleteThemeAction(this))
-                .a(c.a.b.a_2.a())
-                .b(new PublishSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new CacheThemeAction(this))
+                .doOnNext(new DeleteLocalAction(this))
+                .doOnNext(new DeleteThemeAction(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PublishSubscriber(this));
     }
 
     /**
@@ -44,12 +44,12 @@ public class MessageThemePresenter extends ErrorConverter {
         // theme passed in, not the response.
         view.onStart2();
         model.publishTheme(theme)
-                .d(o.e())
-                .o(new SuccessCheckFunc(this))
-                .c(new CacheOnSuccessAction(this, theme))
-                .c(new DeleteOnSuccessAction(this, theme))
-                .a(c.a.b.a_2.a())
-                .b(new DeleteSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .map(new SuccessCheckFunc(this))
+                .doOnNext(new CacheOnSuccessAction(this, theme))
+                .doOnNext(new DeleteOnSuccessAction(this, theme))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSubscriber(this));
     }
 
     /**

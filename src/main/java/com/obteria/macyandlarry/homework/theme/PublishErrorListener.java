@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 class PublishErrorListener implements Response.ErrorListener {
      final PublishThemeFunc publisher;
 
-    private final bu subscriber;
+    private final Subscriber subscriber;
 
-    PublishErrorListener(PublishThemeFunc publisher, bu subscriber) {
+    PublishErrorListener(PublishThemeFunc publisher, Subscriber subscriber) {
         this.publisher = publisher;
         this.subscriber = subscriber;
     }
@@ -18,6 +18,6 @@ class PublishErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Forwarded unchanged to the same subscriber that PublishSuccessListener feeds.
-        subscriber.a(volleyError);
+        subscriber.onError(volleyError);
     }
 }

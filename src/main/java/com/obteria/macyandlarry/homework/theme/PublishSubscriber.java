@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.homework.theme;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class PublishSubscriber extends c.g.r<MessageTheme> {
+class PublishSubscriber extends rx.Subscriber<MessageTheme> {
      final MessageThemePresenter presenter;
 
     PublishSubscriber(MessageThemePresenter presenter) {
@@ -10,7 +10,7 @@ class PublishSubscriber extends c.g.r<MessageTheme> {
     }
 
     @Override
-    public void a(MessageTheme messageTheme) {
+    public void onNext(MessageTheme messageTheme) {
         // onFinish comes before both outcomes, closing the loading state opened by createTheme's
         // onStart2.
         presenter.view.onFinish();
@@ -18,13 +18,13 @@ class PublishSubscriber extends c.g.r<MessageTheme> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

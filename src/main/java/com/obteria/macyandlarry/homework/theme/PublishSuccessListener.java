@@ -1,15 +1,15 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.MessageTheme;
 
 class PublishSuccessListener implements Response.Listener<MessageTheme> {
      final PublishThemeFunc publisher;
-    private final bu subscriber;
+    private final Subscriber subscriber;
 
-    PublishSuccessListener(PublishThemeFunc publisher, bu subscriber) {
+    PublishSuccessListener(PublishThemeFunc publisher, Subscriber subscriber) {
         this.publisher = publisher;
         this.subscriber = subscriber;
     }
@@ -17,6 +17,6 @@ class PublishSuccessListener implements Response.Listener<MessageTheme> {
     @Override
     public void onResponse(MessageTheme messageTheme) {
         // This theme feeds SuccessCheckFunc, which reads isSuccess from it.
-        subscriber.a(messageTheme);
+        subscriber.onNext(messageTheme);
     }
 }

@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.b.message.ThemeEditRequests;
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class PublishThemeFunc implements av<MessageTheme> {
+class PublishThemeFunc implements OnSubscribe<MessageTheme> {
      final MessageThemeModelImpl model;
 
     private final MessageTheme theme;
@@ -17,7 +17,7 @@ class PublishThemeFunc implements av<MessageTheme> {
     }
 
     @Override
-    public void a(bu<? super MessageTheme> subscriber) {
+    public void call(Subscriber<? super MessageTheme> subscriber) {
         // Unlike UploadAttachmentsFunc this calls updateTheme, with no fourth argument. Results
         // arrive through the Publish listeners.
         ThemeEditRequests.updateTheme(theme, new PublishSuccessListener(this, subscriber), new PublishErrorListener(this, subscriber));

@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class SuccessCheckFunc implements aa<MessageTheme, Boolean> {
+class SuccessCheckFunc implements Func1<MessageTheme, Boolean> {
      final MessageThemePresenter presenter;
 
     SuccessCheckFunc(MessageThemePresenter presenter) {
@@ -12,7 +12,7 @@ class SuccessCheckFunc implements aa<MessageTheme, Boolean> {
     }
 
     @Override
-    public Boolean a(MessageTheme messageTheme) {
+    public Boolean call(MessageTheme messageTheme) {
         // From here on the chain carries only the server's success flag, not the theme.
         return messageTheme.isSuccess();
     }

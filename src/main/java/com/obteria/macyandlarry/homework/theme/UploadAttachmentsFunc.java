@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.b.message.ThemeEditRequests;
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class UploadAttachmentsFunc implements av<MessageTheme> {
+class UploadAttachmentsFunc implements OnSubscribe<MessageTheme> {
     final MessageThemeModelImpl model;
     private final MessageTheme theme;
 
@@ -16,7 +16,7 @@ class UploadAttachmentsFunc implements av<MessageTheme> {
     }
 
     @Override
-    public void a(bu<? super MessageTheme> subscriber) {
+    public void call(Subscriber<? super MessageTheme> subscriber) {
         // Results are not returned. Success and failure of replyTheme reach the subscriber through
         // the two listeners.
         ThemeEditRequests.replyTheme(theme, new UploadSuccessListener(this,subscriber), new UploadErrorListener(this,subscriber), null);

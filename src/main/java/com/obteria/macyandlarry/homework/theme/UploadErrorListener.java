@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 class UploadErrorListener implements Response.ErrorListener {
      final UploadAttachmentsFunc uploader;
 
-    private final bu subscriber;
+    private final Subscriber subscriber;
 
-    UploadErrorListener(UploadAttachmentsFunc uploader, bu subscriber) {
+    UploadErrorListener(UploadAttachmentsFunc uploader, Subscriber subscriber) {
         this.uploader = uploader;
         this.subscriber = subscriber;
     }
@@ -18,6 +18,6 @@ class UploadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Forwarded unchanged, so the presenter's subscriber can convert it with toVolleyError.
-        subscriber.a(volleyError);
+        subscriber.onError(volleyError);
     }
 }

@@ -1,15 +1,15 @@
 package com.obteria.macyandlarry.homework.theme;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.MessageTheme;
 
 class UploadSuccessListener implements Response.Listener<MessageTheme> {
      final UploadAttachmentsFunc uploader;
-    private final bu subscriber;
+    private final Subscriber subscriber;
 
-    UploadSuccessListener(UploadAttachmentsFunc uploader, bu subscriber) {
+    UploadSuccessListener(UploadAttachmentsFunc uploader, Subscriber subscriber) {
         this.uploader = uploader;
         this.subscriber = subscriber;
     }
@@ -18,6 +18,6 @@ class UploadSuccessListener implements Response.Listener<MessageTheme> {
     public void onResponse(MessageTheme messageTheme) {
         // The server's theme is passed on as is. The createTheme actions see this object, not the
         // one that was sent.
-        subscriber.a(messageTheme);
+        subscriber.onNext(messageTheme);
     }
 }

@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 /**
  * Forwards the unboxed result to showResult. Both outcomes hide loading first.
  */
-class BooleanResultSubscriber extends bu<Boolean> {
+class BooleanResultSubscriber extends Subscriber<Boolean> {
 	final ThemePresenter presenter;
 
 	BooleanResultSubscriber(ThemePresenter themePresenter) {
@@ -13,18 +13,18 @@ class BooleanResultSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		presenter.view.showResult(aBoolean.booleanValue());
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.CircleListWapper;
 /**
  * Caches the wrapper captured at construction, but only when the incoming value is true.
  */
-class CacheThemesCallback implements c.d.c_2<Boolean> {
+class CacheThemesCallback implements rx.functions.Action1<Boolean> {
 
 
 	final ThemePresenter presenter;
@@ -17,7 +17,7 @@ class CacheThemesCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if(aBoolean) {
 			presenter.model.cacheThemes(wrapper);
 		}

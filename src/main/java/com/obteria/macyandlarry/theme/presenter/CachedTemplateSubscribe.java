@@ -29,7 +29,7 @@ class CachedTemplateSubscribe implements Observable.OnSubscribe<List<TemplateCon
                         List<TemplateContent> dataList = dao.queryByType("100");
                         LogUtil.d("检查缓存模板数据");
                         subscriber.onNext(dataList);
-                        subscriber.d_();
+                        subscriber.onCompleted();
                 } catch (SQLException error) {
                         error.printStackTrace();
                         subscriber.onError(error);

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
 /**
  * Stores the uploaded comment locally. The boolean from addLocalComment is ignored.
  */
-class CommentAddedCallback implements c.d.c_2<ThemeComment> {
+class CommentAddedCallback implements rx.functions.Action1<ThemeComment> {
 
 	final ThemePresenter presenter;
 
@@ -14,7 +14,7 @@ class CommentAddedCallback implements c.d.c_2<ThemeComment> {
 	}
 
 	@Override
-	public void a(ThemeComment themeComment) {
+	public void call(ThemeComment themeComment) {
 		presenter.model.addLocalComment(themeComment);
 	}
 }

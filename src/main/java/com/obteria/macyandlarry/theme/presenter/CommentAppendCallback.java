@@ -6,7 +6,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
 /**
  * Appends the comment to the theme's in-memory list. Duplicates are not checked here.
  */
-class CommentAppendCallback implements c.d.c_2<ThemeComment> {
+class CommentAppendCallback implements rx.functions.Action1<ThemeComment> {
 	final ThemePresenter presenter;
 	private final MessageTheme theme;
 
@@ -16,7 +16,7 @@ class CommentAppendCallback implements c.d.c_2<ThemeComment> {
 	}
 
 	@Override
-	public void a(ThemeComment themeComment) {
+	public void call(ThemeComment themeComment) {
 		theme.commentList.add(themeComment);
 	}
 }

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
 /**
  * Deletes the comment's local copy by comment_id, only when the incoming value is true.
  */
-class CommentDeleteCallback implements c.d.c_2<Boolean> {
+class CommentDeleteCallback implements rx.functions.Action1<Boolean> {
 
 	final ThemePresenter presenter;
 	private final ThemeComment comment;
@@ -16,7 +16,7 @@ class CommentDeleteCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if(aBoolean) {
 			presenter.model.removeCommentById(comment.comment_id);
 		}

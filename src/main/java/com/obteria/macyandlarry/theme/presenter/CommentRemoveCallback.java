@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
  * Removes the captured comment from the theme's in-memory list, only when the incoming value is
  * true.
  */
-class CommentRemoveCallback implements c.d.c_2<Boolean> {
+class CommentRemoveCallback implements rx.functions.Action1<Boolean> {
 
 	final ThemePresenter presenter;
 	private final MessageTheme theme;
@@ -20,7 +20,7 @@ class CommentRemoveCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if(aBoolean) {
 			theme.removeComment(comment);
 		}

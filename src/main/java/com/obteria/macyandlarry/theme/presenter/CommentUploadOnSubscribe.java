@@ -24,7 +24,7 @@ class CommentUploadOnSubscribe implements Observable.OnSubscribe<ThemeComment> {
         try {
             ThemeComment uploadResult = com.obteria.macyandlarry.b.message.ThemeRequests.postComment(uploadModel);
             subscriber.onNext(uploadResult);
-            subscriber.d_();
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.ThemeComment;
 import com.valrivel.common.utils.LogUtil;
@@ -9,7 +9,7 @@ import com.valrivel.common.utils.LogUtil;
  * Only reports success to the view; the returned comment is not used here. Completion is just
  * logged.
  */
-class CommentUploadSubscriber extends bu<ThemeComment> {
+class CommentUploadSubscriber extends Subscriber<ThemeComment> {
 
 	final ThemePresenter presenter;
 
@@ -18,18 +18,18 @@ class CommentUploadSubscriber extends bu<ThemeComment> {
 	}
 
 	@Override
-	public void a(ThemeComment themeComment) {
+	public void onNext(ThemeComment themeComment) {
 		presenter.view.hideLoading();
 		presenter.view.showCommentSuccess();
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 		LogUtil.d("on completed");
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}

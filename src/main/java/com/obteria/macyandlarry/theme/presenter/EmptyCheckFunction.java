@@ -4,7 +4,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 
 import java.util.List;
 
-class EmptyCheckFunction implements c.d.aa<List<MessageTheme>, Boolean> {
+class EmptyCheckFunction implements rx.functions.Func1<List<MessageTheme>, Boolean> {
  final ThemePresenter presenter;
 
 	EmptyCheckFunction(ThemePresenter themePresenter) {
@@ -12,7 +12,7 @@ class EmptyCheckFunction implements c.d.aa<List<MessageTheme>, Boolean> {
 	}
 
 	@Override
-	public Boolean a(List<MessageTheme> messageThemes) {
+	public Boolean call(List<MessageTheme> messageThemes) {
 		// True only for a null list; an empty list gives false.
 		return messageThemes == null ? Boolean.TRUE : Boolean.FALSE;
 	}

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  * Same handling as ExcellentResultSubscriber but reports cancellation. A false result becomes an
  * empty VolleyError.
  */
-class ExcellentCancelSubscriber extends bu<Boolean> {
+class ExcellentCancelSubscriber extends Subscriber<Boolean> {
 	final ThemePresenter presenter;
 
 	ExcellentCancelSubscriber(ThemePresenter themePresenter) {
@@ -16,7 +16,7 @@ class ExcellentCancelSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		if(aBoolean) {
 			presenter.view.showExcellentCanceled();
@@ -26,12 +26,12 @@ class ExcellentCancelSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}

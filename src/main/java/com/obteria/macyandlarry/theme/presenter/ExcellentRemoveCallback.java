@@ -6,7 +6,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
  * On a true result, removes the theme's excellent mark from local storage. A false result leaves
  * it unchanged.
  */
-class ExcellentRemoveCallback implements c.d.c_2<Boolean> {
+class ExcellentRemoveCallback implements rx.functions.Action1<Boolean> {
 
 	final ThemePresenter presenter;
 	private final MessageTheme theme;
@@ -17,7 +17,7 @@ class ExcellentRemoveCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean cancel) {
+	public void call(Boolean cancel) {
 		if(cancel) {
 			presenter.model.removeExcellentLocal(theme.id);
 		}

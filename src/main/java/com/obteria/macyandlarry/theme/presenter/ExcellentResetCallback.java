@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 /**
  * On a true result, clears the in-memory excellent flag by setting is_excellent to 0.
  */
-class ExcellentResetCallback implements c.d.c_2<Boolean> {
+class ExcellentResetCallback implements rx.functions.Action1<Boolean> {
 
 	final ThemePresenter presenter;
 	private final MessageTheme theme;
@@ -16,7 +16,7 @@ class ExcellentResetCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if(aBoolean) {
 			theme.is_excellent = 0;
 		}

@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
 /**
  * A false result is shown as an empty VolleyError. Loading is hidden on both result and failure.
  */
-class ExcellentResultSubscriber extends bu<Boolean> {
+class ExcellentResultSubscriber extends Subscriber<Boolean> {
 	
 	final ThemePresenter presenter;
 
@@ -16,7 +16,7 @@ class ExcellentResultSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		if(aBoolean) {
 			presenter.view.showExcellentMarked();
@@ -26,12 +26,12 @@ class ExcellentResultSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}

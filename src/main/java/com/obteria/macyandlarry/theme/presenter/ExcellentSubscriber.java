@@ -33,6 +33,6 @@ class ExcellentSubscriber extends Subscriber<Boolean> {
         }
 
         @Override
-        public void d_() {
+        public void onCompleted() {
         }
 }

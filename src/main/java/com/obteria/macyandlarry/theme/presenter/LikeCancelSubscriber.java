@@ -1,20 +1,20 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
 /**
  * A false result is shown as an empty VolleyError. Loading is hidden on every outcome.
  */
-class LikeCancelSubscriber extends bu<Boolean> {
+class LikeCancelSubscriber extends Subscriber<Boolean> {
 	final ThemePresenter presenter;
 	LikeCancelSubscriber(ThemePresenter themePresenter) {
 		presenter = themePresenter;
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		if(aBoolean) {
 			presenter.view.showLikeCanceled();
@@ -24,12 +24,12 @@ class LikeCancelSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}

@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 /**
  * Passes the like result to the view unchanged, whereas the cancel subscribers turn false into an
  * error.
  */
-class LikeResultSubscriber extends bu<Boolean> {
+class LikeResultSubscriber extends Subscriber<Boolean> {
 
 	final ThemePresenter presenter;
 
@@ -15,18 +15,18 @@ class LikeResultSubscriber extends bu<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		presenter.view.showLikeResult(aBoolean);
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}

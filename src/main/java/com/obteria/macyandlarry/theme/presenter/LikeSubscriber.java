@@ -29,6 +29,6 @@ class LikeSubscriber extends Subscriber<ThemeLike> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
     }
 }

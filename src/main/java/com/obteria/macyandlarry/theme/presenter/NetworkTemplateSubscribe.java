@@ -34,7 +34,7 @@ class NetworkTemplateSubscribe implements Observable.OnSubscribe<List<TemplateCo
             dao.insertAll(dataList);
             // The list is emitted only after the cache has been written.
             subscriber.onNext(dataList);
-            subscriber.d_();
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);

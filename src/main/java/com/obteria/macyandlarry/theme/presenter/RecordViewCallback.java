@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Records a view of the theme id once a theme list arrives. The list itself is ignored.
  */
-class RecordViewCallback implements c.d.c_2<List<MessageTheme>> {
+class RecordViewCallback implements rx.functions.Action1<List<MessageTheme>> {
 
 	final ThemePresenter presenter;
 	private final String themeId;
@@ -18,7 +18,7 @@ class RecordViewCallback implements c.d.c_2<List<MessageTheme>> {
 	}
 
 	@Override
-	public void a(List<MessageTheme> o) {
+	public void call(List<MessageTheme> o) {
 		presenter.model.recordView(themeId);
 	}
 }

@@ -2,7 +2,7 @@ package com.obteria.macyandlarry.theme.presenter;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class StatusCombineFunction implements c.d.aa<Boolean,
+class StatusCombineFunction implements rx.functions.Func1<Boolean,
 		Boolean> {
 
 	final ThemePresenter presenter;
@@ -14,7 +14,7 @@ class StatusCombineFunction implements c.d.aa<Boolean,
 	}
 
 	@Override
-	public Boolean a(Boolean aBoolean) {
+	public Boolean call(Boolean aBoolean) {
 		// Non-short-circuit &, so isStatusSaved is always queried. The result is true only if both
 		// are true; true & false gives false.
 		return aBoolean & presenter.model.isStatusSaved(theme.message_id);

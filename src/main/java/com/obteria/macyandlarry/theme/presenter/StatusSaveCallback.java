@@ -6,7 +6,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
  * On a true result, records the theme's message_id as a saved status for themeId.
  * StatusCombineFunction later checks it.
  */
-class StatusSaveCallback implements c.d.c_2<Boolean> {
+class StatusSaveCallback implements rx.functions.Action1<Boolean> {
 
 
 	final ThemePresenter presenter;
@@ -20,7 +20,7 @@ class StatusSaveCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if(aBoolean) {
 			presenter.model.saveStatus(themeId, theme.message_id);
 		}

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.TemplateContent;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shows the templates after hiding loading. A failure is converted through toVolleyError.
  */
-class TemplateResultSubscriber extends bu<List<TemplateContent>> {
+class TemplateResultSubscriber extends Subscriber<List<TemplateContent>> {
 	final ThemePresenter presenter;
 
 	TemplateResultSubscriber(ThemePresenter themePresenter) {
@@ -17,18 +17,18 @@ class TemplateResultSubscriber extends bu<List<TemplateContent>> {
 	}
 
 	@Override
-	public void a(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		presenter.view.showError(presenter.toVolleyError(throwable));
 	}
 
 	@Override
-	public void a(List<TemplateContent> templateContents) {
+	public void onNext(List<TemplateContent> templateContents) {
 		presenter.view.hideLoading();
 		presenter.view.showTemplates(templateContents);
 	}
 
 	@Override
-	public void d_() {
+	public void onCompleted() {
 
 	}
 }

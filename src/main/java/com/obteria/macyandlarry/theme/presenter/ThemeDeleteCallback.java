@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.theme.presenter;
 /**
  * Removes the theme locally only when the incoming value is true.
  */
-class ThemeDeleteCallback implements c.d.c_2<Boolean> {
+class ThemeDeleteCallback implements rx.functions.Action1<Boolean> {
 
 	final ThemePresenter presenter;
 	private final String themeId;
@@ -14,7 +14,7 @@ class ThemeDeleteCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if(aBoolean) {
 			presenter.model.removeThemeLocal(themeId);
 		}

@@ -33,7 +33,7 @@ public class ThemePresenter extends ErrorConverter {
      */
     public void loadThemes() {
         // Unlike the other actions, this one shows no progress.
-        model.getTemplates().d(Schedulers.e()).a(AndroidSchedulers.a()).b(new TemplatesSubscriber(this));
+        model.getTemplates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplatesSubscriber(this));
     }
 
 
@@ -45,11 +45,11 @@ public class ThemePresenter extends ErrorConverter {
         // The actions run in the order given: the local excellent flag is set first, then
         // DeleteThemeAction runs. Both act only when the server reports success.
         model.setThemeTop(feedback.id)
-                .d(Schedulers.e())
-                .c(new MarkExcellentAction(this, feedback))
-                .c(new DeleteThemeAction(this, feedback))
-                .a(AndroidSchedulers.a())
-                .b(new ExcellentSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new MarkExcellentAction(this, feedback))
+                .doOnNext(new DeleteThemeAction(this, feedback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExcellentSubscriber(this));
     }
 
     public void uploadThemeComment(MessageTheme msg, ThemeComment uploadModel) {
@@ -57,21 +57,21 @@ public class ThemePresenter extends ErrorConverter {
         // The local comment store and the theme's comment list are updated before the result
         // reaches the view's subscriber.
         model.uploadComment(uploadModel)
-                .d(Schedulers.e())
-                .c(new SaveCommentAction(this))
-                .c(new AddCommentToThemeAction(this, msg))
-                .a(AndroidSchedulers.a())
-                .b(new CommentSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new SaveCommentAction(this))
+                .doOnNext(new AddCommentToThemeAction(this, msg))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommentSubscriber(this));
     }
 
     public void likeTheme(MessageTheme theme, ThemeLike uploadModel) {
         view.showProgress();
         model.uploadLike(uploadModel)
-                .d(Schedulers.e())
-                .c(new SaveLikeAction(this))
-                .c(new AddLikeToThemeAction(this, theme))
-                .a(AndroidSchedulers.a())
-                .b(new LikeSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new SaveLikeAction(this))
+                .doOnNext(new AddLikeToThemeAction(this, theme))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LikeSubscriber(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public class ThemePresenter extends ErrorConverter {
      */
     public void saveThemeContent(MessageTheme theme, String templateId) {
         view.showProgress();
-        model.saveTheme(theme, templateId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new SaveThemeSubscriber(this));
+        model.saveTheme(theme, templateId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveThemeSubscriber(this));
     }
 
     public void loadMoreThemes(final String msgId, final CircleListWapper<MessageTheme> wapper) {
@@ -87,12 +87,12 @@ public class ThemePresenter extends ErrorConverter {
         // The current item count is the start offset, so 20 loaded items request from index 20 on.
         // AddOldDataAction appends the page before the later steps run.
         model.getThemes(msgId, wapper.items.size())
-                .d(Schedulers.e())
-                .c(new AddOldDataAction(this, wapper))
-                .c(new LoadMoreThemesAction(this, msgId))
-                .o(new LoadMoreThemesFunc(this))
-                .a(AndroidSchedulers.a())
-                .b(new LoadMoreThemesSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new AddOldDataAction(this, wapper))
+                .doOnNext(new LoadMoreThemesAction(this, msgId))
+                .map(new LoadMoreThemesFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadMoreThemesSubscriber(this));
     }
 
     /**
@@ -102,12 +102,12 @@ public class ThemePresenter extends ErrorConverter {
         view.showProgress();
         // The record step runs before the status step, and both get the same hotTheme.
         model.setThemeDeleted(feedBackSvrId)
-                .d(Schedulers.e())
-                .c(new ThemeStatusRecordAction(this, feedBackSvrId, hotTheme))
-                .c(new ThemeStatusAction(this, hotTheme))
-                .o(new ThemeStatusFunc(this, hotTheme))
-                .a(AndroidSchedulers.a())
-                .b(new ThemeStatusSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new ThemeStatusRecordAction(this, feedBackSvrId, hotTheme))
+                .doOnNext(new ThemeStatusAction(this, hotTheme))
+                .map(new ThemeStatusFunc(this, hotTheme))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThemeStatusSubscriber(this));
     }
 
 
@@ -117,33 +117,33 @@ public class ThemePresenter extends ErrorConverter {
     public void cancelExcellent(final MessageTheme theme) {
         view.showProgress();
         model.setThemeHot(theme.id)
-                .d(Schedulers.e())
-                .c(new CancelExcellentAction(this, theme))
-                .c(new CancelExcellentRecordAction(this, theme))
-                .a(AndroidSchedulers.a())
-                .b(new CancelExcellentSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new CancelExcellentAction(this, theme))
+                .doOnNext(new CancelExcellentRecordAction(this, theme))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CancelExcellentSubscriber(this));
     }
 
     public void deleteThemeComment(final MessageTheme msg, final ThemeComment comment) {
         view.showProgress();
         // The comment's id is sent, not the theme's id.
         model.deleteTheme(comment.comment_id)
-                .d(Schedulers.e())
-                .c(new RemoveCommentFromThemeAction(this, msg, comment))
-                .c(new DeleteCommentAction(this, comment))
-                .a(AndroidSchedulers.a())
-                .b(new DeleteCommentSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new RemoveCommentFromThemeAction(this, msg, comment))
+                .doOnNext(new DeleteCommentAction(this, comment))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteCommentSubscriber(this));
     }
 
     public void cancelLike(final MessageTheme msg, final ThemeLike like) {
         view.showProgress();
         // Cancelling is keyed by the like's digid. The theme's likeList changes only when the
         // server reports success.
-        model.setThemeRead(like.digid).d(Schedulers.e())
-                .c(new CancelLikeAction(this, like))
-                .c(new RemoveLikeFromThemeAction(this, msg, like))
-                .a(AndroidSchedulers.a())
-                .b(new CancelLikeSubscriber(this));
+        model.setThemeRead(like.digid).subscribeOn(Schedulers.io())
+                .doOnNext(new CancelLikeAction(this, like))
+                .doOnNext(new RemoveLikeFromThemeAction(this, msg, like))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CancelLikeSubscriber(this));
     }
 
     public void recordThemeView(String msgId) {
@@ -153,10 +153,10 @@ public class ThemePresenter extends ErrorConverter {
     public void refreshThemes(final String templateId, final CircleListWapper<MessageTheme> wapper) {
         view.showProgress();
         model.setThemeHidden(templateId)
-                .d(Schedulers.e())
-                .c(new RefreshThemesAction(this, templateId))
-                .c(new RefreshWrapperAction(this, wapper))
-                .a(AndroidSchedulers.a())
-                .b(new RefreshThemesSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new RefreshThemesAction(this, templateId))
+                .doOnNext(new RefreshWrapperAction(this, wapper))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshThemesSubscriber(this));
     }
 }

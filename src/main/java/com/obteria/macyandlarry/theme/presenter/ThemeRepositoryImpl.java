@@ -58,7 +58,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
     private Observable<ThemeComment> buildCommentUpload(ThemeComment uploadModel) {
         // This is the only source that gets a Schedulers argument inside the repository; the other
         // Observables leave that to the caller.
-        return Observable.create(new CommentUploadOnSubscribe(this, uploadModel)).d(Schedulers.e());
+        return Observable.create(new CommentUploadOnSubscribe(this, uploadModel)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -66,16 +66,16 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
      */
     @Override
     public Observable<List<TemplateContent>> getTemplates() {
-        // Non-teachers get Observable.c() before any source is built, so no cache read or network
+        // Non-teachers get Observable.empty() before any source is built, so no cache read or network
         // request happens for them.
         final UserSession tempSession = UserSession.getInstance(UxinApplication.getContext());
         if (!tempSession.isTeacher()) {
-            return Observable.c();
+            return Observable.empty();
         }
         // The cached source is passed before the network source. TemplateEmptyCheckFunc judges
         // each list: a null or empty list fails, and a non-empty one is also checked for freshness
         // with the server.
-        return Observable.b(fetchCachedTemplates(), fetchNetworkTemplates()).j(new TemplateEmptyCheckFunc(this));
+        return Observable.concat(fetchCachedTemplates(), fetchNetworkTemplates()).first(new TemplateEmptyCheckFunc(this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
     public Observable<List<MessageTheme>> getThemes(String msgSVRID, int startIndex) {
         // The DAO query runs at once on the calling thread, not on subscription. startIndex is the
         // offset the presenter passes as its current item count.
-        return Observable.just(themeDao.queryThemes(msgSVRID, startIndex));
+        return Observable.just(themeDao.loadThemesInMessage(msgSVRID, startIndex));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
 
     @Override
     public boolean hasThemeFor(String msgSvrId, String templateId) {
-        return themeDao.hasTheme(msgSvrId, templateId);
+        return themeDao.markMarkedAndNotify(msgSvrId, templateId);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
 
     @Override
     public boolean hasThemeRecord(String svrId) {
-        return themeDao.hasThemeRecord(svrId);
+        return themeDao.setExcellent(svrId);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
 
     @Override
     public boolean isThemeHidden(String msgId) {
-        return themeDao.isThemeHidden(msgId);
+        return themeDao.clearExcellent(msgId);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
 
     @Override
     public boolean hasPendingTheme(String svrId) {
-        return themeDao.hasPendingTheme(svrId);
+        return themeDao.markAllMarking(svrId);
     }
 
     @Override
@@ -191,16 +191,16 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
     @Override
     public void recordView(String dataId) {
         // Every view is saved with the fixed value 1.
-        readRecordDao.saveRecord(dataId, 1);
+        readRecordDao.markReadById(dataId, 1);
     }
 
     @Override
     public void clearThemeCache(String msgId) {
-        themeDao.clearThemeCache(msgId);
+        themeDao.deleteById(msgId);
     }
 
     @Override
     public boolean isRecorded(String dataId) {
-        return readRecordDao.hasRecord(dataId);
+        return readRecordDao.isAllCorrect(dataId);
     }
 }

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 /**
  * Updates the theme's in-memory status only when the incoming value is true.
  */
-class ThemeStatusCallback implements c.d.c_2<Boolean> {
+class ThemeStatusCallback implements rx.functions.Action1<Boolean> {
 
 	final ThemePresenter presenter;
 	private final MessageTheme theme;
@@ -16,7 +16,7 @@ class ThemeStatusCallback implements c.d.c_2<Boolean> {
 	}
 
 	@Override
-	public void a(Boolean aBoolean) {
+	public void call(Boolean aBoolean) {
 		if (aBoolean) {
 			theme.updateStatus();
 		}

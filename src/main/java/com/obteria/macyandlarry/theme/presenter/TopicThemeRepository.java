@@ -10,20 +10,20 @@ import com.obteria.macyandlarry.attach.callback.ApiListener;
 import java.util.List;
 
 /**
- * Methods returning a c.c_2 are chained by ThemePresenter callbacks. Those callbacks apply local
+ * Methods returning a rx.Observable are chained by ThemePresenter callbacks. Those callbacks apply local
  * changes through the boolean and void methods here.
  */
 public interface TopicThemeRepository extends ApiListener {
 
-	c.c_2<List<TemplateContent>> getTemplates();
+	rx.Observable<List<TemplateContent>> getTemplates();
 	
-	c.c_2<Boolean> saveContent(MessageTheme theme, String content);
+	rx.Observable<Boolean> saveContent(MessageTheme theme, String content);
 
-	c.c_2<ThemeComment> uploadComment(ThemeComment comment);
-	c.c_2<ThemeLike> uploadLike(ThemeLike like);
+	rx.Observable<ThemeComment> uploadComment(ThemeComment comment);
+	rx.Observable<ThemeLike> uploadLike(ThemeLike like);
 	
-	c.c_2<Boolean> deleteTheme(String messageId);
-	c.c_2<List<MessageTheme>> fetchThemes(String classId, int pn);
+	rx.Observable<Boolean> deleteTheme(String messageId);
+	rx.Observable<List<MessageTheme>> fetchThemes(String classId, int pn);
 	void cacheThemes(CircleListWapper<MessageTheme> wrapper);
 	/**
 	 * StatusSaveCallback passes the theme's message_id as statusId. isStatusSaved is queried with
@@ -35,17 +35,17 @@ public interface TopicThemeRepository extends ApiListener {
 	
 	boolean removeCommentById(String commentId);
 	
-	c.c_2<Boolean> unsetExcellent(String themeId);
+	rx.Observable<Boolean> unsetExcellent(String themeId);
 	boolean isLocalFlagged(String themeId);
 
-	c.c_2<Boolean> cancelLike(String id);
+	rx.Observable<Boolean> cancelLike(String id);
 	boolean isLiked(String themeId);
 	
-	c.c_2<Boolean> markRead(String themeId);
+	rx.Observable<Boolean> markRead(String themeId);
 	boolean removeExcellentLocal(String themeId);
 	
-	c.c_2<Boolean> removeTheme(String messageId);
-	c.c_2<Boolean> removeLike(String objectId);
+	rx.Observable<Boolean> removeTheme(String messageId);
+	rx.Observable<Boolean> removeLike(String objectId);
 	
 	boolean removeThemeLocal(String messageContetnId);
 	String getThemeContent(String themeId);

@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
  * Adds the server-returned comment to the theme's in-memory list; theme.commentList must be
  * non-null.
  */
-class CommentAppender implements c.d.c_2<ThemeComment> {
+class CommentAppender implements rx.functions.Action1<ThemeComment> {
     final ThemePresenter presenter;
     private final MessageTheme theme;
 
@@ -17,7 +17,7 @@ class CommentAppender implements c.d.c_2<ThemeComment> {
     }
 
     @Override
-    public void a(ThemeComment comment) {
+    public void call(ThemeComment comment) {
         theme.commentList.add(comment);
     }
 }

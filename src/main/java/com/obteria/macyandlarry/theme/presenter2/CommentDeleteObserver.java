@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
 /**
  * Deletes the stored comment row by comment_id, only after a true result.
  */
-class CommentDeleteObserver implements c.d.c_2<Boolean> {
+class CommentDeleteObserver implements rx.functions.Action1<Boolean> {
     final ThemePresenter presenter;
     private final ThemeComment comment;
 
@@ -15,7 +15,7 @@ class CommentDeleteObserver implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         if (result) {
             presenter.source.deleteComment(comment.comment_id);
         }

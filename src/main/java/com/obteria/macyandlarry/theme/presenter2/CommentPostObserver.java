@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.ThemeComment;
 
@@ -8,7 +8,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
  * Ends a comment post. Both outcomes call onFinish before the result callback, and completion does
  * nothing.
  */
-class CommentPostObserver extends bu<ThemeComment> {
+class CommentPostObserver extends Subscriber<ThemeComment> {
     final ThemePresenter presenter;
 
     CommentPostObserver(ThemePresenter presenter) {
@@ -16,18 +16,18 @@ class CommentPostObserver extends bu<ThemeComment> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(ThemeComment comment) {
+    public void onNext(ThemeComment comment) {
         presenter.view.onFinish();
         presenter.view.onCommentSuccess();
     }

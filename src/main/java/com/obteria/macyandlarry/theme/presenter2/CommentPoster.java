@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.theme.ThemeApi;
@@ -11,7 +11,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
  * Submits one comment and passes on the comment the server returns. That returned object, not the
  * draft, is saved and appended.
  */
-class CommentPoster implements av<ThemeComment> {
+class CommentPoster implements OnSubscribe<ThemeComment> {
     final ThemeRepository repository;
     private final ThemeComment comment;
 
@@ -21,13 +21,13 @@ class CommentPoster implements av<ThemeComment> {
     }
 
     @Override
-    public void a(bu<? super ThemeComment> subscriber) {
+    public void call(Subscriber<? super ThemeComment> subscriber) {
         try {
             ThemeComment themeComment = ThemeApi.submitComment(comment);
-            subscriber.a(themeComment);
+            subscriber.onNext(themeComment);
         } catch (VolleyError error) {
             error.printStackTrace();
-            subscriber.a(error);
+            subscriber.onError(error);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
  * Removes the comment from the theme's in-memory list only on true; this runs before the stored
  * row is deleted.
  */
-class CommentRemovalObserver implements c.d.c_2<Boolean> {
+class CommentRemovalObserver implements rx.functions.Action1<Boolean> {
     final ThemePresenter presenter;
     private final MessageTheme theme;
     private final ThemeComment comment;
@@ -19,7 +19,7 @@ class CommentRemovalObserver implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         if (result) {
             theme.removeComment(comment);
         }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  * Unlike the leave-status observer, a false result is reported through onError, with a new
  * VolleyError.
  */
-class CommentRemoveObserver extends bu<Boolean> {
+class CommentRemoveObserver extends Subscriber<Boolean> {
     final ThemePresenter presenter;
 
     CommentRemoveObserver(ThemePresenter presenter) {
@@ -16,18 +16,18 @@ class CommentRemoveObserver extends bu<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(Boolean result) {
+    public void onNext(Boolean result) {
         presenter.view.onFinish();
         if(result)
             presenter.view.onDeleteSuccess();

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.ThemeComment;
 /**
  * Saves the server-returned comment locally, before it is appended to the theme.
  */
-class CommentSaveHandler implements c.d.c_2<ThemeComment> {
+class CommentSaveHandler implements rx.functions.Action1<ThemeComment> {
     final ThemePresenter presenter;
 
     CommentSaveHandler(ThemePresenter presenter) {
@@ -13,7 +13,7 @@ class CommentSaveHandler implements c.d.c_2<ThemeComment> {
     }
 
     @Override
-    public void a(ThemeComment comment) {
+    public void call(ThemeComment comment) {
         presenter.source.saveComment(comment);
     }
 }

@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.theme.ThemeApi;
@@ -10,7 +10,7 @@ import com.obteria.macyandlarry.b.theme.ThemeApi;
  * Sends one leave status change to ThemeApi; the id it receives is a message id passed from
  * updateLeaveStatus.
  */
-class CommentStatusLoader implements av<Boolean> {
+class CommentStatusLoader implements OnSubscribe<Boolean> {
     final ThemeRepository repository;
     private final int status;
     private final String commentId;
@@ -22,15 +22,15 @@ class CommentStatusLoader implements av<Boolean> {
     }
 
     @Override
-    public void a(bu<? super Boolean> subscriber) {
+    public void call(Subscriber<? super Boolean> subscriber) {
         try {
             // A false result is passed on as a normal value. Only a VolleyError takes the error
             // route.
             boolean isSuccess = ThemeApi.updateLeaveStatus(commentId, status);
-            subscriber.a(isSuccess);
+            subscriber.onNext(isSuccess);
         } catch (VolleyError error) {
             error.printStackTrace();
-            subscriber.a(error);
+            subscriber.onError(error);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Returns the negation of CollectionUtil.isNotEmpty for the page; HasDataObserver passes this to
  * setHasMore.
  */
-class HasDataMapper implements c.d.aa<List<MessageTheme>, Boolean> {
+class HasDataMapper implements rx.functions.Func1<List<MessageTheme>, Boolean> {
     final ThemePresenter presenter;
 
     HasDataMapper(ThemePresenter presenter) {
@@ -17,7 +17,7 @@ class HasDataMapper implements c.d.aa<List<MessageTheme>, Boolean> {
     }
 
     @Override
-    public Boolean a(List<MessageTheme> messageThemes) {
+    public Boolean call(List<MessageTheme> messageThemes) {
         return !CollectionUtil.isNotEmpty(messageThemes);
     }
 }

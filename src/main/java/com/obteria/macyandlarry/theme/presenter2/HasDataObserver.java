@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.bu;
+import rx.Subscriber;
 
 /**
  * Calls onFinish first, then passes the mapped flag to setHasMore. Errors also call onFinish
  * before onError.
  */
-class HasDataObserver extends bu<Boolean> {
+class HasDataObserver extends Subscriber<Boolean> {
     final ThemePresenter presenter;
 
     HasDataObserver(ThemePresenter presenter) {
@@ -14,18 +14,18 @@ class HasDataObserver extends bu<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(Boolean hasData) {
+    public void onNext(Boolean hasData) {
         presenter.view.onFinish();
         presenter.view.setHasMore(hasData);
     }

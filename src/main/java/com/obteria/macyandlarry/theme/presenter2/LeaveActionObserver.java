@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 /**
  * Updates the in-memory theme only after a true server result; status 3 sets is_release instead.
  */
-class LeaveActionObserver implements c.d.c_2<Boolean> {
+class LeaveActionObserver implements rx.functions.Action1<Boolean> {
     final ThemePresenter presenter;
     private final int status;
     private final MessageTheme theme;
@@ -17,7 +17,7 @@ class LeaveActionObserver implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean flag) {
+    public void call(Boolean flag) {
         if (flag) {
             presenter.source.setLeaveStatus(theme, status);
         }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stores fetched statuses in the local theme table, after they are applied in memory.
  */
-class LeaveStatusApplier implements c.d.c_2<List<LeaveStatus>> {
+class LeaveStatusApplier implements rx.functions.Action1<List<LeaveStatus>> {
     final ThemePresenter presenter;
 
     LeaveStatusApplier(ThemePresenter presenter) {
@@ -15,7 +15,7 @@ class LeaveStatusApplier implements c.d.c_2<List<LeaveStatus>> {
     }
 
     @Override
-    public void a(List<LeaveStatus> list) {
+    public void call(List<LeaveStatus> list) {
         presenter.source.saveLeaveStatuses(list);
     }
 }

@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.theme.ThemeApi;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fetches leave statuses from ThemeApi for the id string given by the presenter.
  */
-class LeaveStatusLoader implements av<List<LeaveStatus>> {
+class LeaveStatusLoader implements OnSubscribe<List<LeaveStatus>> {
     final ThemeRepository repository;
 
     private final String messageId;
@@ -23,15 +23,15 @@ class LeaveStatusLoader implements av<List<LeaveStatus>> {
     }
 
     @Override
-    public void a(bu<? super List<LeaveStatus>> subscriber) {
+    public void call(Subscriber<? super List<LeaveStatus>> subscriber) {
         // A VolleyError is logged and passed to the subscriber's a(Throwable) instead of being
         // thrown, so observers see it through onError.
         try {
             List<LeaveStatus> list = ThemeApi.getLeaveStatus(messageId);
-            subscriber.a(list);
+            subscriber.onNext(list);
         } catch (VolleyError error) {
             error.printStackTrace();
-            subscriber.a(error);
+            subscriber.onError(error);
         }
     }
 }

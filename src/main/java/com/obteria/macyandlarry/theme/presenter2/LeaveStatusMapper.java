@@ -2,17 +2,17 @@ package com.obteria.macyandlarry.theme.presenter2;
 
 import android.text.TextUtils;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.LeaveStatus;
 
 import java.util.List;
 
 /**
- * Turns the id string into the leave status request. A null or empty id gives c.c_2.c() and
+ * Turns the id string into the leave status request. A null or empty id gives rx.Observable.empty() and
  * ThemeApi is not called.
  */
-class LeaveStatusMapper implements aa<String, c.c_2<List<LeaveStatus>>> {
+class LeaveStatusMapper implements Func1<String, rx.Observable<List<LeaveStatus>>> {
     final ThemePresenter presenter;
 
     LeaveStatusMapper(ThemePresenter presenter) {
@@ -20,7 +20,7 @@ class LeaveStatusMapper implements aa<String, c.c_2<List<LeaveStatus>>> {
     }
 
     @Override
-    public c.c_2<List<LeaveStatus>> a(String messageId) {
-        return TextUtils.isEmpty(messageId) ? c.c_2.c() : presenter.source.loadLeaveStatuses(messageId);
+    public rx.Observable<List<LeaveStatus>> call(String messageId) {
+        return TextUtils.isEmpty(messageId) ? rx.Observable.empty() : presenter.source.loadLeaveStatuses(messageId);
     }
 }

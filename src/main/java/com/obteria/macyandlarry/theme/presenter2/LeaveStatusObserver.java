@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 /**
  * Stores the new status in the theme row only when the server result is true.
  */
-class LeaveStatusObserver implements c.d.c_2<Boolean> {
+class LeaveStatusObserver implements rx.functions.Action1<Boolean> {
     final ThemePresenter presenter;
     private final int status;
     private final MessageTheme theme;
@@ -17,7 +17,7 @@ class LeaveStatusObserver implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean flag) {
+    public void call(Boolean flag) {
         if (flag) {
             presenter.source.setCommentState(theme.id, status);
         }

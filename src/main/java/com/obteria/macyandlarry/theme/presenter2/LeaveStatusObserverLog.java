@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.LeaveStatus;
 import com.valrivel.common.utils.LogUtil;
@@ -11,7 +11,7 @@ import java.util.List;
  * Ends the status refresh. Each list calls onLoadSuccess and errors go to onError, with no
  * onFinish because no onStart preceded it.
  */
-class LeaveStatusObserverLog extends bu<List<LeaveStatus>> {
+class LeaveStatusObserverLog extends Subscriber<List<LeaveStatus>> {
     final ThemePresenter presenter;
 
     LeaveStatusObserverLog(ThemePresenter presenter) {
@@ -19,17 +19,17 @@ class LeaveStatusObserverLog extends bu<List<LeaveStatus>> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
         LogUtil.d("onCompleted");
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(List<LeaveStatus> leaveStatuses) {
+    public void onNext(List<LeaveStatus> leaveStatuses) {
         presenter.view.onLoadSuccess();
     }
 }

@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.bu;
+import rx.Subscriber;
 
 /**
  * onFinish runs on every outcome. onLeaveSuccess runs only for true, and false gets no further
  * callback.
  */
-class LeaveUpdateObserver extends bu<Boolean> {
+class LeaveUpdateObserver extends Subscriber<Boolean> {
     final ThemePresenter presenter;
 
     LeaveUpdateObserver(ThemePresenter presenter) {
@@ -14,18 +14,18 @@ class LeaveUpdateObserver extends bu<Boolean> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(Boolean result) {
+    public void onNext(Boolean result) {
         presenter.view.onFinish();
         if(result)
             presenter.view.onLeaveSuccess();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Marks type-8 themes read after every page load, whatever the page holds.
  */
-class ThemeLoadedHandler implements c.d.c_2<List<MessageTheme>> {
+class ThemeLoadedHandler implements rx.functions.Action1<List<MessageTheme>> {
     final ThemePresenter presenter;
 
     ThemeLoadedHandler(ThemePresenter presenter) {
@@ -15,7 +15,7 @@ class ThemeLoadedHandler implements c.d.c_2<List<MessageTheme>> {
     }
 
     @Override
-    public void a(List<MessageTheme> messageThemes) {
+    public void call(List<MessageTheme> messageThemes) {
         presenter.source.clearThemes();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Appends a loaded page to the wrapper as older data. A null page leaves the wrapper unchanged.
  */
-class ThemePageAppender implements c.d.c_2<List<MessageTheme>> {
+class ThemePageAppender implements rx.functions.Action1<List<MessageTheme>> {
     final ThemePresenter presenter;
     private final CircleListWapper wapper;
 
@@ -18,7 +18,7 @@ class ThemePageAppender implements c.d.c_2<List<MessageTheme>> {
     }
 
     @Override
-    public void a(List<MessageTheme> messageThemes) {
+    public void call(List<MessageTheme> messageThemes) {
         if (messageThemes != null) {
             wapper.addOldData(messageThemes);
         }

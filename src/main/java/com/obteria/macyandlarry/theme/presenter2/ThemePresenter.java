@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter2;
 
-import c.bv;
+import rx.Subscription;
 
 import com.obteria.macyandlarry.entity.CircleListWapper;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -23,18 +23,18 @@ public class ThemePresenter extends ErrorConverter {
         this.view = view;
     }
 
-    public void b(final MessageTheme theme) {
+    public void markAbsent(final MessageTheme theme) {
         a(theme, 2);
     }
 
-    public void a(final MessageTheme theme) {
+    public void markAttending(final MessageTheme theme) {
         a(theme, 1);
     }
 
     /**
      * Status 3 marks the theme released rather than setting leave_status.
      */
-    public void c(final MessageTheme theme) {
+    public void markLeaveCancelled(final MessageTheme theme) {
         a(theme, 3);
     }
 
@@ -42,27 +42,27 @@ public class ThemePresenter extends ErrorConverter {
      * CommentSaveHandler stores the server's comment before CommentAppender adds it to the theme,
      * and onCommentSuccess comes after both.
      */
-    public void a(final MessageTheme message, ThemeComment comment) {
-        view.onStart();
-        c.c_2<ThemeComment> observable = source.postComment(comment);
-        observable.d(c.i.o.e())
-                .c(new CommentSaveHandler(this))
-                .c(new CommentAppender(this, message))
-                .a(c.a.b.a_2.a())
-                .b(new CommentPostObserver(this));
+    public void addComment(final MessageTheme message, ThemeComment comment) {
+        view.onStart2();
+        rx.Observable<ThemeComment> observable = source.postComment(comment);
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new CommentSaveHandler(this))
+                .doOnNext(new CommentAppender(this, message))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CommentPostObserver(this));
     }
 
     /**
      * The theme's list and the comment row change only when the result is true.
      */
-    public void b(MessageTheme message, ThemeComment comment) {
-        view.onStart();
-        c.c_2<Boolean> observable = source.loadComments(comment.comment_id);
-        observable.d(c.i.o.e())
-                .c(new CommentRemovalObserver(this, message, comment))
-                .c(new CommentDeleteObserver(this, comment))
-                .a(c.a.b.a_2.a())
-                .b(new CommentRemoveObserver(this));
+    public void removeComment(MessageTheme message, ThemeComment comment) {
+        view.onStart2();
+        rx.Observable<Boolean> observable = source.loadComments(comment.comment_id);
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new CommentRemovalObserver(this, message, comment))
+                .doOnNext(new CommentDeleteObserver(this, comment))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CommentRemoveObserver(this));
     }
 
     /**
@@ -70,13 +70,13 @@ public class ThemePresenter extends ErrorConverter {
      * still calls onFinish but not onLeaveSuccess.
      */
     public void a(MessageTheme message, int leaveStatus) {
-        view.onStart();
-        c.c_2<Boolean> observable = source.updateLeaveStatus(message.id, leaveStatus);
-        observable.d(c.i.o.e())
-                .c(new LeaveStatusObserver(this, message, leaveStatus))
-                .c(new LeaveActionObserver(this, message, leaveStatus))
-                .a(c.a.b.a_2.a())
-                .b(new LeaveUpdateObserver(this));
+        view.onStart2();
+        rx.Observable<Boolean> observable = source.updateLeaveStatus(message.id, leaveStatus);
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new LeaveStatusObserver(this, message, leaveStatus))
+                .doOnNext(new LeaveActionObserver(this, message, leaveStatus))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LeaveUpdateObserver(this));
     }
 
     /**
@@ -84,13 +84,13 @@ public class ThemePresenter extends ErrorConverter {
      * the ThemeApi call.
      */
     private void loadLeaveStatuses(CircleListWapper<MessageTheme> circle) {
-        c.c_2<String> observable = c.c_2.b(circle.getIdStr());
-        observable.d(c.i.o.e())
-                .k(new LeaveStatusMapper(this))
-                .c(new ThemeStatusApplier(this, circle))
-                .c(new LeaveStatusApplier(this))
-                .a(c.a.b.a_2.a())
-                .b(new LeaveStatusObserverLog(this));
+        rx.Observable<String> observable = rx.Observable.just(circle.getIdStr());
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new LeaveStatusMapper(this))
+                .doOnNext(new ThemeStatusApplier(this, circle))
+                .doOnNext(new LeaveStatusApplier(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LeaveStatusObserverLog(this));
     }
 
     /**
@@ -98,14 +98,14 @@ public class ThemePresenter extends ErrorConverter {
      * shown, 20 is passed. Themes are appended, type 8 is marked read, then the page is mapped for
      * setHasMore.
      */
-    public bv a(CircleListWapper<MessageTheme> circle) {
-        view.onStart();
-        c.c_2<List<MessageTheme>> observable = source.loadMessageThemes(circle.items.size());
-        return observable.d(c.i.o.e())
-                .c(new ThemePageAppender(this, circle))
-                .c(new ThemeLoadedHandler(this))
-                .o(new HasDataMapper(this))
-                .a(c.a.b.a_2.a())
-                .b(new HasDataObserver(this));
+    public Subscription loadThemePage(CircleListWapper<MessageTheme> circle) {
+        view.onStart2();
+        rx.Observable<List<MessageTheme>> observable = source.loadMessageThemes(circle.items.size());
+        return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new ThemePageAppender(this, circle))
+                .doOnNext(new ThemeLoadedHandler(this))
+                .map(new HasDataMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HasDataObserver(this));
     }
 }

@@ -17,10 +17,10 @@ public class ThemeRepository implements ThemeSource {
     private final CommentDao commentDatabase = new CommentDao();
 
     @Override
-    public c.c_2<List<MessageTheme>> loadMessageThemes(int page) {
+    public rx.Observable<List<MessageTheme>> loadMessageThemes(int page) {
         // Type 8 selects which themes are read, and clearThemes marks that same type read. The
         // page argument is passed through unchanged; ThemePresenter passes the current item count.
-        return c.c_2.b(database.loadThemesByType(page, 8));
+        return rx.Observable.just(database.loadThemesByType(page, 8));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ThemeRepository implements ThemeSource {
     }
 
     @Override
-    public c.c_2 loadComments(String messageId) {
+    public rx.Observable loadComments(String messageId) {
         return null;
     }
 
@@ -84,20 +84,20 @@ public class ThemeRepository implements ThemeSource {
     }
 
     @Override
-    public c.c_2<Boolean> updateLeaveStatus(String messageId, int status) {
+    public rx.Observable<Boolean> updateLeaveStatus(String messageId, int status) {
         // CommentStatusLoader makes the ThemeApi call and hands its result or VolleyError to the
         // subscriber.
-        return c.c_2.a(new CommentStatusLoader(this, messageId, status));
+        return rx.Observable.create(new CommentStatusLoader(this, messageId, status));
     }
 
     @Override
-    public c.c_2<List<LeaveStatus>> loadLeaveStatuses(String messageId) {
-        return c.c_2.a(new LeaveStatusLoader(this, messageId));
+    public rx.Observable<List<LeaveStatus>> loadLeaveStatuses(String messageId) {
+        return rx.Observable.create(new LeaveStatusLoader(this, messageId));
     }
 
     @Override
-    public c.c_2<ThemeComment> postComment(ThemeComment comment) {
-        return c.c_2.a(new CommentPoster(this, comment));
+    public rx.Observable<ThemeComment> postComment(ThemeComment comment) {
+        return rx.Observable.create(new CommentPoster(this, comment));
     }
 
     @Override

@@ -12,13 +12,13 @@ import java.util.List;
  * and wrappers around ThemeApi calls.
  */
 public interface ThemeSource extends ApiListener {
-    c.c_2<List<MessageTheme>> loadMessageThemes(int page);
+    rx.Observable<List<MessageTheme>> loadMessageThemes(int page);
 
-    c.c_2<ThemeComment> postComment(ThemeComment value);
+    rx.Observable<ThemeComment> postComment(ThemeComment value);
 
-    c.c_2<List<LeaveStatus>> loadLeaveStatuses(String messageId);
+    rx.Observable<List<LeaveStatus>> loadLeaveStatuses(String messageId);
 
-    c.c_2<Boolean> updateLeaveStatus(String id, int status);
+    rx.Observable<Boolean> updateLeaveStatus(String id, int status);
 
     void clearThemes();
 
@@ -34,7 +34,7 @@ public interface ThemeSource extends ApiListener {
      */
     boolean applyLeaveStatuses(List<MessageTheme> themeList, List<LeaveStatus> statusList);
 
-    c.c_2 loadComments(String messageId);
+    rx.Observable loadComments(String messageId);
 
     void saveComment(ThemeComment comment);
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Writes fetched statuses onto the wrapper's in-memory themes, before LeaveStatusApplier stores
  * them.
  */
-class ThemeStatusApplier implements c.d.c_2<List<LeaveStatus>> {
+class ThemeStatusApplier implements rx.functions.Action1<List<LeaveStatus>> {
     final ThemePresenter presenter;
 
     private final CircleListWapper wapper;
@@ -20,7 +20,7 @@ class ThemeStatusApplier implements c.d.c_2<List<LeaveStatus>> {
     }
 
     @Override
-    public void a(List<LeaveStatus> list) {
+    public void call(List<LeaveStatus> list) {
         presenter.source.applyLeaveStatuses(wapper.items, list);
     }
 }

@@ -1,8 +1,8 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
-class BooleanSubscriber extends bu<Boolean> {
+class BooleanSubscriber extends Subscriber<Boolean> {
     final ThemePresenter presenter;
 
     BooleanSubscriber(ThemePresenter presenter) {
@@ -11,11 +11,11 @@ class BooleanSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void d_()  {
+    public void onCompleted()  {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));
     }
@@ -24,7 +24,7 @@ class BooleanSubscriber extends bu<Boolean> {
      * The value is true when the page was empty and is passed unchanged as showContent's argument.
      */
     @Override
-    public void a(Boolean emptyResult) {
+    public void onNext(Boolean emptyResult) {
         presenter.view.onFinish();
         presenter.view.showContent(emptyResult.booleanValue());
     }

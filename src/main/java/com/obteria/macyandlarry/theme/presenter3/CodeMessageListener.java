@@ -1,15 +1,15 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.CodeMessage;
 
 class CodeMessageListener implements Response.Listener<CodeMessage> {
-    private final bu subscriber;
+    private final Subscriber subscriber;
     final ThemeUpdateOnSubscribe parent;
 
-    CodeMessageListener(ThemeUpdateOnSubscribe parent, bu subscriber) {
+    CodeMessageListener(ThemeUpdateOnSubscribe parent, Subscriber subscriber) {
         this.parent = parent;
 
         this.subscriber = subscriber;
@@ -20,7 +20,7 @@ class CodeMessageListener implements Response.Listener<CodeMessage> {
      * SaveThemeAction then do nothing.
      */
     public void onSuccess(CodeMessage codeMessage) {
-        subscriber.a(Boolean.valueOf(codeMessage.isSuccess()));
+        subscriber.onNext(Boolean.valueOf(codeMessage.isSuccess()));
     }
 
     @Override

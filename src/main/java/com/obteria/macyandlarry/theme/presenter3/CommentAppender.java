@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.entity.ThemeComment;
 
-class CommentAppender implements c_2<ThemeComment> {
+class CommentAppender implements Action1<ThemeComment> {
     final ThemePresenter presenter;
     private final ThemeComment sourceComment;
     private final MessageTheme theme;
@@ -21,7 +21,7 @@ class CommentAppender implements c_2<ThemeComment> {
      * appended to the theme's in-memory list.
      */
     @Override
-    public void a(ThemeComment themeComment) {
+    public void call(ThemeComment themeComment) {
         themeComment.true_name = this.sourceComment.true_name;
         themeComment.reply_true_name = this.sourceComment.reply_true_name;
         theme.commentList.add(themeComment);

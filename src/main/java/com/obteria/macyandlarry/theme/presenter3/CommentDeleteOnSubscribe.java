@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
-import com.obteria.macyandlarry.entity.CodeMessage;
+import com.obteria.macyandlarry.entity.BaseEntity;
 import com.obteria.macyandlarry.request.HomeWorkRequests;
 
-class CommentDeleteOnSubscribe implements av<Boolean> {
+class CommentDeleteOnSubscribe implements OnSubscribe<Boolean> {
     private final String commentId;
     final ThemeRepositoryImpl repository;
 
@@ -22,13 +22,13 @@ class CommentDeleteOnSubscribe implements av<Boolean> {
      * VolleyError is caught and forwarded.
      */
     @Override
-    public void a(bu<? super Boolean> bu) {
+    public void call(Subscriber<? super Boolean> bu) {
         try {
-            CodeMessage codeMessage = HomeWorkRequests.deleteThemeComment(commentId);
-            bu.a(Boolean.valueOf(codeMessage.isSuccess()));
+            BaseEntity codeMessage = HomeWorkRequests.deleteThemeComment(commentId);
+            bu.onNext(Boolean.valueOf(codeMessage.isSuccess()));
         } catch (VolleyError e) {
             e.printStackTrace();
-            bu.a(e);
+            bu.onError(e);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.obteria.macyandlarry.theme.presenter3;
 
 import android.text.TextUtils;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.entity.ThemeComment;
 
-class CommentNotifyAction implements c_2<ThemeComment> {
+class CommentNotifyAction implements Action1<ThemeComment> {
     final ThemePresenter presenter;
     private final MessageTheme theme;
 
@@ -22,7 +22,7 @@ class CommentNotifyAction implements c_2<ThemeComment> {
      * already set for other users' themes.
      */
     @Override
-    public void a(ThemeComment themeComment) {
+    public void call(ThemeComment themeComment) {
         String theSenderId = theme.sender_id;//主题的发送者
         String userId = presenter.user.getUserId();
         boolean isTheSender = !TextUtils.isEmpty(theSenderId) && theSenderId.equals(userId);//是否为自己主题的评论

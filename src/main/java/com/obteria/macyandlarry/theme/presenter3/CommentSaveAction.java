@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.ThemeComment;
 
-class CommentSaveAction implements c_2<ThemeComment> {
+class CommentSaveAction implements Action1<ThemeComment> {
     final ThemePresenter presenter;
 
     CommentSaveAction(ThemePresenter presenter) {
@@ -15,7 +15,7 @@ class CommentSaveAction implements c_2<ThemeComment> {
      * Persists the server's comment after CommentAppender has copied the display names into it.
      */
     @Override
-    public void a(ThemeComment themeComment) {
+    public void call(ThemeComment themeComment) {
         presenter.repository.removeCommentLocal(themeComment);
     }
 }

@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.ThemeComment;
 
-class CommentSubscriber extends bu<ThemeComment> {
+class CommentSubscriber extends Subscriber<ThemeComment> {
     final ThemePresenter presenter;
 
     CommentSubscriber(ThemePresenter presenter) {
@@ -13,14 +13,14 @@ class CommentSubscriber extends bu<ThemeComment> {
     }
 
     @Override
-    public void d_()  {
+    public void onCompleted()  {
     }
 
     /**
      * onFinish comes first on both paths, so the progress state started by onStart2 always ends.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));
     }
@@ -29,7 +29,7 @@ class CommentSubscriber extends bu<ThemeComment> {
      * Earlier steps have already appended and saved the comment.
      */
     @Override
-    public void a(ThemeComment themeComment) {
+    public void onNext(ThemeComment themeComment) {
         presenter.view.onFinish();
         presenter.view.showSuccess();
     }

@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.ThemeComment;
 
-class DeleteCommentAction implements c_2<Boolean> {
+class DeleteCommentAction implements Action1<Boolean> {
     private final ThemeComment comment;
     final ThemePresenter presenter;
 
@@ -20,7 +20,7 @@ class DeleteCommentAction implements c_2<Boolean> {
      * success.
      */
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         if (result) {
             presenter.repository.clearThemeCache(comment.comment_id);
         }

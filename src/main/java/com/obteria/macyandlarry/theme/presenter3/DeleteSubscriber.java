@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
-class DeleteSubscriber extends bu<Boolean> {
+class DeleteSubscriber extends Subscriber<Boolean> {
     final ThemePresenter presenter;
 
     DeleteSubscriber(ThemePresenter presenter) {
@@ -13,11 +13,11 @@ class DeleteSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void d_()  {
+    public void onCompleted()  {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));
     }
@@ -27,7 +27,7 @@ class DeleteSubscriber extends bu<Boolean> {
      * for both cases.
      */
     @Override
-    public void a(Boolean result) {
+    public void onNext(Boolean result) {
         presenter.view.onFinish();
         if (result) {
             presenter.view.showEmpty();

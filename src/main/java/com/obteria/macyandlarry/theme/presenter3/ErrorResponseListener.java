@@ -1,15 +1,15 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class ErrorResponseListener implements Response.ErrorListener {
-    private final bu subscriber;
+    private final Subscriber subscriber;
     final ThemeUpdateOnSubscribe parent;
 
-    ErrorResponseListener(ThemeUpdateOnSubscribe parent, bu subscriber) {
+    ErrorResponseListener(ThemeUpdateOnSubscribe parent, Subscriber subscriber) {
         this.parent = parent;
 
         this.subscriber = subscriber;
@@ -20,6 +20,6 @@ class ErrorResponseListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        subscriber.a(error);
+        subscriber.onError(error);
     }
 }

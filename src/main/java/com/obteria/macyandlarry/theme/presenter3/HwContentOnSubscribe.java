@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.HWContentStatus;
 import com.obteria.macyandlarry.request.HomeWorkRequests;
 
-class HwContentOnSubscribe implements av<HWContentStatus> {
+class HwContentOnSubscribe implements OnSubscribe<HWContentStatus> {
     final ThemeRepositoryImpl repository;
     private final String contentId;
 
@@ -22,13 +22,13 @@ class HwContentOnSubscribe implements av<HWContentStatus> {
      * caught; other exceptions propagate.
      */
     @Override
-    public void a(bu<? super HWContentStatus> bu) {
+    public void call(Subscriber<? super HWContentStatus> bu) {
         try {
             HWContentStatus contentStatus = HomeWorkRequests.getHWContentStatus(contentId);
-            bu.a(contentStatus);
+            bu.onNext(contentStatus);
         } catch (VolleyError e) {
             e.printStackTrace();
-            bu.a(e);
+            bu.onError(e);
 
         }
     }

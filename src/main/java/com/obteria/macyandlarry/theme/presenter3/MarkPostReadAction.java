@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class MarkPostReadAction implements c_2<Boolean> {
+class MarkPostReadAction implements Action1<Boolean> {
     final ThemePresenter presenter;
     private final MessageTheme theme;
 
@@ -18,7 +18,7 @@ class MarkPostReadAction implements c_2<Boolean> {
      * Applied only on server success, and before SaveThemeAction hands the theme to markPostRead.
      */
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         if (result) {
             theme.is_post_read = 1;
             theme.addParentId(presenter.user.getUserId());//标记theme为已读

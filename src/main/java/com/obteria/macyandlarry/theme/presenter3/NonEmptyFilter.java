@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.util.CollectionUtil;
 
 import java.util.List;
 
-class NonEmptyFilter implements aa<List<MessageTheme>, Boolean> {
+class NonEmptyFilter implements Func1<List<MessageTheme>, Boolean> {
     final ThemePresenter presenter;
 
     NonEmptyFilter(ThemePresenter presenter) {
@@ -18,7 +18,7 @@ class NonEmptyFilter implements aa<List<MessageTheme>, Boolean> {
      * Returns true when the page has no items and false otherwise. That value reaches showContent.
      */
     @Override
-    public Boolean a(List<MessageTheme> data) {
+    public Boolean call(List<MessageTheme> data) {
         return !CollectionUtil.isNotEmpty(data);
     }
 }

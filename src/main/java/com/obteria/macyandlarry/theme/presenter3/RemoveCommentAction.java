@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.entity.ThemeComment;
 
-class RemoveCommentAction implements c_2<Boolean> {
+class RemoveCommentAction implements Action1<Boolean> {
 
     final ThemePresenter presenter;
     private final MessageTheme theme;
@@ -23,7 +23,7 @@ class RemoveCommentAction implements c_2<Boolean> {
      * When the server flag is false, the comment stays in the theme's list.
      */
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         if (result) {
             theme.removeComment(comment);
         }

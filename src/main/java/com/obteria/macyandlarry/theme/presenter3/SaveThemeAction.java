@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
-class SaveThemeAction implements c_2<Boolean> {
+class SaveThemeAction implements Action1<Boolean> {
     final ThemePresenter presenter;
     private final MessageTheme theme;
 
@@ -18,7 +18,7 @@ class SaveThemeAction implements c_2<Boolean> {
      * Runs after MarkPostReadAction, so the DAO sees the updated flags. The DAO result is ignored.
      */
     @Override
-    public void a(Boolean result) {
+    public void call(Boolean result) {
         if (result) {
             presenter.repository.isThemePosted(theme);
         }

@@ -2,12 +2,12 @@ package com.obteria.macyandlarry.theme.presenter3;
 
 import android.text.TextUtils;
 
-import c.c_2;
-import c.d.aa;
+import rx.Observable;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class StatusFetchFunc implements aa<String, c_2<HWContentStatus>> {
+class StatusFetchFunc implements Func1<String, Observable<HWContentStatus>> {
     final ThemePresenter presenter;
 
     StatusFetchFunc(ThemePresenter presenter) {
@@ -15,10 +15,10 @@ class StatusFetchFunc implements aa<String, c_2<HWContentStatus>> {
     }
 
     /**
-     * An empty id string skips the request, and c_2.c() is returned in its place.
+     * An empty id string skips the request, and Observable.empty() is returned in its place.
      */
     @Override
-    public c_2<HWContentStatus> a(String content_id) {
-        return TextUtils.isEmpty(content_id) ? c_2.c() : presenter.repository.loadContentStatus(content_id);
+    public Observable<HWContentStatus> call(String content_id) {
+        return TextUtils.isEmpty(content_id) ? Observable.empty() : presenter.repository.loadContentStatus(content_id);
     }
 }

@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.CircleListWapper;
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class StatusMergeAction implements c_2<HWContentStatus> {
+class StatusMergeAction implements Action1<HWContentStatus> {
     private final CircleListWapper wapper;
     final ThemePresenter presenter;
 
@@ -20,7 +20,7 @@ class StatusMergeAction implements c_2<HWContentStatus> {
      * fails. A null status is skipped.
      */
     @Override
-    public void a(HWContentStatus contentStatus) {
+    public void call(HWContentStatus contentStatus) {
         if (contentStatus != null) {
             presenter.repository.mergeReadStatus(wapper.items, contentStatus);//在这里改变list里面对象的状态
         }

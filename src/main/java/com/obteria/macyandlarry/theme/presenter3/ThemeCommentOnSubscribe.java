@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.ThemeComment;
 import com.obteria.macyandlarry.request.HomeWorkRequests;
 
-class ThemeCommentOnSubscribe implements av<ThemeComment> {
+class ThemeCommentOnSubscribe implements OnSubscribe<ThemeComment> {
     final ThemeRepositoryImpl repository;
     private final ThemeComment comment;
 
@@ -22,13 +22,13 @@ class ThemeCommentOnSubscribe implements av<ThemeComment> {
      * later copies the names back. Only VolleyError is caught.
      */
     @Override
-    public void a(bu<? super ThemeComment> bu) {
+    public void call(Subscriber<? super ThemeComment> bu) {
         try {
             ThemeComment comment2 = HomeWorkRequests.sendThemeComment(comment);
-            bu.a(comment2);
+            bu.onNext(comment2);
         } catch (VolleyError e) {
             e.printStackTrace();
-            bu.a(e);
+            bu.onError(e);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.CircleListWapper;
 import com.obteria.macyandlarry.entity.MessageTheme;
 
 import java.util.List;
 
-class ThemeListAppender implements c_2<List<MessageTheme>> {
+class ThemeListAppender implements Action1<List<MessageTheme>> {
     final ThemePresenter presenter;
     private final CircleListWapper wapper;
 
@@ -22,7 +22,7 @@ class ThemeListAppender implements c_2<List<MessageTheme>> {
      * starts after the page is added to the wrapper.
      */
     @Override
-    public void a(List<MessageTheme> data) {
+    public void call(List<MessageTheme> data) {
         if (data != null) {
             wapper.addOldData(data);
             presenter.loadStatusAndMerge(wapper);

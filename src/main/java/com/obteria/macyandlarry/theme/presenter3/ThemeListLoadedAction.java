@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
 import java.util.List;
 
-class ThemeListLoadedAction implements c_2<List<MessageTheme>> {
+class ThemeListLoadedAction implements Action1<List<MessageTheme>> {
     final ThemePresenter presenter;
 
     ThemeListLoadedAction(ThemePresenter presenter) {
@@ -17,7 +17,7 @@ class ThemeListLoadedAction implements c_2<List<MessageTheme>> {
      * Runs for every loaded page, even an empty one; the list itself is not read.
      */
     @Override
-    public void a(List<MessageTheme> themeList) {
+    public void call(List<MessageTheme> themeList) {
         presenter.repository.clearCache();
     }
 }

@@ -1,9 +1,9 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.a.b.a_2;
-import c.bv;
-import c.c_2;
-import c.i.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.entity.CircleListWapper;
@@ -36,14 +36,14 @@ public class ThemePresenter extends ErrorConverter {
      * this, so it runs apart from the page chain.
      */
     final void loadStatusAndMerge(CircleListWapper<MessageTheme> circleListWapper) {
-        c_2
-                .b(circleListWapper.getIdStr())
-                .d(o.e())
-                .k(new StatusFetchFunc(this))
-                .c(new StatusMergeAction(this, circleListWapper))
-                .c(new ThemeStatusAction(this))
-                .a(a_2.a())
-                .b(new ThemeStatusSubscriber(this));
+        Observable
+                .just(circleListWapper.getIdStr())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new StatusFetchFunc(this))
+                .doOnNext(new StatusMergeAction(this, circleListWapper))
+                .doOnNext(new ThemeStatusAction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThemeStatusSubscriber(this));
     }
 
     /**
@@ -51,32 +51,32 @@ public class ThemePresenter extends ErrorConverter {
      * shown. The page is appended before the empty check, and the subscriber gets true when the
      * page is empty.
      */
-    public bv loadMoreThemes(CircleListWapper<MessageTheme> circleListWapper) {
+    public Subscription loadMoreThemes(CircleListWapper<MessageTheme> circleListWapper) {
         view.onStart2();
         return repository.loadThemes(circleListWapper.items.size())
-                .d(o.e())
-                .c(new ThemeListAppender(this, circleListWapper))
-                    .c(new ThemeListLoadedAction(this))
-                    .o(new NonEmptyFilter(this))
-                    .a(a_2.a())
-                    .b(new BooleanSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new ThemeListAppender(this, circleListWapper))
+                    .doOnNext(new ThemeListLoadedAction(this))
+                    .map(new NonEmptyFilter(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BooleanSubscriber(this));
     }
 
     /**
      * Order matters here. Names are copied and the comment appended before it is saved locally,
      * and MarkReadAction sets the flags before CommentNotifyAction calls the DAO.
      */
-    public bv addCommentToTheme(MessageTheme theme, ThemeComment comment) {
+    public Subscription addCommentToTheme(MessageTheme theme, ThemeComment comment) {
         view.onStart2();
 
         return repository.addComment(comment)
-                .d(o.e())
-                .c(new CommentAppender(this, comment, theme))
-                    .c(new CommentSaveAction(this))
-                    .c(new MarkReadAction(this, theme))
-                    .c(new CommentNotifyAction(this, theme))
-                    .a(a_2.a())
-                    .b(new CommentSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new CommentAppender(this, comment, theme))
+                    .doOnNext(new CommentSaveAction(this))
+                    .doOnNext(new MarkReadAction(this, theme))
+                    .doOnNext(new CommentNotifyAction(this, theme))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommentSubscriber(this));
     }
 
     /**
@@ -87,11 +87,11 @@ public class ThemePresenter extends ErrorConverter {
         view.onStart2();
 
         repository.updateThemeRead(theme)
-                .d(o.e())
-                .c(new MarkPostReadAction(this, theme))
-                .c(new SaveThemeAction(this, theme))
-                .a(a_2.a())
-                .b(new ThemeSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new MarkPostReadAction(this, theme))
+                .doOnNext(new SaveThemeAction(this, theme))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThemeSubscriber(this));
 
     }
 
@@ -102,11 +102,11 @@ public class ThemePresenter extends ErrorConverter {
     public void deleteCommentFromTheme(MessageTheme theme, ThemeComment comment) {
         view.onStart2();
         repository.deleteComment(comment.comment_id)
-                .d(o.e())
-                .c(new RemoveCommentAction(this, theme, comment))
-                .c(new DeleteCommentAction(this, comment))
-                .a(a_2.a())
-                .b(new DeleteSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new RemoveCommentAction(this, theme, comment))
+                .doOnNext(new DeleteCommentAction(this, comment))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSubscriber(this));
     }
 
 

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.c_2;
+import rx.Observable;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -10,20 +10,20 @@ import com.obteria.macyandlarry.attach.callback.ApiListener;
 import java.util.List;
 
 /**
- * Methods returning c_2 wrap the request classes in this package. The others act on the local DAOs
+ * Methods returning Observable wrap the request classes in this package. The others act on the local DAOs
  * directly.
  */
 public interface ThemeRepository extends ApiListener {
     /**
      * offset is the number of themes already held.
      */
-    c_2<List<MessageTheme>> loadThemes(int offset);
+    Observable<List<MessageTheme>> loadThemes(int offset);
 
-    c_2<Boolean> updateThemeRead(MessageTheme theme);
+    Observable<Boolean> updateThemeRead(MessageTheme theme);
 
-    c_2<ThemeComment> addComment(ThemeComment comment);
+    Observable<ThemeComment> addComment(ThemeComment comment);
 
-    c_2<HWContentStatus> loadContentStatus(String content_id);
+    Observable<HWContentStatus> loadContentStatus(String content_id);
 
     void clearCache();
 
@@ -34,7 +34,7 @@ public interface ThemeRepository extends ApiListener {
      */
     boolean mergeReadStatus(List<MessageTheme> themeList, HWContentStatus contentStatus);
 
-    c_2<Boolean> deleteComment(String comment_id);
+    Observable<Boolean> deleteComment(String comment_id);
 
     void removeCommentLocal(ThemeComment themeComment);
 

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.c_2;
+import rx.Observable;
 
 import com.obteria.macyandlarry.database.CommentDao;
 import com.obteria.macyandlarry.database.MessageThemeDao;
@@ -20,25 +20,25 @@ public class ThemeRepositoryImpl implements ThemeRepository {
     }
 
     @Override
-    public c_2<List<MessageTheme>> loadThemes(int offset) {
+    public Observable<List<MessageTheme>> loadThemes(int offset) {
         // The DAO query runs when loadThemes is called, before anything subscribes. The same
         // constant 10 is passed here and to markReadByType in clearCache.
-        return c_2.b(themeDao.loadThemesByType(offset, 10));
+        return Observable.just(themeDao.loadThemesByType(offset, 10));
     }
 
     @Override
-    public c_2<Boolean> updateThemeRead(final MessageTheme theme) {
-        return c_2.a(new ThemeUpdateOnSubscribe(this, theme));
+    public Observable<Boolean> updateThemeRead(final MessageTheme theme) {
+        return Observable.create(new ThemeUpdateOnSubscribe(this, theme));
     }
 
     @Override
-    public c_2<ThemeComment> addComment(ThemeComment comment) {
-        return c_2.a(new ThemeCommentOnSubscribe(this, comment));
+    public Observable<ThemeComment> addComment(ThemeComment comment) {
+        return Observable.create(new ThemeCommentOnSubscribe(this, comment));
     }
 
     @Override
-    public c_2<HWContentStatus> loadContentStatus(String content_id) {
-        return c_2.a(new HwContentOnSubscribe(this, content_id));
+    public Observable<HWContentStatus> loadContentStatus(String content_id) {
+        return Observable.create(new HwContentOnSubscribe(this, content_id));
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ThemeRepositoryImpl implements ThemeRepository {
     }
 
     @Override
-    public c_2<Boolean> deleteComment(String comment_id) {
-        return c_2.a(new CommentDeleteOnSubscribe(this, comment_id));
+    public Observable<Boolean> deleteComment(String comment_id) {
+        return Observable.create(new CommentDeleteOnSubscribe(this, comment_id));
     }
 
     @Override

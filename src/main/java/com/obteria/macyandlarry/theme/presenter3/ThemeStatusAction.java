@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 
-class ThemeStatusAction implements c_2<HWContentStatus> {
+class ThemeStatusAction implements Action1<HWContentStatus> {
     final ThemePresenter presenter;
 
     ThemeStatusAction(ThemePresenter presenter) {
@@ -15,7 +15,7 @@ class ThemeStatusAction implements c_2<HWContentStatus> {
      * Saves fetched read counts through the repository. A null status is skipped without error.
      */
     @Override
-    public void a(HWContentStatus contentStatus) {
+    public void call(HWContentStatus contentStatus) {
         if (contentStatus != null) {
             presenter.repository.saveContentStatus(contentStatus);
         }

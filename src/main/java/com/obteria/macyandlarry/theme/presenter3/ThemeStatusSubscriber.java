@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.HWContentStatus;
 import com.valrivel.common.utils.LogUtil;
 
-class ThemeStatusSubscriber extends bu<HWContentStatus> {
+class ThemeStatusSubscriber extends Subscriber<HWContentStatus> {
     final ThemePresenter presenter;
 
     ThemeStatusSubscriber(ThemePresenter presenter) {
@@ -14,7 +14,7 @@ class ThemeStatusSubscriber extends bu<HWContentStatus> {
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
         LogUtil.d("onCompleted");
     }
 
@@ -22,7 +22,7 @@ class ThemeStatusSubscriber extends bu<HWContentStatus> {
      * Errors go through toVolleyError before they reach the view.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
@@ -30,7 +30,7 @@ class ThemeStatusSubscriber extends bu<HWContentStatus> {
      * A status result only calls showLoading; nothing else in the view changes here.
      */
     @Override
-    public void a(HWContentStatus contentStatus) {
+    public void onNext(HWContentStatus contentStatus) {
         presenter.view.showLoading();
     }
 }

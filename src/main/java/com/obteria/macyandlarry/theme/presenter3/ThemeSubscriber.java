@@ -1,8 +1,8 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.bu;
+import rx.Subscriber;
 
-class ThemeSubscriber extends bu<Boolean> {
+class ThemeSubscriber extends Subscriber<Boolean> {
     final ThemePresenter presenter;
 
     ThemeSubscriber(ThemePresenter presenter) {
@@ -11,11 +11,11 @@ class ThemeSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void d_()  {
+    public void onCompleted()  {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(throwable));
     }
@@ -24,7 +24,7 @@ class ThemeSubscriber extends bu<Boolean> {
      * onActionDone fires only on success. A false flag ends loading without any message.
      */
     @Override
-    public void a(Boolean result) {
+    public void onNext(Boolean result) {
         presenter.view.onFinish();
         if (result) {
             presenter.view.onActionDone();

@@ -1,12 +1,12 @@
 package com.obteria.macyandlarry.theme.presenter3;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.request.HomeWorkRequests;
 
-class ThemeUpdateOnSubscribe implements av<Boolean> {
+class ThemeUpdateOnSubscribe implements OnSubscribe<Boolean> {
     private final MessageTheme theme;
     final ThemeRepositoryImpl repository;
 
@@ -21,7 +21,7 @@ class ThemeUpdateOnSubscribe implements av<Boolean> {
      * success flag or the VolleyError to the subscriber.
      */
     @Override
-    public void a(final bu<? super Boolean> bu) {
+    public void call(final Subscriber<? super Boolean> bu) {
         HomeWorkRequests.postMessageStatus(theme, new CodeMessageListener(this, bu), new ErrorResponseListener(this, bu), null);
     }
 }

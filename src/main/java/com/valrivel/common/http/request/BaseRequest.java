@@ -1,9 +1,9 @@
 package com.valrivel.common.http.request;
 
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.android.volley.CachePolicy;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
@@ -48,7 +48,7 @@ public abstract class BaseRequest<T> extends Request<T> {
         this.api = api;
         // The timeout comes from VcomApi. With zero retries, a timeout fails the request at once.
         setRetryPolicy(new DefaultRetryPolicy(api.time_out, 0, 1.0F));
-        setCachePolicy(CachePolicy.NOCACHE); //不使用缓存
+        setShouldCache(false); //不使用缓存
         this.mlistener = listener;
         this.ctx = context;
     }
@@ -97,9 +97,16 @@ public abstract class BaseRequest<T> extends Request<T> {
         return api.getRequestHeader();
     }
 
+    /**
+     * Volley encodes string values only, so each value is sent as its String.valueOf.
+     */
     @Override
-    protected Map<String, Object> getParams() {
-        return api.getParams();
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new ArrayMap<>();
+        for (Map.Entry<String, Object> entry : api.getParams().entrySet()) {
+            params.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return params;
     }
 
     @Override

@@ -2,21 +2,21 @@ package com.valrivel.common.http.request;
 
 import android.content.Context;
 
-import c.c_2;
-
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
 import com.valrivel.common.http.VcomApi;
+
+import rx.Observable;
 
 public abstract class ObserverRequest<T> extends SynRequest<T> {
     public ObserverRequest(Context context, VcomApi api, RequestFuture<T> future) {
         super(context, api, future);
     }
 
-    public c_2<T> getObserverResult() {
+    public Observable<T> getObserverResult() {
         try {
             // Blocks like getResult, so it must not run on the main thread.
-            return c_2.b(getResult());
+            return Observable.just(getResult());
         } catch (Exception e) {
             // getResult 以未声明的方式抛出 VolleyError，其余异常继续向上抛出
             if (!(e instanceof VolleyError)) {
@@ -26,7 +26,7 @@ public abstract class ObserverRequest<T> extends SynRequest<T> {
             }
             VolleyError error = (VolleyError) e;
             error.printStackTrace();
-            return c_2.b(error);
+            return Observable.error(error);
         }
     }
 }

@@ -17,8 +17,6 @@ import com.valrivel.common.http.listener.Parser;
 
 import java.util.concurrent.ExecutionException;
 
-import lombok.SneakyThrows;
-
 public abstract class SynRequest<T> extends GsonRequest<T> {
     public RequestFuture<T> future;
 
@@ -43,9 +41,9 @@ public abstract class SynRequest<T> extends GsonRequest<T> {
     }
 
     /**
-     * Lets the checked VolleyError thrown below escape without a throws clause.
+     * Lets the checked VolleyError thrown below escape without a throws clause (through
+     * sneakyThrow).
      */
-    @SneakyThrows
     public T getResult() {
         T result = null;
         try {
@@ -56,20 +54,25 @@ public abstract class SynRequest<T> extends GsonRequest<T> {
             // blocks forever.
             result = future.get();
         } catch (InterruptedException e) {
-            throw new VolleyError("请求中断");
+            throw SynRequest.<RuntimeException>sneakyThrow(new VolleyError("请求中断"));
         } catch (AssertionError e) {
-            throw new TimeoutError();
+            throw SynRequest.<RuntimeException>sneakyThrow(new TimeoutError());
         } catch (ExecutionException e) {
             // Parse and DB failures arrive here as the cause, because the future receives them as
             // its error.
             Throwable throwable = e.getCause();
             VolleyError error = convertError(throwable);
-            throw error;
+            throw SynRequest.<RuntimeException>sneakyThrow(error);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new VolleyError(e);
+            throw SynRequest.<RuntimeException>sneakyThrow(new VolleyError(e));
         }
         return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable t) throws E {
+        throw (E) t;
     }
 
     private VolleyError convertError(Throwable throwable) {

@@ -2,7 +2,6 @@ package com.valrivel.common.http.request;
 
 import android.text.TextUtils;
 
-import com.android.volley.CachePolicy;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -29,7 +28,7 @@ public class UploadRequest extends MultiPartRequest<String> {
         super(Method.POST, url, listener, errorListener);
         // Uses the separate upload timeout. With zero retries, a timeout fails the upload at once.
         setRetryPolicy(new DefaultRetryPolicy(RequestConfig.UPLOAD_TIME_OUT, 0, 1.0F));
-        setCachePolicy(CachePolicy.NOCACHE);
+        setShouldCache(false);
     }
 
     @Override

@@ -140,12 +140,12 @@ public class VcomDBO<T> implements ORMInterface<T>, SQLInterface<T> {
      * ormDelegate holds the registration. This class keeps no observer list of its own.
      */
     @Override
-    public void registerObserver(ORMInterface.DaoObserver<T> observer) {
+    public void registerObserver(ORMInterface.DaoObserver observer) {
         ormDelegate.registerObserver(observer);
     }
 
     @Override
-    public void unregisterObserver(ORMInterface.DaoObserver<T> observer) {
+    public void unregisterObserver(ORMInterface.DaoObserver observer) {
         ormDelegate.unregisterObserver(observer);
     }
 

@@ -23,7 +23,7 @@ class AddWhiteListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try{
         // At most 5 entries are allowed. At 5 or more, only a hint is shown.
-        if ((activity.adapter.getData().size() >= 5)) {
+        if ((activity.adapter.getItems().size() >= 5)) {
             Toast.makeText(activity, R.string.whitelist_set_hint, 1).show();
         } else {
             Intent intent = new Intent(activity, WhiteListEditActivity.class);

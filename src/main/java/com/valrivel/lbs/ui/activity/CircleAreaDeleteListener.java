@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.valrivel.lbs.data.db.DbHelper;
+import com.valrivel.lbs.db.LbsDataAccess;
 import com.valrivel.lbs.datafactory.bean.ResultBean;
 import com.valrivel.lbs.datafactory.table.CircleAreaTable;
 
@@ -29,10 +29,10 @@ class CircleAreaDeleteListener implements Response.Listener {
 
         // The UI updates before the database delete. If the delete throws, the row stays cached
         // while it is already gone from the list.
-        activity.curItems.remove(activity.selectedArea);
-        activity.adapter.setData(activity.curItems);
+        activity.areaList.remove(activity.selectedArea);
+        activity.adapter.setAreas(activity.areaList);
         activity.adapter.notifyDataSetChanged();
-        DbHelper dbhelper = DbHelper
+        LbsDataAccess dbhelper = LbsDataAccess
                 .getInstance(activity);
         QueryBuilder builder = dbhelper.getQueryBuilder(CircleAreaTable.class);
         try {

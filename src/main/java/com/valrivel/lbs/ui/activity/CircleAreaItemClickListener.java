@@ -45,7 +45,7 @@ class CircleAreaItemClickListener implements android.content.DialogInterface.OnC
             map.put("cardId", ((CircleAreaTable)owner.activity.areaList.get(position)).getCard_id());
             // The int server id is sent as its decimal string.
             map.put("id", Integer.toString(((CircleAreaTable)owner.activity.areaList.get(position)).getServer_id()));
-            LbsApi.getInstance().deleteCircleArea(owner.activity, map, owner.activity.deleteListener, owner.activity.deleteErrorListener);
+            LbsApi.getInstance().deleteBounds(owner.activity, map, owner.activity.deleteListener, owner.activity.errorListener);
         }
     }
 }

@@ -21,6 +21,6 @@ class CircleAreaLoadErrorListener implements Response.ErrorListener {
         Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
         activity.showCachedAreas(activity.loadAreasFromDb());
         // This logs after showCachedAreas, so it reports the size that method left behind.
-        Log.d("CustomAreaListActivity", (new StringBuilder("cur_items size: ")).append(activity.curItems.size()).toString());
+        Log.d("CustomAreaListActivity", (new StringBuilder("cur_items size: ")).append(activity.areaList.size()).toString());
     }
 }

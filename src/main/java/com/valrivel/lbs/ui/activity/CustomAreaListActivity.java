@@ -143,7 +143,7 @@ public class CustomAreaListActivity extends Activity implements
 		params.put("cardId", cardId);
 		// The server is addressed by the server id, not the local id logged above.
 		params.put("id", Integer.toString(area.getServer_id()));
-		LbsApi.getInstance().deleteCircleArea(this, params, deleteListener,
+		LbsApi.getInstance().deleteBounds(this, params, deleteListener,
 				errorListener);
 	}
 

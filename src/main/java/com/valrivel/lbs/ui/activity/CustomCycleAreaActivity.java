@@ -113,7 +113,7 @@ public class CustomCycleAreaActivity extends Activity implements
 	 * Sets the result only; the caller must still finish the activity. CustomAreaListActivity
 	 * reloads when need_update is true and the request was an edit.
 	 */
-	private void returnResult(boolean need_update) {
+	void returnResult(boolean need_update) {
 		Intent intent = new Intent(this, CustomAreaListActivity.class);
 		intent.putExtra("need_update", need_update);
 		setResult(RESULT_OK, intent);
@@ -136,7 +136,7 @@ public class CustomCycleAreaActivity extends Activity implements
 				new GeocodeSearchListener(this));
 	}
 
-	private void drawCircle(int meter) {
+	void drawCircle(int meter) {
 
 		// Only one circle is shown at a time: the previous one is removed before the new one is
 		// set.
@@ -191,7 +191,7 @@ public class CustomCycleAreaActivity extends Activity implements
 		params.put("lon",
 				Double.toString(centerPoint.getLongitudeE6() / 1E6d));
 		params.put("radius", Integer.toString(getRadius()));
-		LbsApi.getInstance().addCircleArea(this, params, saveListener,
+		LbsApi.getInstance().addBounds(this, params, saveListener,
 				errorListener);
 	}
 

@@ -28,7 +28,7 @@ public class DuLianKaEditActivity extends BaseActivity {
      * The request goes out only when both the stored key and the student's card id are non-empty.
      * Otherwise nothing is sent and no listener runs.
      */
-    private void saveCardNumber(String card_number) {
+    void saveCardNumber(String card_number) {
 		DuLianKaErrorListener errorListener = new DuLianKaErrorListener(this);
         BindResultListener bindListener = new BindResultListener(this,
                 card_number);

@@ -35,7 +35,7 @@ public class FamilyNumActivity extends BaseActivity {
      * Types 0, 1 and 2 fill the first, second and third number. Rows are looked up by the label
      * string, so renaming or translating these strings leaves earlier rows unmatched.
      */
-    private void savePhoneNumber(FamilyNumBean bean) {
+    void savePhoneNumber(FamilyNumBean bean) {
 		// 卡类型为1时使用电话1-3的标签，否则使用爸爸/妈妈/家庭的标签
         if (student.getCardtype() == 1) {
             String tip = getString(R.string.dianhua1_tip);

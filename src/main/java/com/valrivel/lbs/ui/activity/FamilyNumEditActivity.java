@@ -27,7 +27,7 @@ public class FamilyNumEditActivity extends BaseActivity {
     private LbsDataAccess familyNumDao;
 
     // 号码是否与已保存的三个亲情号或本地保存的卡号码重复
-    private boolean isFamilyNumber(String number) {
+    boolean isFamilyNumber(String number) {
         // Any cardtype other than 1 or 0 leaves this false, so no number counts as a duplicate.
         boolean ret = false;
         // LbsActivity.showStudent stores the student's own mobile under this key, so the card's

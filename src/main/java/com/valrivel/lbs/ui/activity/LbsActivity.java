@@ -80,7 +80,7 @@ public class LbsActivity extends BaseActivity {
         locationClient.setLocOption(option);
     }
 
-    private void updatePosition(String cardId, LocInfoBean locInfo, boolean move) {
+    void updatePosition(String cardId, LocInfoBean locInfo, boolean move) {
         LbsOverlayItem marker = trackers.get(cardId);
         if (marker != null) {
             // GeoPoint takes microdegrees, so latitude 28.194 becomes 28194000; the cast truncates
@@ -131,7 +131,7 @@ public class LbsActivity extends BaseActivity {
         mapView.refresh();
     }
 
-    private void showBubble(boolean show, GeoPoint point) {
+    void showBubble(boolean show, GeoPoint point) {
         bubbleOverlay.setPopupShown(show, point);
     }
 
@@ -146,7 +146,7 @@ public class LbsActivity extends BaseActivity {
         }
     }
 
-    private boolean isPointInView(Point out) {
+    boolean isPointInView(Point out) {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = mapView.getWidth();
@@ -304,6 +304,7 @@ public class LbsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        locationClient.start();
         ArrayList<PingAnTongUserTable> users = UserInfoDao.getInstance().getAllUsers(this);
         // With no users, the previous trackers and student stay; the adapter still receives the
         // empty or null list.

@@ -28,21 +28,21 @@ class LbsMarkerOverlay extends ItemizedOverlay<LbsOverlayItem> {
         if (index == 0) {
             LbsOverlayItem item = (LbsOverlayItem) getItem(0);
             if (item != null) {
-                activity.bubbleOverlay.bubble.setSnippet(item.getSnippet());
-                activity.bubbleOverlay.bubble.setTitle(item.getUser().getCardname());
-                activity.bubbleOverlay.bubble.setStatus(item.getLocInfo()
+                activity.bubbleOverlay.bubble.setUpdateTime(item.getSnippet());
+                activity.bubbleOverlay.bubble.setMemberName(item.getUser().getCardname());
+                activity.bubbleOverlay.bubble.setElec(item.getLocInfo()
                         .getElec(), item.getUser().getCardtype());
                 // Type 1 uses ic_marker_gps, 0 uses ic_marker_lbs, 2 uses ic_marker_wifi; any
                 // other type keeps the icon already set.
                 if (item.getType() == 1) {
                     activity.bubbleOverlay.bubble
-                            .setIcon(R.drawable.ic_marker_gps);
+                            .setLocType(R.drawable.ic_marker_gps);
                 } else if (item.getType() == 0) {
                     activity.bubbleOverlay.bubble
-                            .setIcon(R.drawable.ic_marker_lbs);
+                            .setLocType(R.drawable.ic_marker_lbs);
                 } else if (item.getType() == 2) {
                     activity.bubbleOverlay.bubble
-                            .setIcon(R.drawable.ic_marker_wifi);
+                            .setLocType(R.drawable.ic_marker_wifi);
                 }
                 activity.showBubble(true, item.getPoint());
             }
@@ -64,17 +64,17 @@ class LbsMarkerOverlay extends ItemizedOverlay<LbsOverlayItem> {
                 Drawable dr = activity.getResources().getDrawable(R.drawable.icon_gcoding);
                 if(hitTest(item,dr,pt.x,pt.y)){
                     activity.isPointInView(pt);
-                    activity.bubbleOverlay.bubble.setSnippet(item.getSnippet());
-                    activity.bubbleOverlay.bubble.setTitle(item.getUser().getCardname());
+                    activity.bubbleOverlay.bubble.setUpdateTime(item.getSnippet());
+                    activity.bubbleOverlay.bubble.setMemberName(item.getUser().getCardname());
                     if(item.getType() == 1){
-                        activity.bubbleOverlay.bubble.setIcon(R.drawable.ic_marker_gps);
+                        activity.bubbleOverlay.bubble.setLocType(R.drawable.ic_marker_gps);
                     }else if(item.getType() == 0){
-                        activity.bubbleOverlay.bubble.setIcon(R.drawable.ic_marker_lbs);
+                        activity.bubbleOverlay.bubble.setLocType(R.drawable.ic_marker_lbs);
                     }else if(item.getType() == 2){
-                        activity.bubbleOverlay.bubble.setIcon(R.drawable.ic_marker_wifi);
+                        activity.bubbleOverlay.bubble.setLocType(R.drawable.ic_marker_wifi);
                     }
                     activity.bubbleOverlay.bubble
-                            .setStatus(item.getLocInfo().getElec(), item.getUser().getCardtype());
+                            .setElec(item.getLocInfo().getElec(), item.getUser().getCardtype());
                     activity.showBubble(true, item.getPoint());
                 }else{
                     activity.showBubble(false, null);

@@ -20,7 +20,7 @@ class MapClickListener implements MKMapTouchListener
     {
         activity.centerPoint = geopoint;
         // Saving is enabled here, once a center has been picked.
-        activity.saveButton.setEnabled(true);
+        activity.rightButton.setEnabled(true);
         MKSearch mksearch = activity.search;
         GeoPoint geopoint1 = activity.centerPoint;
         // The address result comes back through the search's listener, not here.

@@ -33,7 +33,7 @@ public class MonitorSwitch extends BaseActivity {
         } else {
             paramsMap.put("mode", "0");
         }
-        LbsApi.getInstance().postResultS(this, paramsMap, resultListener, sendTipAfterError);
+        LbsApi.getInstance().updateListen(this, paramsMap, resultListener, sendTipAfterError);
     }
 
     private void initSwitch() {

@@ -189,7 +189,7 @@ public class MuteModeActivity extends BaseActivity {
         return data.toString();
     }
 
-    private void saveMuteMode(CompoundButton button, boolean checked) {
+    void saveMuteMode(CompoundButton button, boolean checked) {
         // Card type -1 stops here, before any progress dialog is shown or request is made.
         if (student.getCardtype() == -1) {
             Toast.makeText(this, R.string.miandarao_xueshengzhengweilianjie_tip, Toast.LENGTH_LONG).show();
@@ -209,12 +209,12 @@ public class MuteModeActivity extends BaseActivity {
             // loadFromServer splits the same way.
             if (student.getCardtype() == 1) {
                 //读联
-                LbsApi.getInstance().saveMuteRules(this, params, resultListener, progressErrorListener);
+                LbsApi.getInstance().updateMuteRules(this, params, resultListener, progressErrorListener);
                 if (AppConfig.logEnabled)
                     System.out.println("============dulian");
             } else if (student.getCardtype() == 0 || student.getCardtype() == 2) {
                 //北斗
-                LbsApi.getInstance().saveMuteRulesList(this, params, resultListener, progressErrorListener);
+                LbsApi.getInstance().updateSchoolMode(this, params, resultListener, progressErrorListener);
                 if (AppConfig.logEnabled)
                     System.out.println("===========beidou");
             }
@@ -226,7 +226,7 @@ public class MuteModeActivity extends BaseActivity {
      * only timer 0 is touched: it is inserted if missing, otherwise updated only when already
      * enabled, and its enabled flag is left alone. Any other count stores nothing.
      */
-    private void saveRules(List<MuteRulesBean> rules) {
+    void saveRules(List<MuteRulesBean> rules) {
         if (rules.size() == 2) {
             for (int i = 0; i < rules.size(); i++) {
                 MuteModeTable queryTable = LbsDataAccess.getInstance(this).queryMuteMode(student, i);

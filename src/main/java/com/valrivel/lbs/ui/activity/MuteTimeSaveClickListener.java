@@ -3,7 +3,7 @@ package com.valrivel.lbs.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obteria.macyandlarry.util.StringUtil;
+import com.valrivel.common.utils.StringUtil;
 import com.zzvcom.eduxin.hunan.R;
 
 import java.text.ParseException;

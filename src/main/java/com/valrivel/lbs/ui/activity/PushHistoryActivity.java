@@ -29,7 +29,7 @@ public class PushHistoryActivity extends BaseActivity implements OnRefreshListen
     private SettingResultAdapter adapter;
     private ArrayList<SettingResultTable> results = new ArrayList<SettingResultTable>();
 
-    private void appendResults(ArrayList<SettingResultTable> datas) {
+    void appendResults(ArrayList<SettingResultTable> datas) {
         // Taken before addAll so the list scrolls to the first new row; with 10 rows held and 10
         // more loaded, it lands on row 10.
         int startPosition = results.size();

@@ -25,7 +25,7 @@ class SaveNumberClickListener implements View.OnClickListener
                 Toast.makeText(activity, R.string.check_number_tip, 0).show();
             else
             if(StringUtil2.isValidNumber(s))
-                activity.bindNumber(s);
+                activity.saveCardNumber(s);
             else
                 Toast.makeText(activity, R.string.check_number_tip, 0).show();
         }

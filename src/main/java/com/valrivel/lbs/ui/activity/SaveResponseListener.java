@@ -19,7 +19,7 @@ class SaveResponseListener implements Response.Listener
     public void handleResult(ResultBean resultbean)
     {
         Log.d(CustomCycleAreaActivity.TAG, (new StringBuilder()).append("response: ").append(resultbean.isSucceed()).toString());
-        activity.setSaved(true);
+        activity.returnResult(true);
         activity.finish();
     }
 

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TimePicker;
 
-import com.obteria.macyandlarry.util.StringUtil;
+import com.valrivel.common.utils.StringUtil;
 import com.valrivel.common.utils.DialogUtil;
 import com.zzvcom.eduxin.hunan.R;
 

@@ -29,8 +29,8 @@ import com.valrivel.lbs.datafactory.bean.TracksBean;
 import com.valrivel.lbs.datafactory.table.PingAnTongUserTable;
 import com.zzvcom.eduxin.hunan.R;
 
-import org.roomorama.caldroid.CaldroidFragment;
-import org.roomorama.caldroid.CaldroidListener;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class TracksActivity extends FragmentActivity {
      * 
      * @param locs
      */
-    private void splitTracks(List<LocInfoBean> locs) {
+    void splitTracks(List<LocInfoBean> locs) {
         // A new segment starts when consecutive points are more than maxTimeGap seconds or
         // maxDistance metres apart. A point reached at 33.3 m/s or faster from the previous one is
         // dropped; for example, 1000 m in 20 s is 50 m/s.
@@ -255,7 +255,7 @@ public class TracksActivity extends FragmentActivity {
      *            原始轨迹列表
      * @return 薄化后的轨迹列表
      */
-    private ArrayList<OverlayItem> simplifyTrack(ArrayList<OverlayItem> origin) {
+    ArrayList<OverlayItem> simplifyTrack(ArrayList<OverlayItem> origin) {
         // Keeps the start, the end, and the stretches between turning points that are at least 500
         // m apart. A turning point is where the distance from the first point stops growing and
         // starts shrinking, or the reverse. This clears all map overlays and hides the popup, even

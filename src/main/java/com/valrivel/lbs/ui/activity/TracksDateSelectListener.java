@@ -3,9 +3,9 @@ package com.valrivel.lbs.ui.activity;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
 
-import com.valrivel.lbs.data.net.LbsRequestManager;
+import com.valrivel.lbs.net.LbsApi;
 
-import org.roomorama.caldroid.CaldroidListener;
+import com.roomorama.caldroid.CaldroidListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +34,7 @@ class TracksDateSelectListener extends CaldroidListener {
         params.put("date", activity.title);
         // The request is asynchronous. The response and error listeners on the activity handle the
         // outcome.
-        LbsRequestManager.getInstance().getTracks(activity, params,
+        LbsApi.getInstance().getTracks(activity, params,
                 activity.responseListener, activity.errorListener);
         // The dialog closes right away and does not wait for the request to finish.
         activity.calendarDialog.dismiss();

@@ -22,7 +22,7 @@ class TracksItemsListener implements View.OnClickListener {
         // IndexOutOfBoundsException.
         TrackOverlay overlayx = activity.trackOverlays.get(activity.currentIndex);
         activity.overlayItems = overlayx.getAllItem();
-        ArrayList pointlist = activity.toPointList(activity.overlayItems);
+        ArrayList pointlist = activity.simplifyTrack(activity.overlayItems);
         Log.d("debug", "listtoshow size: " + pointlist.size());
         // The polyline is drawn before the points are shown, and only when the checkbox is ticked.
         if (activity.drawLineCheckBox.isChecked()) {

@@ -31,8 +31,8 @@ class TracksResponseListener implements Response.Listener {
             // The order matters: reset, then build the overlays from the points, then show the
             // first one.
             activity.reset();
-            activity.buildTrackOverlays(trackbean.getPoints());
-            // buildTrackOverlays can produce no overlays even when the count is positive. The
+            activity.splitTracks(trackbean.getPoints());
+            // splitTracks can produce no overlays even when the count is positive. The
             // empty branch below covers that.
             if (activity.trackOverlays.size() > 0) {
                 // Progress always starts at track 1. For example, with 4 overlays the arguments

@@ -36,7 +36,7 @@ public class WhiteListActivity extends BaseActivity {
      * written back as it is; only when none is found is a new row built from the student and the
      * bean's mobile.
      */
-    private void saveBeans(List<WhiteListBean> beans) {
+    void saveBeans(List<WhiteListBean> beans) {
         // Clearing first means rows from an earlier, longer load do not survive.
         dbHelper.clearTable("whitelist");
         for (int i = 0; i < beans.size(); i++) {
@@ -62,7 +62,7 @@ public class WhiteListActivity extends BaseActivity {
     /**
      * Replaces the whole table with the given list, in list order.
      */
-    private void saveWhiteList(List<WhiteList> whiteList) {
+    void saveWhiteList(List<WhiteList> whiteList) {
         dbHelper.clearTable("whitelist");
         for (WhiteList white : whiteList) {
             dbHelper.insertOrUpdate(WhiteList.class, white);
@@ -88,7 +88,7 @@ public class WhiteListActivity extends BaseActivity {
      * keep their positions, e.g. ["a","b","c"] with index 1 posts "a,,c". The in-memory list is
      * changed before the server replies.
      */
-    private void clearNumber(int index) {
+    void clearNumber(int index) {
 
         WhiteListLoadErrorListener errorListener = new WhiteListLoadErrorListener(WhiteListActivity.this);
         WhiteListDeleteListener responseListener = new WhiteListDeleteListener(WhiteListActivity.this,index);
@@ -109,7 +109,7 @@ public class WhiteListActivity extends BaseActivity {
          // The card id is set again here because this call goes through the same shared LbsApi
          // instance.
          LbsApi.getInstance().setCardId(student.getCardid());
-        LbsApi.getInstance().postWhiteList(this, para, responseListener, errorListener);
+        LbsApi.getInstance().updateWhiteList(this, para, responseListener, errorListener);
     }
 
     @Override

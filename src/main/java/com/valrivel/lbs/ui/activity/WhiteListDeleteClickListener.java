@@ -17,6 +17,6 @@ class WhiteListDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         // The call goes through the long-click listener to the WhiteListActivity.
-        activity.activity.deleteWhiteList(position);
+        activity.activity.clearNumber(position);
     }
 }

@@ -19,10 +19,10 @@ class WhiteListDeleteListener implements Response.Listener {
     public void handleDeleteResult(ResultBean result) {
         // On failure the list and the adapter are left unchanged.
         if (result.isSucceed()) {
-            // syncWhiteList receives the list before the entry at the position is removed.
-            activity.syncWhiteList(activity.whiteList);
+            // saveWhiteList receives the list before the entry at the position is removed.
+            activity.saveWhiteList(activity.whiteList);
             activity.whiteList.remove(position);
-            activity.adapter.setData(activity.whiteList);
+            activity.adapter.setItems(activity.whiteList);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -89,7 +89,7 @@ public class WhiteListEditActivity extends BaseActivity {
             whiteList.add(white);
         }
         para.put("data", joinNumbers(whiteList));
-        LbsApi.getInstance().postWhiteList(this, para, responseListener, errorListener);
+        LbsApi.getInstance().updateWhiteList(this, para, responseListener, errorListener);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

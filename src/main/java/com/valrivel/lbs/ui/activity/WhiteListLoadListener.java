@@ -19,7 +19,7 @@ class WhiteListLoadListener implements Response.Listener {
         if (whitelistlistbean.getData().size() < 1)
             activity.findViewById(R.id.nothingtv).setVisibility(0);
         // The data is saved before the load task starts, so the task reads the fresh data.
-        activity.saveWhiteList(whitelistlistbean.getData());
+        activity.saveBeans(whitelistlistbean.getData());
         (new WhiteListLoadTask(activity)).execute(new Void[0]);
     }
 

@@ -22,7 +22,7 @@ class WhiteListLoadTask extends FixedAsyncTask<Void, Void, List<WhiteList>> {
     protected List<WhiteList> loadWhiteList(Void avoid[]) {
         List<WhiteList> worldlist = null;
         try {
-            worldlist = activity.dbHelper.getWhiteList(activity.student);
+            worldlist = activity.dbHelper.queryWhiteLists(activity.student);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -37,7 +37,7 @@ class WhiteListLoadTask extends FixedAsyncTask<Void, Void, List<WhiteList>> {
     protected void showWhiteList(List<WhiteList> whitelist) {
         try{
             activity.whiteList = whitelist;
-            activity.adapter.setData(activity.whiteList);
+            activity.adapter.setItems(activity.whiteList);
             activity.adapter.notifyDataSetChanged();
         } catch (Exception e){
             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.obteria.macyandlarry.activity.ZiYuanWebViewActivity;
 import com.obteria.macyandlarry.util.RequestBuilder;
+import com.valrivel.lbs.ui.activity.PushHistoryActivity;
 import com.valrivel.lbs.ui.activity.SettingMoreActivity;
 import com.valrivel.lbs.ui.activity.TracksActivity;
 import com.zzvcom.eduxin.hunan.R;
@@ -46,6 +47,13 @@ class BottomBarClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putSerializable("student", bar.user);
                 intent = new Intent(bar.context, SettingMoreActivity.class);
+                intent.putExtras(bundle);
+                bar.context.startActivity(intent);
+                break;
+            case R.id.nav_pushhistory:
+                bundle = new Bundle();
+                bundle.putSerializable("student", bar.user);
+                intent = new Intent(bar.context, PushHistoryActivity.class);
                 intent.putExtras(bundle);
                 bar.context.startActivity(intent);
                 break;

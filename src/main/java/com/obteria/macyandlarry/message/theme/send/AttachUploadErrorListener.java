@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
  * here.
  */
 class AttachUploadErrorListener implements Response.ErrorListener {
-    private final bu callback;
+    private final Subscriber callback;
     final UploadOnSubscribe upload;
 
-    AttachUploadErrorListener(UploadOnSubscribe upload, bu callback) {
+    AttachUploadErrorListener(UploadOnSubscribe upload, Subscriber callback) {
 
         this.upload = upload;
         this.callback = callback;
@@ -21,6 +21,6 @@ class AttachUploadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        callback.a(error);
+        callback.onError(error);
     }
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -10,10 +10,10 @@ import com.obteria.macyandlarry.entity.MessageTheme;
  * never read here.
  */
 class AttachUploadSuccessListener implements Response.Listener<MessageTheme> {
-    private final bu callback;
+    private final Subscriber callback;
     final UploadOnSubscribe upload;
 
-    AttachUploadSuccessListener(UploadOnSubscribe upload, bu callback) {
+    AttachUploadSuccessListener(UploadOnSubscribe upload, Subscriber callback) {
 
         this.upload = upload;
         this.callback = callback;
@@ -21,6 +21,6 @@ class AttachUploadSuccessListener implements Response.Listener<MessageTheme> {
 
     @Override
     public void onResponse(MessageTheme messageTheme) {
-        callback.a(messageTheme);
+        callback.onNext(messageTheme);
     }
 }

@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-import c.d.aa;
+import rx.functions.Func1;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 
 /**
  * Stores the server-returned theme. The DAO's boolean becomes the result shown to the user.
  */
-class CheckThemeFunc implements aa<MessageTheme, Boolean> {
+class CheckThemeFunc implements Func1<MessageTheme, Boolean> {
     final SendPresenter presenter;
 
     CheckThemeFunc(SendPresenter presenter) {
@@ -15,7 +15,7 @@ class CheckThemeFunc implements aa<MessageTheme, Boolean> {
     }
 
     @Override
-    public Boolean a(MessageTheme theme_info) {
+    public Boolean call(MessageTheme theme_info) {
         return presenter.model.updateTheme(theme_info);
     }
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-class ClearCacheAction implements c.d.c_2<Boolean> {
+class ClearCacheAction implements rx.functions.Action1<Boolean> {
     final SendPresenter presenter;
 
     ClearCacheAction(SendPresenter presenter) {
@@ -8,7 +8,7 @@ class ClearCacheAction implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void call(Boolean aBoolean) {
         // The value is ignored, so the draft is cleared whether the update returned true or false.
         presenter.model.clearCache();
     }

@@ -8,7 +8,7 @@ import com.obteria.macyandlarry.entity.MessageTheme;
  */
 public interface SendModel extends ApiListener {
 
-    c.c_2<MessageTheme> uploadAttachments(MessageTheme theme_info);
+    rx.Observable<MessageTheme> uploadAttachments(MessageTheme theme_info);
 
     MessageTheme getCachedTheme();
 

@@ -18,13 +18,13 @@ public class SendModelImpl implements SendModel {
     }
 
     @Override
-    public c.c_2<MessageTheme> uploadAttachments(MessageTheme theme_info) {
+    public rx.Observable<MessageTheme> uploadAttachments(MessageTheme theme_info) {
         // The send request is wrapped in UploadOnSubscribe rather than issued here. It goes to
         // AttachUploader together with the attachment list, and AttachUploader's result is what
         // callers get.
         List<AttachDescription> attach_list = theme_info.getAttach_list();
-        c.c_2<MessageTheme> sendThemeObservable = c.c_2.a(new UploadOnSubscribe(SendModelImpl.this, theme_info));
-        return new AttachUploader().uploadAttachments(attach_list, sendThemeObservable);
+        rx.Observable<MessageTheme> sendThemeObservable = rx.Observable.create(new UploadOnSubscribe(SendModelImpl.this, theme_info));
+        return (rx.Observable<MessageTheme>) new AttachUploader().uploadAttachments(attach_list, sendThemeObservable);
     }
 
     // the cached theme of this screen is stored under message type 10

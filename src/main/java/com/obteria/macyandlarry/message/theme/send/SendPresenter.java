@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-import c.i.o;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -26,11 +26,11 @@ public class SendPresenter extends ErrorConverter {
         // In chain order, CheckThemeFunc stores the returned theme, then ClearCacheAction drops
         // the draft, then SendThemeSubscriber reports to the view.
         model.uploadAttachments(theme_info)
-                .d(o.e())
-                .o(new CheckThemeFunc(SendPresenter.this))
-                .c(new ClearCacheAction(SendPresenter.this))
-                .a(c.a.b.a_2.a())
-                .b(new SendThemeSubscriber(SendPresenter.this));
+                .subscribeOn(Schedulers.io())
+                .map(new CheckThemeFunc(SendPresenter.this))
+                .doOnNext(new ClearCacheAction(SendPresenter.this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SendThemeSubscriber(SendPresenter.this));
     }
 
     public void saveTheme(MessageTheme theme_info) {

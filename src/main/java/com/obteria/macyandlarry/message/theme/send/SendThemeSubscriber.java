@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
-class SendThemeSubscriber extends bu<Boolean> {
+class SendThemeSubscriber extends Subscriber<Boolean> {
     final SendPresenter presenter;
 
     SendThemeSubscriber(SendPresenter presenter) {
@@ -12,7 +12,7 @@ class SendThemeSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onNext(Boolean aBoolean) {
         // onFinish runs first in both paths, which ends the progress state started by onStart2.
         presenter.view.onFinish();
         if (aBoolean) {
@@ -24,13 +24,13 @@ class SendThemeSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.obteria.macyandlarry.message.theme.send;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.request.HomeWorkRequests;
@@ -10,7 +10,7 @@ import com.obteria.macyandlarry.request.HomeWorkRequests;
  * Issues the theme send through HomeWorkRequests. The Volley response or error is forwarded to the
  * given subscriber.
  */
-class UploadOnSubscribe implements av<MessageTheme> {
+class UploadOnSubscribe implements OnSubscribe<MessageTheme> {
     private final MessageTheme theme;
     final SendModelImpl model;
 
@@ -20,7 +20,7 @@ class UploadOnSubscribe implements av<MessageTheme> {
     }
 
     @Override
-    public void a(bu<? super MessageTheme> subscriber) {
+    public void call(Subscriber<? super MessageTheme> subscriber) {
         HomeWorkRequests.sendMessageTheme(theme, new AttachUploadSuccessListener(UploadOnSubscribe.this, subscriber), new AttachUploadErrorListener(UploadOnSubscribe.this, subscriber));
     }
 }

@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.TemplateContent;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Hands the encouragement list to the view. There is no onStart2/onFinish pairing, so an error
  * only calls onError.
  */
-class EncourageTemplatesSubscriber extends bu<List<TemplateContent>> {
+class EncourageTemplatesSubscriber extends Subscriber<List<TemplateContent>> {
     final TemplatePresenter presenter;
 
     EncourageTemplatesSubscriber(TemplatePresenter presenter) {
@@ -19,17 +19,17 @@ class EncourageTemplatesSubscriber extends bu<List<TemplateContent>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(List<TemplateContent> templateContents) {
+    public void onNext(List<TemplateContent> templateContents) {
         presenter.view.showEncourageTemplates(templateContents);
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

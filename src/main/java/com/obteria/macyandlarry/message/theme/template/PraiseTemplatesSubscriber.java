@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.obteria.macyandlarry.entity.TemplateContent;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Hands the praise list to the view. There is no onStart2/onFinish pairing, so an error only calls
  * onError.
  */
-class PraiseTemplatesSubscriber extends bu<List<TemplateContent>> {
+class PraiseTemplatesSubscriber extends Subscriber<List<TemplateContent>> {
     final TemplatePresenter presenter;
 
     PraiseTemplatesSubscriber(TemplatePresenter presenter) {
@@ -18,17 +18,17 @@ class PraiseTemplatesSubscriber extends bu<List<TemplateContent>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void a(List<TemplateContent> templateContents) {
+    public void onNext(List<TemplateContent> templateContents) {
         presenter.view.showPraiseTemplates(templateContents);
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

@@ -1,14 +1,14 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.sender.FlowerSender;
 
-class ReceiverSendSubscribe implements av<Message> {
+class ReceiverSendSubscribe implements OnSubscribe<Message> {
     private final String receiverId;
     private final MessageTheme theme;
     final TemplateModelImpl model;
@@ -20,15 +20,15 @@ class ReceiverSendSubscribe implements av<Message> {
     }
 
     @Override
-    public void a(bu<? super Message> subscriber) {
+    public void call(Subscriber<? super Message> subscriber) {
         try {
             // Sets receiver_id on the shared theme just before sending, so this send carries this
             // receiver. Afterwards the field keeps whichever receiver was set last.
             theme.receiver_id = receiverId;
-            subscriber.a(FlowerSender.sendFlower(theme));
+            subscriber.onNext(FlowerSender.sendFlower(theme));
         } catch (VolleyError e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

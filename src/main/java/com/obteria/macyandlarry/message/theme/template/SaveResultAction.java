@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-class SaveResultAction implements c.d.c_2<Boolean> {
+class SaveResultAction implements rx.functions.Action1<Boolean> {
     final TemplatePresenter presenter;
 
     SaveResultAction(TemplatePresenter presenter) {
@@ -8,7 +8,7 @@ class SaveResultAction implements c.d.c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void call(Boolean aBoolean) {
         // Clears the draft whether the send reported true or false.
         presenter.model.clearCache();
     }

@@ -1,8 +1,8 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.bu;
+import rx.Subscriber;
 
-class SaveThemeSubscriber extends bu<Boolean> {
+class SaveThemeSubscriber extends Subscriber<Boolean> {
     final TemplatePresenter presenter;
 
     SaveThemeSubscriber(TemplatePresenter presenter) {
@@ -10,7 +10,7 @@ class SaveThemeSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onNext(Boolean aBoolean) {
         // The Boolean is not checked: the draft is cleared and success is shown for any value.
         presenter.model.clearCache();
         presenter.view.onFinish();
@@ -18,13 +18,13 @@ class SaveThemeSubscriber extends bu<Boolean> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

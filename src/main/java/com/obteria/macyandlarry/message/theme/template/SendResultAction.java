@@ -1,10 +1,10 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.bu;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 
-class SendResultAction extends bu<Boolean> {
+class SendResultAction extends Subscriber<Boolean> {
     final TemplatePresenter presenter;
 
     SendResultAction(TemplatePresenter presenter) {
@@ -12,7 +12,7 @@ class SendResultAction extends bu<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onNext(Boolean aBoolean) {
         // onFinish runs first in both paths, which ends the progress state that sendTheme started
         // with onStart2.
         presenter.view.onFinish();
@@ -25,13 +25,13 @@ class SendResultAction extends bu<Boolean> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onFinish();
         presenter.view.onError(presenter.toVolleyError(e));
     }
 
     @Override
-    public void d_() {
+    public void onCompleted() {
 
     }
 }

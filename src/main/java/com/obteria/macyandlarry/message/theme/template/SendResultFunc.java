@@ -1,11 +1,11 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.d.aj;
+import rx.functions.FuncN;
 
 import com.obteria.macyandlarry.entity.Message;
 import com.valrivel.common.utils.LogUtil;
 
-class SendResultFunc implements aj {
+class SendResultFunc implements FuncN {
     final TemplateModelImpl model;
 
     SendResultFunc(TemplateModelImpl model) {

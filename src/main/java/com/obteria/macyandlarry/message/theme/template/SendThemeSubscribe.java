@@ -1,13 +1,13 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.av;
-import c.bu;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.sender.FlowerSender;
 
-class SendThemeSubscribe implements av<Boolean> {
+class SendThemeSubscribe implements OnSubscribe<Boolean> {
     private final MessageTheme theme;
     final TemplateModelImpl model;
 
@@ -17,14 +17,14 @@ class SendThemeSubscribe implements av<Boolean> {
     }
 
     @Override
-    public void a(bu<? super Boolean> subscriber) {
+    public void call(Subscriber<? super Boolean> subscriber) {
         // isSuccess of the response becomes the emitted Boolean. A VolleyError goes to the
         // subscriber's Throwable overload.
         try {
-            subscriber.a(FlowerSender.buildBJQCodeMsg(theme).isSuccess());
+            subscriber.onNext(FlowerSender.buildBJQCodeMsg(theme).isSuccess());
         } catch (VolleyError e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

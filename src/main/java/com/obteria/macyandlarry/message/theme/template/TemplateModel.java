@@ -9,17 +9,17 @@ import java.util.List;
 public interface TemplateModel extends ApiListener {
 
 
-    c.c_2<List<TemplateContent>> loadPraiseTemplates();
+    rx.Observable<List<TemplateContent>> loadPraiseTemplates();
 
     /**
      * sendTheme posts the theme as one request. sendToReceivers sends one message per selected
      * receiver.
      */
-    c.c_2<Boolean> sendTheme(MessageTheme theme_info);
+    rx.Observable<Boolean> sendTheme(MessageTheme theme_info);
 
-    c.c_2<List<TemplateContent>> loadEncourageTemplates();
+    rx.Observable<List<TemplateContent>> loadEncourageTemplates();
 
-    c.c_2<Boolean> sendToReceivers(MessageTheme theme_info);
+    rx.Observable<Boolean> sendToReceivers(MessageTheme theme_info);
 
     MessageTheme getCachedTheme();
 

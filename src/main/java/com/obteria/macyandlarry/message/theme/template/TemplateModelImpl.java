@@ -99,42 +99,42 @@ public class TemplateModelImpl implements TemplateModel {
 
     // emits the whole list as a single item
     @Override
-    public c.c_2<List<TemplateContent>> loadPraiseTemplates() {
-        return c.c_2.<List<TemplateContent>>b(buildPraiseTemplates());
+    public rx.Observable<List<TemplateContent>> loadPraiseTemplates() {
+        return rx.Observable.<List<TemplateContent>>just(buildPraiseTemplates());
     }
 
     @Override
-    public c.c_2<Boolean> sendTheme(MessageTheme theme_info) {
+    public rx.Observable<Boolean> sendTheme(MessageTheme theme_info) {
 
         // The send is wrapped in SendThemeSubscribe rather than issued here.
-        return c.c_2.a(new SendThemeSubscribe(TemplateModelImpl.this, theme_info));
+        return rx.Observable.create(new SendThemeSubscribe(TemplateModelImpl.this, theme_info));
 
     }
 
     @Override
-    public c.c_2<List<TemplateContent>> loadEncourageTemplates() {
-        return c.c_2.<List<TemplateContent>>b(buildEncourageTemplates());
+    public rx.Observable<List<TemplateContent>> loadEncourageTemplates() {
+        return rx.Observable.<List<TemplateContent>>just(buildEncourageTemplates());
     }
 
     // sends one message per selected receiver and combines the results
     @Override
-    public c.c_2<Boolean> sendToReceivers(MessageTheme theme_info) {
+    public rx.Observable<Boolean> sendToReceivers(MessageTheme theme_info) {
         SelectInfo select_info = theme_info.getSelect_info();
         // A null select info, a null receiver set or an empty one fails at once with a
         // VolleyError, so no send is attempted.
         if (select_info == null || select_info.all_receiver_set == null || select_info.all_receiver_set.size() == 0) {
-            return c.c_2.b(new VolleyError("选择联系人为空"));
+            return rx.Observable.error(new VolleyError("选择联系人为空"));
         }
         Set<String> all_receiver_set = select_info.all_receiver_set;
         // Each receiver gets its own ReceiverSendSubscribe, and all of them share the same theme
         // object.
-        List<c.c_2<Message>> send_list = new ArrayList<>();
+        List<rx.Observable<Message>> send_list = new ArrayList<>();
         for (String id : all_receiver_set) {
-            send_list.add(c.c_2.a(new ReceiverSendSubscribe(TemplateModelImpl.this, theme_info, id)));
+            send_list.add(rx.Observable.create(new ReceiverSendSubscribe(TemplateModelImpl.this, theme_info, id)));
         }
         // SendResultFunc merges the per-receiver results and returns true for whatever it
         // receives.
-        return c.c_2.a(send_list, new SendResultFunc(TemplateModelImpl.this));
+        return rx.Observable.zip(send_list, new SendResultFunc(TemplateModelImpl.this));
     }
 
     // the cached theme of this screen is stored under message type 4

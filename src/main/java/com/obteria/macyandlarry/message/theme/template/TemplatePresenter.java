@@ -1,6 +1,6 @@
 package com.obteria.macyandlarry.message.theme.template;
 
-import c.i.o;
+import rx.schedulers.Schedulers;
 
 import com.obteria.macyandlarry.attach.callback.ErrorConverter;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -25,16 +25,16 @@ public class TemplatePresenter extends ErrorConverter {
 
         // SaveResultAction clears the draft before SendResultAction reports. The success path
         // calls showSaveSuccess, not showSendSuccess.
-        model.sendTheme(theme_info).d(o.e())
-                .c(new SaveResultAction(TemplatePresenter.this))
-                .a(c.a.b.a_2.a()).b(new SendResultAction(TemplatePresenter.this));
+        model.sendTheme(theme_info).subscribeOn(Schedulers.io())
+                .doOnNext(new SaveResultAction(TemplatePresenter.this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SendResultAction(TemplatePresenter.this));
     }
 
     public void loadPraiseTemplates() {
         // There is no onStart2 here, and the template subscribers never call onFinish.
-        model.loadPraiseTemplates().d(o.e())
-                .a(c.a.b.a_2.a())
-                .b(new PraiseTemplatesSubscriber(TemplatePresenter.this));
+        model.loadPraiseTemplates().subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PraiseTemplatesSubscriber(TemplatePresenter.this));
     }
 
     public void sendToReceivers(MessageTheme theme_info) {
@@ -42,16 +42,16 @@ public class TemplatePresenter extends ErrorConverter {
         // SaveThemeSubscriber shows send success for any boolean, and SendResultFunc always yields
         // true.
         model.sendToReceivers(theme_info)
-                .d(o.e())
-                .a(c.a.b.a_2.a())
-                .b(new SaveThemeSubscriber(TemplatePresenter.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SaveThemeSubscriber(TemplatePresenter.this));
     }
 
     public void loadEncourageTemplates() {
         model.loadEncourageTemplates()
-                .d(o.e())
-                .a(c.a.b.a_2.a())
-                .b(new EncourageTemplatesSubscriber(TemplatePresenter.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new EncourageTemplatesSubscriber(TemplatePresenter.this));
     }
 
     public void saveTheme(MessageTheme theme_info) {

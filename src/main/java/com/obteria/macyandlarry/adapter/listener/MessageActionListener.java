@@ -1,0 +1,26 @@
+package com.obteria.macyandlarry.adapter.listener;
+
+import android.view.View;
+
+/**
+ * What a message row with attachments reports to its screen. Each method gets the tapped view,
+ * whose tag carries the item (message or attachment) the row bound to it.
+ */
+public interface MessageActionListener {
+
+    void onImageClick(View view);
+
+    void onAudioClick(View view);
+
+    void onMediaClick(View view);
+
+    void onFileClick(View view);
+
+    void onDownloadClick(View view);
+
+    void onRetryClick(View view);
+
+    void onItemLongClick(View view);
+
+    void onMediaLongClick(View view);
+}

@@ -1,0 +1,59 @@
+package com.obteria.macyandlarry.database;
+
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+
+import com.obteria.macyandlarry.entity.FriendGroup;
+import com.valrivel.common.exception.DBError;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Member rows of t_groupFriend: turns raw rows into FriendGroups and rewrites a group's members.
+ */
+public class FriendGroupDao2 {
+
+    /**
+     * One FriendGroup per row of "select * from t_groupFriend ...".
+     */
+    public List<FriendGroup> toFriendGroups(List<ArrayMap> rows) {
+        List<FriendGroup> groups = new ArrayList<FriendGroup>();
+        if (rows == null) {
+            return groups;
+        }
+        for (ArrayMap row : rows) {
+            FriendGroup group = new FriendGroup();
+            group.setGroupId(FriendGroupDao.asString(row.get("g_id")));
+            group.setGroupName(FriendGroupDao.asString(row.get("GROUPNAME")));
+            group.setCreatorId(FriendGroupDao.asString(row.get("CREATEID")));
+            group.setSave(FriendGroupDao.asString(row.get("save")));
+            group.setUserType(FriendGroupDao.asString(row.get("group_type")));
+            group.setUserId(FriendGroupDao.asString(row.get("user_id")));
+            group.setGradeId(FriendGroupDao.asString(row.get("grade_id")));
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /**
+     * Replaces the group's members by the given user ids, keeping the group's own fields.
+     */
+    public boolean saveMembers(Context context, String groupId, Set<String> userIds) throws DBError {
+        FriendGroupDao groupDao = new FriendGroupDao();
+        FriendGroup group = groupDao.findByGroupId(context, groupId);
+        if (group == null) {
+            group = new FriendGroup();
+            group.setGroupId(groupId);
+        }
+        groupDao.deleteGroup(context, groupId);
+        boolean result = true;
+        for (String userId : userIds) {
+            FriendGroup row = FriendGroupDao.copyOf(group);
+            row.setUserId(userId);
+            result &= groupDao.insert(context, row);
+        }
+        return result;
+    }
+}

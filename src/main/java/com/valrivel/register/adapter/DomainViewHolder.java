@@ -1,0 +1,10 @@
+package com.valrivel.register.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Row views of DomainAdapter.
+ */
+class DomainViewHolder {
+	TextView nameView;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu SDK class MKSuggestionResult (a search result type; this stand-in never produces one).
+package com.baidu.mapapi.search;
+
+public class MKSuggestionResult {
+}
