@@ -65,4 +65,7 @@ class AttachClickListener implements MessageActionListener {
 
 	public void onRetryClick(View paramView) {
 	}
+
+	public void onSignClick(View paramView) {
+	}
 }

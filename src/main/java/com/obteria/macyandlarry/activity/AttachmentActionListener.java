@@ -66,4 +66,8 @@ class AttachmentActionListener implements MessageActionListener {
     @Override
     public void onMediaLongClick(View view) {
     }
+
+    @Override
+    public void onSignClick(View view) {
+    }
 }

@@ -5,9 +5,9 @@ import android.widget.ExpandableListView;
 
 class GroupClickListener implements ExpandableListView.OnGroupClickListener
 {
-  final ForumPage page;
+  final TopicAdapter page;
 
-  GroupClickListener(ForumPage page)
+  GroupClickListener(TopicAdapter page)
   {
     this.page = page;
   }

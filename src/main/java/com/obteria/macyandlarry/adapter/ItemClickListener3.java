@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 class ItemClickListener3 implements AdapterView.OnItemClickListener
 {
-  final ForumPage owner;
+  final TopicAdapter owner;
   private final ForumItem item;
 
-  ItemClickListener3(ForumPage page, ForumItem forumItem)
+  ItemClickListener3(TopicAdapter page, ForumItem forumItem)
   {
     this.owner = page;
     this.item = forumItem;
@@ -18,6 +18,6 @@ class ItemClickListener3 implements AdapterView.OnItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Passes the clicked position along with the forum item fixed at construction.
-    this.owner.handleItemClick(this.item, position);
+    this.owner.openBigImage(this.item, position);
   }
 }

@@ -7,10 +7,10 @@ import com.obteria.macyandlarry.util.ClickHelper;
 class ShareClickListener
   implements View.OnClickListener
 {
-  final ForumPage owner;
+  final TopicAdapter owner;
   private final ClickHelper helper;
 
-  ShareClickListener(ForumPage page, ClickHelper clickHelper)
+  ShareClickListener(TopicAdapter page, ClickHelper clickHelper)
   {
     this.owner = page;
     this.helper = clickHelper;
@@ -19,8 +19,8 @@ class ShareClickListener
   @Override
   public void onClick(View view)
   {
-    // The clicked view and share data are attached first, and then applied to the share target.
-    this.helper.attach(view, this.owner.shareData);
-    this.helper.apply(this.owner.shareTarget);
+    // The helper is shown first, and then the adapter's operation listener is attached to it.
+    this.helper.show(view, this.owner.context);
+    this.helper.setOperationListener(this.owner.operationListener);
   }
 }

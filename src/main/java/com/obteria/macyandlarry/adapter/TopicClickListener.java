@@ -7,11 +7,11 @@ import com.obteria.macyandlarry.entity.Topic;
 class TopicClickListener
   implements View.OnClickListener
 {
-  final ForumPage owner;
+  final TopicAdapter owner;
   private final Topic topic;
   private final int position;
 
-  TopicClickListener(ForumPage page, Topic topic, int position)
+  TopicClickListener(TopicAdapter page, Topic topic, int position)
   {
     this.owner = page;
     this.topic = topic;
@@ -21,9 +21,9 @@ class TopicClickListener
   @Override
   public void onClick(View view)
   {
-    // The topic and position were fixed at construction. Nothing happens when no topic listener is
+    // The topic and position were fixed at construction. Nothing happens when no delete listener is
     // set.
-    if (this.owner.topicClickListener != null)
-      this.owner.topicClickListener.onTopicClick(this.topic, this.position);
+    if (this.owner.deleteListener != null)
+      this.owner.deleteListener.onDelete(this.topic, this.position);
   }
 }

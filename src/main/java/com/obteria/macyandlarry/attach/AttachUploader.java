@@ -59,14 +59,14 @@ public class AttachUploader {
     @NonNull
     private rx.Observable<String> uploadSource(AttachDescription attach) {
         return rx.Observable.just(attach.source_url)
-                .flatMap(new SourceUrlMapper(this))
+                .flatMap(new SourceUploadMapper(this))
                 .doOnNext(new SourceUploadAction(this, attach));
     }
 
     @NonNull
     private rx.Observable<String> uploadPicture(AttachDescription attach) {
         rx.Observable<String> thumb = rx.Observable.just(attach.getThumbImgUrl())
-                .flatMap(new ThumbUrlMapper(this))
+                .flatMap(new SourceUploadMapper(this))
                 .doOnNext(new ThumbUploadCallback(this, attach));
         rx.Observable<String> source = rx.Observable.just(attach.getSourseImgUrl())
                 .flatMap(new SourceUploadMapper(this))

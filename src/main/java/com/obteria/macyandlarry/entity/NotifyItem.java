@@ -11,7 +11,7 @@ public class NotifyItem {
     public String title;
     public String content;
     public Bitmap largeIcon;
-    public Class<?> targetClazz;
+    public Class<? extends android.app.Activity> targetClazz;
     public int checkedId;
     public String sessionId;
     public Intent localIntent;

@@ -41,14 +41,14 @@ public class MessageContentParser implements Parser {
 				hwc.sender_id = jjo.getString("sender_id");
 			}
 			if (jjo.has("sender_type")) {
-				hwc.receiver_type = StringUtil2.normalizeString(jjo
+				hwc.receiver_type = StringUtil2.toInt(jjo
 						.getString("sender_type"));
 			}
 			if (jjo.has("receiver_id")) {
 				hwc.receiver_id = jjo.getString("receiver_id");
 			}
 			if (jjo.has("receiver_type")) {
-				hwc.receiver_type = StringUtil2.normalizeString(jjo
+				hwc.receiver_type = StringUtil2.toInt(jjo
 						.getString("receiver_type"));
 			}
 			if (jjo.has("group_id")) {
@@ -58,12 +58,12 @@ public class MessageContentParser implements Parser {
 				hwc.message_id = jjo.getString("message_id");
 			}
 			if (jjo.has("message_type")) {
-				hwc.message_type = StringUtil2.normalizeString(jjo
+				hwc.message_type = StringUtil2.toInt(jjo
 						.getString("message_type"));
 			}
 			if (jjo.has("subject")) {
 				hwc.subject = StringUtil2
-						.normalizeString(jjo.getString("subject"));
+						.toInt(jjo.getString("subject"));
 			}
 			if (jjo.has("recivers")) {
 				hwc.receivers = jjo.getString("recivers");

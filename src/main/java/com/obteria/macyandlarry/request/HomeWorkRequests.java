@@ -1,5 +1,6 @@
 package com.obteria.macyandlarry.request;
 
+import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.RequestFuture;
 import com.obteria.macyandlarry.UxinApplication;
@@ -31,7 +32,7 @@ public class HomeWorkRequests extends ApiRequestHelper {
      * message_ids is passed to the server as a single string, unchanged. The future is handed to
      * the request and is not read here.
      */
-    public static HWContentStatus getHWContentStatus(String message_ids) {
+    public static HWContentStatus getHWContentStatus(String message_ids) throws VolleyError {
         VcomApi api = new VcomApi(HomeworkUrls.statisticalNumsUrl);
         api.addParams("message_ids", message_ids);
         RequestFuture<HWContentStatus> future = RequestFuture.newFuture();
@@ -39,7 +40,7 @@ public class HomeWorkRequests extends ApiRequestHelper {
         return request.getResult();
     }
 
-    public static ThemeComment sendThemeComment(ThemeComment comment) {
+    public static ThemeComment sendThemeComment(ThemeComment comment) throws VolleyError {
         VcomApi api = new VcomApi(HomeworkUrls.commentUrl);
         api.addParams("message_id", comment.theme_id);
         api.addParams("content", comment.getRequestCotent());
@@ -96,7 +97,7 @@ public class HomeWorkRequests extends ApiRequestHelper {
      * Deletes by comment id and sends the current user id with it. The result comes from the
      * SynRequest.
      */
-    public static BaseEntity deleteThemeComment(String comment_id) {
+    public static BaseEntity deleteThemeComment(String comment_id) throws VolleyError {
         VcomApi api = new VcomApi(HomeworkUrls.deleteCommentUrl);
         api.addParams("comment_id", comment_id);
         api.addParams("type", 2);

@@ -1,5 +1,6 @@
 package com.obteria.macyandlarry.sender;
 
+import com.android.volley.VolleyError;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 
@@ -23,7 +24,7 @@ public class FlowerSender extends ApiRequestHelper {
      * Prefixes theme.text in place before sharing. Calling this twice adds the prefix twice, and
      * later readers of theme.text see the decorated form.
      */
-    public static BJQCodeMsg buildBJQCodeMsg(MessageTheme theme) {
+    public static BJQCodeMsg buildBJQCodeMsg(MessageTheme theme) throws VolleyError {
         decorateText(theme);
         return BjqRequests.shareToBjq(theme);
     }
@@ -33,7 +34,7 @@ public class FlowerSender extends ApiRequestHelper {
      * Addressed to individual receiver ids only, with an empty group list, receiver_type 1 and
      * message_type 6. The text is the JSON built by buildEncouragement.
      */
-    public static Message sendFlower(MessageTheme theme) {
+    public static Message sendFlower(MessageTheme theme) throws VolleyError {
         VcomApi api = new VcomApi(buildApiUrl(R.string.url_send_for_unxin));
         api.addParams("sender_id", getUserId2());
         api.addParams("school_id", getSchoolId());

@@ -23,7 +23,6 @@ import com.obteria.macyandlarry.activity.homework.HWHistoryActivity;
 import com.obteria.macyandlarry.activity.leave.LeaveHistoryActivity;
 import com.obteria.macyandlarry.activity.messages.ExpertRecommend;
 import com.obteria.macyandlarry.activity.notice.NoticeHistoryActivity;
-import com.obteria.macyandlarry.attach.UserNameResolver;
 import com.obteria.macyandlarry.group.sync.MessageTypes;
 import com.obteria.macyandlarry.database.FriendDao;
 import com.obteria.macyandlarry.database.FriendGroupDao;
@@ -209,8 +208,8 @@ public class NotificationHelper {
 			}
 			String senderId = message.sender_id;
 			if (!TextUtils.isEmpty(senderId)) {
-				UserNameResolver resolver = new UserNameResolver();
-				String name = resolver.getDisplayName(context, senderId);
+				FriendDao resolver = new FriendDao();
+				String name = resolver.getFriendName(context, senderId);
 				content = name + ":" + content;
 			}
 		} catch (Exception e) {
@@ -285,7 +284,7 @@ public class NotificationHelper {
 				String groupId = message.group_id;
 				String senderId = message.sender_id;
 				if (!TextUtils.isEmpty(groupId) || !TextUtils.isEmpty(senderId)) {
-					title = (TextUtils.isEmpty(groupId)) ? (new UserNameResolver()).getDisplayName(context, senderId) : (new FriendGroupDao()).findGroup(context, groupId).getGroupName();
+					title = (TextUtils.isEmpty(groupId)) ? (new FriendDao()).getFriendName(context, senderId) : (new FriendGroupDao()).findGroup(context, groupId).getGroupName();
 				}
 			} else {
 				title = MessageTypes.getNotificationTitle(messageType);

@@ -33,7 +33,7 @@ import com.obteria.macyandlarry.util.AudioPlayer;
 import com.obteria.macyandlarry.util.UserSession;
 import com.zzvcom.eduxin.hunan.R;
 
-import task.HWRefreshTask;
+import rx.Subscription;
 
 /**
  * 作业历史列表
@@ -53,7 +53,7 @@ public class HWHistoryActivity extends BaseActivity implements
     private int messageType;
     private CircleListWapper<HWContent> histories = new CircleListWapper<>();
     private User user;
-    private HWRefreshTask refreshTask;
+    private Subscription refreshTask;
     private HWHistoryItemListener itemListener = new HWHistoryClickListener(this);
 
     /**
@@ -61,7 +61,7 @@ public class HWHistoryActivity extends BaseActivity implements
      * dropped. Presenters are created in initViews, so this must not run earlier.
      */
     private void startTask() {
-        if (refreshTask == null || refreshTask.isFinished()) {
+        if (refreshTask == null || refreshTask.isUnsubscribed()) {
             if (isTeacher) {
                 refreshTask = teacherPresenter.loadOldContents(histories);
             } else {

@@ -79,15 +79,15 @@ class ShareCallback implements HWCircleView {
     }
 
     @Override
-    public void onLoadingChanged(boolean isProcessing) {
+    public void onLoadFinished(boolean isProcessing) {
     }
 
     @Override
-    public void onSendingChanged(boolean isEnabled) {
+    public void onReviewComplete(boolean isEnabled) {
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onError(VolleyError error) {
         // The dialog is hidden first so the error toast is not covered.
         hideLoading();
         // Uses the circle-specific parser so the toast shows its message text for this error.

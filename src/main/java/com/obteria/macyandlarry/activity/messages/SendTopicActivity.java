@@ -29,7 +29,7 @@ import com.obteria.macyandlarry.entity.SSOClassInfo;
 import com.obteria.macyandlarry.entity.TopicAttach;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FindPolicy;
+import com.obteria.macyandlarry.util.ActionSheetMenu;
 import com.valrivel.common.adapter.BaseListAdapter;
 import com.valrivel.common.exception.DataParseError;
 import com.valrivel.common.utils.GsonUtil;
@@ -57,7 +57,7 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 	 * attachList while the grid has room.
 	 */
 	private TopicAttach addAttach;
-	FindPolicy<BJQAction> actionMenu;
+	ActionSheetMenu<BJQAction> actionMenu;
 	File photoFile;
 	private List<SSOClassInfo> classList;
 	private SSOClassInfo currentClass;
@@ -115,7 +115,7 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 	 * of it.
 	 */
 	private void initMediaGrid() {
-		actionMenu = new FindPolicy<BJQAction>();
+		actionMenu = new ActionSheetMenu<BJQAction>();
 		addAttach = new TopicAttach();
 		addAttach.isAdd = true;
 		attachList.add(addAttach);

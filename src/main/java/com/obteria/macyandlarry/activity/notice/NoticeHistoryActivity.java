@@ -113,9 +113,9 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
             // The offset is computed for the child row when one is targeted, else for the group.
             // With an offset of 0, any earlier resize listener stays in place.
             if (childPosition != -1) {
-                offset = this.commentListView.calcOffset(parentView, groupPosition, childPosition);
+                offset = this.commentListView.getChildOffset(parentView, groupPosition, childPosition);
             } else {
-                offset = this.commentListView.calcOffset(parentView, groupPosition);
+                offset = this.commentListView.getGroupOffset(parentView, groupPosition);
             }
             if (offset != 0) {
                 this.resizeLayout.setOnResizeListener(new NoticeHistoryScrollListener(this, offset));

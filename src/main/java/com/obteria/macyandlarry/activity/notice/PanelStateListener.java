@@ -10,7 +10,7 @@ class PanelStateListener implements KeyboardListener {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onKeyboardStateChanged(int state) {
         // -3 hides the panel but keeps its space (4 is INVISIBLE). -2 and -1 show it (0 is
         // VISIBLE) and readjust the scroll view height. Any other state is ignored.
         switch (state) {

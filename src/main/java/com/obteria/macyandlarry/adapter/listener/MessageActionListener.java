@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.adapter.listener;
 import android.view.View;
 
 /**
- * What a message row with attachments reports to its screen. Each method gets the tapped view,
+ * What a message row with attachments reports to its screen (MessageAdapter, MessageListAdapter). Each method gets the tapped view,
  * whose tag carries the item (message or attachment) the row bound to it.
  */
 public interface MessageActionListener {
@@ -23,4 +23,6 @@ public interface MessageActionListener {
     void onItemLongClick(View view);
 
     void onMediaLongClick(View view);
+
+    void onSignClick(View view);
 }

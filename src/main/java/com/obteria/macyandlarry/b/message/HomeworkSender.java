@@ -42,7 +42,7 @@ public class HomeworkSender extends ApiRequestHelper {
 	 * The result comes back on the calling thread through a RequestFuture, not a listener. ids is
 	 * passed through unchanged as message_ids.
 	 */
-	public static HWContentStatus queryMessageStatus(String ids) {
+	public static HWContentStatus queryMessageStatus(String ids) throws VolleyError {
 		VcomApi api = new VcomApi(HomeworkUrls.querySubmitUrl);
 		api.addParams("message_ids", ids);
 

@@ -2,6 +2,7 @@ package com.obteria.macyandlarry.b.theme;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.parser.MessageThemeParser;
@@ -26,7 +27,7 @@ public class ThemeApi extends ApiRequestHelper {
 	 * Returns on the calling thread through a RequestFuture. The ThemeCommentParser must be set
 	 * before getResult, because the result is read with whatever parser is set at that point.
 	 */
-	public static ThemeComment submitComment(ThemeComment coment) {
+	public static ThemeComment submitComment(ThemeComment coment) throws VolleyError {
 		VcomApi api = new VcomApi(HomeworkUrls.replyUrl);
 		api.addParams("message_id", coment.theme_id);
 		api.addParams("content", coment.getRequestCotent());
@@ -47,7 +48,7 @@ public class ThemeApi extends ApiRequestHelper {
 		return result;
 	}
 
-	public static List<LeaveStatus> getLeaveStatus(String messageId) {
+	public static List<LeaveStatus> getLeaveStatus(String messageId) throws VolleyError {
 		return QueryRequests.getReplyStatus(appContext, messageId);
 	}
 
@@ -71,7 +72,7 @@ public class ThemeApi extends ApiRequestHelper {
 	/**
 	 * Returns the server's success flag. status is sent as-is in the type field.
 	 */
-	public static boolean updateLeaveStatus(String messageId, int status) {
+	public static boolean updateLeaveStatus(String messageId, int status) throws VolleyError {
 		VcomApi api = new VcomApi(buildApiUrl(R.string.url_leave_post_statu));
 		api.addParams("message_id", messageId);
 		api.addParams("type", status);

@@ -64,7 +64,7 @@ public class GroupRemovedHandler extends BaseMessageHandler {
                 try {
                     // This is a call that returns its result directly. Any failure is printed and
                     // leaves the fallback text in place.
-                    FriendGroup friendGroup = ApiClient.getInstance(context).getGroupInfo(UserSession.getUser(context).getRegisterName(), UserSession.getUser(context).getPassword(), DeviceUtil.getDeviceId(context), group_id, UserSession.getUser(context).getSchool_id());
+                    FriendGroup friendGroup = ApiClient.getInstance(context).fetchFriendGroup(UserSession.getUser(context).getRegisterName(), UserSession.getUser(context).getPassword(), DeviceUtil.getDeviceId(context), group_id, UserSession.getUser(context).getSchool_id());
                     if (friendGroup != null) {
                         content = "您已被移出" + friendGroup.getGroupName() + "或群组已解散";
                     }

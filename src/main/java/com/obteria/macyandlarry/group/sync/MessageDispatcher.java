@@ -91,6 +91,10 @@ public class MessageDispatcher {
                 handler = new ThemeCommentHandler(context, jsonObject);
                 break;
 
+            case 20:
+                handler = new SubscriptionNoticeHandler(context, jsonObject);
+                break;
+
             case 509:
                 // 删除和自己发送的案例
                 handler = new RemoveLocalMessagesTask(context, jsonObject, true);

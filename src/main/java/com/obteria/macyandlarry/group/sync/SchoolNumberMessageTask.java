@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.database.SchoolNumberDao;
 import com.obteria.macyandlarry.entity.Group;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.SnSendmessagelog;
-import com.obteria.macyandlarry.http.ApiClient;
+import com.obteria.macyandlarry.net.ApiClient;
 import com.obteria.macyandlarry.util.DeviceUtil;
 import com.obteria.macyandlarry.util.NotificationHelper;
 import com.obteria.macyandlarry.util.UserSession;

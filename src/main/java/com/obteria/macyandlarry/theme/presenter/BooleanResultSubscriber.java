@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Subscriber;
 
 /**
- * Forwards the unboxed result to showResult. Both outcomes hide loading first.
+ * Forwards the unboxed result to onLoadFinished. Both outcomes hide loading first.
  */
 class BooleanResultSubscriber extends Subscriber<Boolean> {
 	final ThemePresenter presenter;
@@ -15,7 +15,7 @@ class BooleanResultSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
-		presenter.view.showResult(aBoolean.booleanValue());
+		presenter.view.onLoadFinished(aBoolean.booleanValue());
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class BooleanResultSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 }

@@ -19,7 +19,7 @@ class CacheThemesCallback implements rx.functions.Action1<Boolean> {
 	@Override
 	public void call(Boolean aBoolean) {
 		if(aBoolean) {
-			presenter.model.cacheThemes(wrapper);
+			presenter.model.updateWrapper(wrapper);
 		}
 	}
 }

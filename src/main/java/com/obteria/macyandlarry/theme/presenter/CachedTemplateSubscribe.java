@@ -8,7 +8,6 @@ import com.obteria.macyandlarry.database.TemplateCacheDao;
 import com.obteria.macyandlarry.entity.TemplateContent;
 import com.valrivel.common.utils.LogUtil;
 
-import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ class CachedTemplateSubscribe implements Observable.OnSubscribe<List<TemplateCon
                         LogUtil.d("检查缓存模板数据");
                         subscriber.onNext(dataList);
                         subscriber.onCompleted();
-                } catch (SQLException error) {
+                } catch (RuntimeException error) {
                         error.printStackTrace();
                         subscriber.onError(error);
                 }

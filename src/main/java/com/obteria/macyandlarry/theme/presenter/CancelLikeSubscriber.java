@@ -18,18 +18,18 @@ class CancelLikeSubscriber extends Subscriber<Boolean> {
 
         @Override
         public void onNext(Boolean success) {
-                presenter.view.dismissProgress();
+                presenter.view.hideLoading();
                 if (success) {
-                        presenter.view.onCancelLikeSuccess();
+                        presenter.view.onThemeUpdated();
                 } else {
-                        presenter.view.showError(new VolleyError());
+                        presenter.view.onError(new VolleyError());
                 }
         }
 
         @Override
         public void onError(Throwable error) {
-                presenter.view.dismissProgress();
-                presenter.view.showError(presenter.toVolleyError(error));
+                presenter.view.hideLoading();
+                presenter.view.onError(presenter.toVolleyError(error));
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.theme.presenter;
 import com.obteria.macyandlarry.entity.ThemeComment;
 
 /**
- * Stores the uploaded comment locally. The boolean from addLocalComment is ignored.
+ * Stores the uploaded comment locally. The boolean from removeComment is ignored.
  */
 class CommentAddedCallback implements rx.functions.Action1<ThemeComment> {
 
@@ -15,6 +15,6 @@ class CommentAddedCallback implements rx.functions.Action1<ThemeComment> {
 
 	@Override
 	public void call(ThemeComment themeComment) {
-		presenter.model.addLocalComment(themeComment);
+		presenter.model.removeComment(themeComment);
 	}
 }

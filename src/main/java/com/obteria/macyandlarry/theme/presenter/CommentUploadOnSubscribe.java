@@ -3,7 +3,6 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Observable;
 import rx.Subscriber;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.ThemeComment;
 
 /**
@@ -25,7 +24,7 @@ class CommentUploadOnSubscribe implements Observable.OnSubscribe<ThemeComment> {
             ThemeComment uploadResult = com.obteria.macyandlarry.b.message.ThemeRequests.postComment(uploadModel);
             subscriber.onNext(uploadResult);
             subscriber.onCompleted();
-        } catch (VolleyError error) {
+        } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
         }

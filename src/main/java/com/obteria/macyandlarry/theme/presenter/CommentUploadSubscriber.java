@@ -20,7 +20,7 @@ class CommentUploadSubscriber extends Subscriber<ThemeComment> {
 	@Override
 	public void onNext(ThemeComment themeComment) {
 		presenter.view.hideLoading();
-		presenter.view.showCommentSuccess();
+		presenter.view.clearInput();
 	}
 
 	@Override
@@ -31,6 +31,6 @@ class CommentUploadSubscriber extends Subscriber<ThemeComment> {
 	@Override
 	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 }

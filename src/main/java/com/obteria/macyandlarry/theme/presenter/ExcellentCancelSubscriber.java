@@ -19,9 +19,9 @@ class ExcellentCancelSubscriber extends Subscriber<Boolean> {
 	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		if(aBoolean) {
-			presenter.view.showExcellentCanceled();
+			presenter.view.onCancelExcellentSuccess();
 		} else {
-			presenter.view.showError(new VolleyError());
+			presenter.view.onError(new VolleyError());
 		}
 	}
 
@@ -33,7 +33,7 @@ class ExcellentCancelSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 
 }

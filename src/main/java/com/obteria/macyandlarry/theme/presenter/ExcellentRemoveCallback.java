@@ -19,7 +19,7 @@ class ExcellentRemoveCallback implements rx.functions.Action1<Boolean> {
 	@Override
 	public void call(Boolean cancel) {
 		if(cancel) {
-			presenter.model.removeExcellentLocal(theme.id);
+			presenter.model.isThemeHidden(theme.id);
 		}
 	}
 }

@@ -19,9 +19,9 @@ class ExcellentResultSubscriber extends Subscriber<Boolean> {
 	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		if(aBoolean) {
-			presenter.view.showExcellentMarked();
+			presenter.view.onThemeMarked();
 		} else {
-			presenter.view.showError(new VolleyError());
+			presenter.view.onError(new VolleyError());
 		}
 	}
 
@@ -33,6 +33,6 @@ class ExcellentResultSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 }

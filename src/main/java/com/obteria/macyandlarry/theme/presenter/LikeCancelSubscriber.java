@@ -17,9 +17,9 @@ class LikeCancelSubscriber extends Subscriber<Boolean> {
 	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
 		if(aBoolean) {
-			presenter.view.showLikeCanceled();
+			presenter.view.onRecommendSuccess();
 		} else {
-			presenter.view.showError(new VolleyError());
+			presenter.view.onError(new VolleyError());
 		}
 	}
 
@@ -31,7 +31,7 @@ class LikeCancelSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 
 }

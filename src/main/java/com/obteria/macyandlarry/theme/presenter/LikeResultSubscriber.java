@@ -17,7 +17,7 @@ class LikeResultSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onNext(Boolean aBoolean) {
 		presenter.view.hideLoading();
-		presenter.view.showLikeResult(aBoolean);
+		presenter.view.onReviewComplete(aBoolean);
 	}
 
 	@Override
@@ -28,6 +28,6 @@ class LikeResultSubscriber extends Subscriber<Boolean> {
 	@Override
 	public void onError(Throwable throwable) {
 		presenter.view.hideLoading();
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 }

@@ -18,14 +18,14 @@ class LikeSubscriber extends Subscriber<ThemeLike> {
 
     @Override
     public void onNext(ThemeLike model) {
-        presenter.view.dismissProgress();
-        presenter.view.onLikeSuccess();
+        presenter.view.hideLoading();
+        presenter.view.onThemeUpdated();
     }
 
     @Override
     public void onError(Throwable error) {
-        presenter.view.dismissProgress();
-        presenter.view.showError(presenter.toVolleyError(error));
+        presenter.view.hideLoading();
+        presenter.view.onError(presenter.toVolleyError(error));
     }
 
     @Override

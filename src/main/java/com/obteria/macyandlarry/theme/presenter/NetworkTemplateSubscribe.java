@@ -3,7 +3,6 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Observable;
 import rx.Subscriber;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.b.message.ThemeRequests;
 import com.obteria.macyandlarry.database.TemplateCacheDao;
@@ -35,7 +34,7 @@ class NetworkTemplateSubscribe implements Observable.OnSubscribe<List<TemplateCo
             // The list is emitted only after the cache has been written.
             subscriber.onNext(dataList);
             subscriber.onCompleted();
-        } catch (VolleyError error) {
+        } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
         }

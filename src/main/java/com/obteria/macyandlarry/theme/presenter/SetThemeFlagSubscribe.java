@@ -3,7 +3,6 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Observable;
 import rx.Subscriber;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.message.ThemeRequests;
 
 /**
@@ -23,7 +22,7 @@ class SetThemeFlagSubscribe implements Observable.OnSubscribe<Boolean> {
     public void call(Subscriber<? super Boolean> subscriber) {
         try {
             subscriber.onNext(ThemeRequests.getThemeSummary(id).isSuccess());
-        } catch (VolleyError error) {
+        } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
         }

@@ -15,8 +15,8 @@ class StatusCombineFunction implements rx.functions.Func1<Boolean,
 
 	@Override
 	public Boolean call(Boolean aBoolean) {
-		// Non-short-circuit &, so isStatusSaved is always queried. The result is true only if both
+		// Non-short-circuit &, so isRecorded is always queried. The result is true only if both
 		// are true; true & false gives false.
-		return aBoolean & presenter.model.isStatusSaved(theme.message_id);
+		return aBoolean & presenter.model.isRecorded(theme.message_id);
 	}
 }

@@ -22,7 +22,7 @@ class StatusSaveCallback implements rx.functions.Action1<Boolean> {
 	@Override
 	public void call(Boolean aBoolean) {
 		if(aBoolean) {
-			presenter.model.saveStatus(themeId, theme.message_id);
+			presenter.model.hasThemeFor(themeId, theme.message_id);
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.obteria.macyandlarry.theme.presenter;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.message.ThemeRequests;
 import com.obteria.macyandlarry.entity.TemplateContent;
 
@@ -22,7 +21,7 @@ class TemplateEmptyCheckFunc implements rx.functions.Func1<List<TemplateContent>
         boolean result = ((templateContents != null && templateContents.size() > 0));
         try {
             return result && ThemeRequests.isTemplateLatest();
-        } catch (VolleyError error) {
+        } catch (Exception error) {
             error.printStackTrace();
         }
         return result;

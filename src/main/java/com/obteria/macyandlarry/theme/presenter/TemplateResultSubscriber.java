@@ -18,13 +18,13 @@ class TemplateResultSubscriber extends Subscriber<List<TemplateContent>> {
 
 	@Override
 	public void onError(Throwable throwable) {
-		presenter.view.showError(presenter.toVolleyError(throwable));
+		presenter.view.onError(presenter.toVolleyError(throwable));
 	}
 
 	@Override
 	public void onNext(List<TemplateContent> templateContents) {
 		presenter.view.hideLoading();
-		presenter.view.showTemplates(templateContents);
+		presenter.view.onTemplatesLoaded(templateContents);
 	}
 
 	@Override

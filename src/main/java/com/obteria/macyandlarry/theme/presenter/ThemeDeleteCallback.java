@@ -16,7 +16,7 @@ class ThemeDeleteCallback implements rx.functions.Action1<Boolean> {
 	@Override
 	public void call(Boolean aBoolean) {
 		if(aBoolean) {
-			presenter.model.removeThemeLocal(themeId);
+			presenter.model.hasPendingTheme(themeId);
 		}
 	}
 }

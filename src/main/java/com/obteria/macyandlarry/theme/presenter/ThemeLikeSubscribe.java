@@ -3,12 +3,10 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Observable;
 import rx.Subscriber;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.ThemeLike;
 
 /**
- * Posts one like and emits the like the server returns. VolleyError goes to onError; other
- * exceptions are not caught here.
+ * Posts one like and emits the like the server returns. A failed request goes to onError.
  */
 class ThemeLikeSubscribe implements Observable.OnSubscribe<ThemeLike> {
     final ThemeRepositoryImpl repository;
@@ -24,7 +22,7 @@ class ThemeLikeSubscribe implements Observable.OnSubscribe<ThemeLike> {
         try {
             ThemeLike uploadResult = com.obteria.macyandlarry.b.message.ThemeRequests.postLike(uploadModel);
             subscriber.onNext(uploadResult);
-        } catch (VolleyError error) {
+        } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
         }

@@ -33,7 +33,7 @@ public class ThemePresenter extends ErrorConverter {
      */
     public void loadThemes() {
         // Unlike the other actions, this one shows no progress.
-        model.getTemplates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplatesSubscriber(this));
+        model.getTemplates().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplateResultSubscriber(this));
     }
 
 
@@ -41,7 +41,7 @@ public class ThemePresenter extends ErrorConverter {
      * 设置精华
      */
     public void markExcellent(MessageTheme feedback) {
-        view.showProgress();
+        view.showLoading();
         // The actions run in the order given: the local excellent flag is set first, then
         // DeleteThemeAction runs. Both act only when the server reports success.
         model.setThemeTop(feedback.id)
@@ -53,19 +53,19 @@ public class ThemePresenter extends ErrorConverter {
     }
 
     public void uploadThemeComment(MessageTheme msg, ThemeComment uploadModel) {
-        view.showProgress();
+        view.showLoading();
         // The local comment store and the theme's comment list are updated before the result
         // reaches the view's subscriber.
         model.uploadComment(uploadModel)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new SaveCommentAction(this))
-                .doOnNext(new AddCommentToThemeAction(this, msg))
+                .doOnNext(new CommentAddedCallback(this))
+                .doOnNext(new CommentAppendCallback(this, msg))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommentSubscriber(this));
+                .subscribe(new CommentUploadSubscriber(this));
     }
 
     public void likeTheme(MessageTheme theme, ThemeLike uploadModel) {
-        view.showProgress();
+        view.showLoading();
         model.uploadLike(uploadModel)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new SaveLikeAction(this))
@@ -78,36 +78,36 @@ public class ThemePresenter extends ErrorConverter {
      * 保存反馈数据
      */
     public void saveThemeContent(MessageTheme theme, String templateId) {
-        view.showProgress();
-        model.saveTheme(theme, templateId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveThemeSubscriber(this));
+        view.showLoading();
+        model.saveTheme(theme, templateId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LikeCancelSubscriber(this));
     }
 
     public void loadMoreThemes(final String msgId, final CircleListWapper<MessageTheme> wapper) {
-        view.showProgress();
+        view.showLoading();
         // The current item count is the start offset, so 20 loaded items request from index 20 on.
         // AddOldDataAction appends the page before the later steps run.
         model.getThemes(msgId, wapper.items.size())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new AddOldDataAction(this, wapper))
-                .doOnNext(new LoadMoreThemesAction(this, msgId))
-                .map(new LoadMoreThemesFunc(this))
+                .doOnNext(new RecordViewCallback(this, msgId))
+                .map(new EmptyCheckFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadMoreThemesSubscriber(this));
+                .subscribe(new BooleanResultSubscriber(this));
     }
 
     /**
      * 删除反馈主题
      */
     public void updateThemeStatus(final String feedBackSvrId, final MessageTheme hotTheme) {
-        view.showProgress();
+        view.showLoading();
         // The record step runs before the status step, and both get the same hotTheme.
         model.setThemeDeleted(feedBackSvrId)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new ThemeStatusRecordAction(this, feedBackSvrId, hotTheme))
-                .doOnNext(new ThemeStatusAction(this, hotTheme))
-                .map(new ThemeStatusFunc(this, hotTheme))
+                .doOnNext(new StatusSaveCallback(this, feedBackSvrId, hotTheme))
+                .doOnNext(new ThemeStatusCallback(this, hotTheme))
+                .map(new StatusCombineFunction(this, hotTheme))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ThemeStatusSubscriber(this));
+                .subscribe(new LikeResultSubscriber(this));
     }
 
 
@@ -115,28 +115,28 @@ public class ThemePresenter extends ErrorConverter {
      * 取消精华
      */
     public void cancelExcellent(final MessageTheme theme) {
-        view.showProgress();
+        view.showLoading();
         model.setThemeHot(theme.id)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new CancelExcellentAction(this, theme))
-                .doOnNext(new CancelExcellentRecordAction(this, theme))
+                .doOnNext(new ExcellentResetCallback(this, theme))
+                .doOnNext(new ExcellentRemoveCallback(this, theme))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CancelExcellentSubscriber(this));
+                .subscribe(new ExcellentCancelSubscriber(this));
     }
 
     public void deleteThemeComment(final MessageTheme msg, final ThemeComment comment) {
-        view.showProgress();
+        view.showLoading();
         // The comment's id is sent, not the theme's id.
         model.deleteTheme(comment.comment_id)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new RemoveCommentFromThemeAction(this, msg, comment))
-                .doOnNext(new DeleteCommentAction(this, comment))
+                .doOnNext(new CommentRemoveCallback(this, msg, comment))
+                .doOnNext(new CommentDeleteCallback(this, comment))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteCommentSubscriber(this));
     }
 
     public void cancelLike(final MessageTheme msg, final ThemeLike like) {
-        view.showProgress();
+        view.showLoading();
         // Cancelling is keyed by the like's digid. The theme's likeList changes only when the
         // server reports success.
         model.setThemeRead(like.digid).subscribeOn(Schedulers.io())
@@ -151,12 +151,12 @@ public class ThemePresenter extends ErrorConverter {
     }
 
     public void refreshThemes(final String templateId, final CircleListWapper<MessageTheme> wapper) {
-        view.showProgress();
+        view.showLoading();
         model.setThemeHidden(templateId)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new RefreshThemesAction(this, templateId))
-                .doOnNext(new RefreshWrapperAction(this, wapper))
+                .doOnNext(new ThemeDeleteCallback(this, templateId))
+                .doOnNext(new CacheThemesCallback(this, wapper))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RefreshThemesSubscriber(this));
+                .subscribe(new LikeResultSubscriber(this));
     }
 }

@@ -125,12 +125,12 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
 
     @Override
     public boolean removeComment(ThemeComment theme) {
-        return commentDao.removeComment(theme);
+        return commentDao.saveComment(theme);
     }
 
     @Override
     public boolean removeLike(ThemeLike theme) {
-        return likeDao.removeLike(theme);
+        return likeDao.saveLikes(java.util.Collections.singletonList(theme));
     }
 
     @Override

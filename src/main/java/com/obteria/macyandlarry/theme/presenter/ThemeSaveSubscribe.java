@@ -3,12 +3,11 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Observable;
 import rx.Subscriber;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.MessageTheme;
 
 /**
  * Sends the theme with its template id and emits the server's success flag. A false flag reaches
- * onNext; only VolleyError reaches onError.
+ * onNext; only a failed request reaches onError.
  */
 class ThemeSaveSubscribe implements Observable.OnSubscribe<Boolean> {
     final ThemeRepositoryImpl repository;
@@ -25,7 +24,7 @@ class ThemeSaveSubscribe implements Observable.OnSubscribe<Boolean> {
     public void call(Subscriber<? super Boolean> subscriber) {
         try {
             subscriber.onNext(com.obteria.macyandlarry.b.message.ThemeRequests.shareTheme(theme, templateId).isSuccess());
-        } catch (VolleyError error) {
+        } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
         }

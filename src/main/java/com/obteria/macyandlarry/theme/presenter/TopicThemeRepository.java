@@ -17,39 +17,39 @@ public interface TopicThemeRepository extends ApiListener {
 
 	rx.Observable<List<TemplateContent>> getTemplates();
 	
-	rx.Observable<Boolean> saveContent(MessageTheme theme, String content);
+	rx.Observable<Boolean> saveTheme(MessageTheme theme, String content);
 
 	rx.Observable<ThemeComment> uploadComment(ThemeComment comment);
 	rx.Observable<ThemeLike> uploadLike(ThemeLike like);
 	
 	rx.Observable<Boolean> deleteTheme(String messageId);
-	rx.Observable<List<MessageTheme>> fetchThemes(String classId, int pn);
-	void cacheThemes(CircleListWapper<MessageTheme> wrapper);
+	rx.Observable<List<MessageTheme>> getThemes(String classId, int pn);
+	void updateWrapper(CircleListWapper<MessageTheme> wrapper);
 	/**
-	 * StatusSaveCallback passes the theme's message_id as statusId. isStatusSaved is queried with
+	 * StatusSaveCallback passes the theme's message_id as statusId. isRecorded is queried with
 	 * that same value.
 	 */
-	boolean saveStatus(String themeId, String statusId);
-	boolean addLocalComment(ThemeComment comment);
-	boolean addLocalLike(ThemeLike like);
+	boolean hasThemeFor(String themeId, String statusId);
+	boolean removeComment(ThemeComment comment);
+	boolean removeLike(ThemeLike like);
 	
 	boolean removeCommentById(String commentId);
 	
-	rx.Observable<Boolean> unsetExcellent(String themeId);
-	boolean isLocalFlagged(String themeId);
+	rx.Observable<Boolean> setThemeRead(String themeId);
+	boolean isLikedTheme(String themeId);
 
-	rx.Observable<Boolean> cancelLike(String id);
-	boolean isLiked(String themeId);
+	rx.Observable<Boolean> setThemeTop(String id);
+	boolean hasThemeRecord(String themeId);
 	
-	rx.Observable<Boolean> markRead(String themeId);
-	boolean removeExcellentLocal(String themeId);
+	rx.Observable<Boolean> setThemeHot(String themeId);
+	boolean isThemeHidden(String themeId);
 	
-	rx.Observable<Boolean> removeTheme(String messageId);
-	rx.Observable<Boolean> removeLike(String objectId);
+	rx.Observable<Boolean> setThemeHidden(String messageId);
+	rx.Observable<Boolean> setThemeDeleted(String objectId);
 	
-	boolean removeThemeLocal(String messageContetnId);
-	String getThemeContent(String themeId);
+	boolean hasPendingTheme(String messageContetnId);
+	String getConfigValue(String themeId);
 	void clearThemeCache(String themeId);
 	void recordView(String objectId);
-	boolean isStatusSaved(String statusId);
+	boolean isRecorded(String statusId);
 }

@@ -3,12 +3,11 @@ package com.obteria.macyandlarry.theme.presenter;
 import rx.Observable;
 import rx.Subscriber;
 
-import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.b.message.ThemeRequests;
 
 /**
  * Used when a like is cancelled, with the like's digid. Emits the server's success flag, and only
- * VolleyError reaches onError.
+ * a failed request reaches onError.
  */
 class UpdateStatusSubscribe implements Observable.OnSubscribe<Boolean> {
         final ThemeRepositoryImpl repository;
@@ -23,7 +22,7 @@ class UpdateStatusSubscribe implements Observable.OnSubscribe<Boolean> {
         public void call(Subscriber<? super Boolean> subscriber) {
                 try {
                         subscriber.onNext(ThemeRequests.getCommentDetail(id).isSuccess());
-                } catch (VolleyError error) {
+                } catch (Exception error) {
                         error.printStackTrace();
                         subscriber.onError(error);
                 }

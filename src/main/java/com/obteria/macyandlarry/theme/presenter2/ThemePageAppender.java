@@ -6,7 +6,8 @@ import com.obteria.macyandlarry.entity.MessageTheme;
 import java.util.List;
 
 /**
- * Appends a loaded page to the wrapper as older data. A null page leaves the wrapper unchanged.
+ * Appends a loaded page to the wrapper as older data, then starts the leave status fetch for the
+ * whole list. A null page leaves the wrapper unchanged.
  */
 class ThemePageAppender implements rx.functions.Action1<List<MessageTheme>> {
     final ThemePresenter presenter;
@@ -21,6 +22,7 @@ class ThemePageAppender implements rx.functions.Action1<List<MessageTheme>> {
     public void call(List<MessageTheme> messageThemes) {
         if (messageThemes != null) {
             wapper.addOldData(messageThemes);
+            presenter.loadLeaveStatuses(wapper);
         }
     }
 }

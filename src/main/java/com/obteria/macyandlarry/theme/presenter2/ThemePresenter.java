@@ -83,7 +83,7 @@ public class ThemePresenter extends ErrorConverter {
      * No onStart here, so LeaveStatusObserverLog never calls onFinish. An empty id string skips
      * the ThemeApi call.
      */
-    private void loadLeaveStatuses(CircleListWapper<MessageTheme> circle) {
+    void loadLeaveStatuses(CircleListWapper<MessageTheme> circle) {
         rx.Observable<String> observable = rx.Observable.just(circle.getIdStr());
         observable.subscribeOn(rx.schedulers.Schedulers.io())
                 .flatMap(new LeaveStatusMapper(this))

@@ -68,7 +68,8 @@ public class ThemeRepository implements ThemeSource {
 
     @Override
     public rx.Observable loadComments(String messageId) {
-        return null;
+        // The id passed here is the comment id (see ThemePresenter.removeComment).
+        return rx.Observable.create(new CommentDeleteLoader(this, messageId));
     }
 
     @Override

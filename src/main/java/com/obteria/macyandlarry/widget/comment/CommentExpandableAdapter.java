@@ -29,4 +29,14 @@ public abstract class CommentExpandableAdapter extends BaseExpandableListAdapter
             list.expandGroup(i);
         }
     }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
 }

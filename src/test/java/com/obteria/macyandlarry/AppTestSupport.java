@@ -1,0 +1,95 @@
+package com.obteria.macyandlarry;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obteria.macyandlarry.database.DbHelper;
+import com.obteria.macyandlarry.service.socket.SocketManager;
+import com.obteria.macyandlarry.util.UserSession;
+import com.zzvcom.eduxin.hunan.R;
+
+import org.java_websocket.client.WebSocketClient;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * What the app tests share: the stand-in server (started once, reset for each test), waiting
+ * while the app's requests and tasks finish, and signing in from the app's start.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in server once and resets its state, and clears what the app keeps in
+     * statics from an earlier test (Robolectric makes a new application for each test).
+     */
+    public static StandInServer server() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        clearStatic(UserSession.class, "cachedUser", null);
+        clearStatic(UserSession.class, "loaded", false);
+        clearStatic(DbHelper.class, "instance", null);
+        WebSocketClient client = SocketManager.getInstance().getClient();
+        if (client != null) {
+            client.closeBlocking();
+        }
+        return server;
+    }
+
+    private static void clearStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper (where Volley and the tasks deliver) until the condition holds. */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits for the screen to start another one and returns the intent it used. */
+    public static Intent awaitNextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        await("a screen started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** From the launcher's sign-in screen, signs in with the account and returns the next intent. */
+    public static Intent signIn(String account, String password) throws Exception {
+        Activity signIn = StartAppRun.launch();
+        ((EditText) signIn.findViewById(R.id.uname)).setText(account);
+        ((EditText) signIn.findViewById(R.id.pword)).setText(password);
+        signIn.findViewById(R.id.submit).performClick();
+        return awaitNextStarted(signIn);
+    }
+}

@@ -1,0 +1,75 @@
+package com.obteria.macyandlarry.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.obteria.macyandlarry.AppTestSupport;
+import com.obteria.macyandlarry.StartAppRun;
+import com.obteria.macyandlarry.database.DbHelper;
+import com.obteria.macyandlarry.util.UserSession;
+import com.zzvcom.eduxin.hunan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+    }
+
+    @Test
+    public void teacherSignsInSyncsTheAddressBookAndGetsTheGuideOnFirstUse() throws Exception {
+        Intent next = AppTestSupport.signIn("t_wang", "123456");
+
+        assertEquals(NavigateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("type"));
+        assertEquals("10001", UserSession.getUser(RuntimeEnvironment.getApplication()).getUserId());
+        assertEquals(true, DbHelper.getInstance(RuntimeEnvironment.getApplication())
+                .hasRows("select * from t_groupFriend limit 1"));
+    }
+
+    @Test
+    public void unknownAccountShowsTheToastAndStaysSignedOut() throws Exception {
+        Activity signIn = StartAppRun.launch();
+        ((EditText) signIn.findViewById(R.id.uname)).setText("nobody");
+        ((EditText) signIn.findViewById(R.id.pword)).setText("123456");
+        signIn.findViewById(R.id.submit).performClick();
+
+        AppTestSupport.await("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("当前用户不存在!", ShadowToast.getTextOfLatestToast());
+        assertNull(UserSession.getUser(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void emptyFieldSendsNothing() throws Exception {
+        Activity signIn = StartAppRun.launch();
+        ((EditText) signIn.findViewById(R.id.uname)).setText("t_wang");
+        signIn.findViewById(R.id.submit).performClick();
+
+        assertEquals(signIn.getString(R.string.empty_account), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondStartGoesStraightToTheMainScreen() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        com.obteria.macyandlarry.util.PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_parent_use", false);
+
+        Activity landed = StartAppRun.launch();
+        assertEquals(MainActivity.class, landed.getClass());
+        assertNotNull(((MainActivity) landed).tabHost);
+    }
+}
