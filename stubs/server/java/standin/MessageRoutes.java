@@ -120,6 +120,7 @@ class MessageRoutes {
         routes.put("/homework/deleteComment", this::deleteComment);
         routes.put("/uxin/push/queryHomework", this::queryHomework);
         routes.put("/uxin/push/queryComment", this::queryComment);
+        routes.put("/hdxx/bjq/share", this::shareToBjq);
         // leave (b/theme/ThemeApi)
         routes.put("/homework/reply", this::reply);
         routes.put("/uxin/leave/postStatus", this::postLeaveStatus);
@@ -461,13 +462,14 @@ class MessageRoutes {
     // =====================================================================================
 
     /**
-     * The adverts of a slot: {version_no, created_at, message_type, message_content:"[{title,
+     * The adverts newer than the version the app has: {version_no, created_at, message_type, message_content:"[{title,
      * batchId, content_url, item_id, item_type, image_url}]"} (the list as a JSON string).
      */
     private JsonObject adList(StandInServer.Req r) {
         for (JsonElement e : ads) {
             JsonObject ad = e.getAsJsonObject();
-            if (str(ad, "ads_no").equals(r.get("ads_no"))) {
+            // ads_no is the version the app already has (its saved "adertising_version")
+            if (!str(ad, "version_no").equals(r.get("ads_no"))) {
                 JsonArray items = new JsonArray();
                 for (JsonElement i : ad.getAsJsonArray("items")) {
                     JsonObject item = i.getAsJsonObject().deepCopy();
@@ -870,6 +872,18 @@ class MessageRoutes {
         return themeJson(sub);
     }
 
+    /**
+     * A submission recommended to the class circle (b/message/ThemeRequests.shareToBjq): posted
+     * as a topic to each class of classidList through the circle's own sendTopic.
+     */
+    private Object shareToBjq(StandInServer.Req r) throws Exception {
+        int i = 0;
+        for (String classId : split(r.get("classidList"))) {
+            r.p.put("says.classidList[" + i++ + "]", classId);
+        }
+        return s.routes.get("/hdxx/bjq/sendTopic").handle(r);
+    }
+
     /** A parent edits a submission (message_id = the submission id, content, cost_time). */
     private JsonObject updateHomework(StandInServer.Req r) throws StandInServer.Fail {
         JsonObject sub = submission(r.get("message_id"));
@@ -982,13 +996,22 @@ class MessageRoutes {
     }
 
     /**
-     * Deletes a comment (type 2: comment_id is the comment) or a like (type 1: comment_id is the
-     * like, or the theme the user liked); only its author may. {"status":{code, message}}.
+     * Deletes a comment (type 2: comment_id is the comment), a reply to a leave request, or a like
+     * (type 1: comment_id is the like, or the theme the user liked); only its author may. {"status":{code, message}}.
      */
     private JsonObject deleteComment(StandInServer.Req r) throws StandInServer.Fail {
         String id = r.get("comment_id");
         String userId = r.get("user_id");
         JsonObject c = comments.get(id);
+        JsonObject reply = replies.get(id);
+        if (c == null && reply != null) {
+            // a reply to a leave request (the leave list deletes them here too)
+            if (!str(reply, "user_id").equals(userId)) {
+                throw new StandInServer.Fail(1021, "只能删除自己的评论");
+            }
+            replies.remove(id);
+            return status("1", "删除成功");
+        }
         if (c == null && "1".equals(r.get("type"))) {
             for (JsonObject o : comments.values()) {
                 if (o.get("type").getAsInt() == 1 && str(o, "message_id").equals(id) && str(o, "user_id").equals(userId)) {

@@ -547,17 +547,21 @@ public final class ServiceRoutes {
     }
 
     /**
-     * A page of the class's topics, newest first: after aDate (newer ones), before bDate (older
-     * ones), or the newest. map.more tells that more topics lie beyond the page in that direction.
-     * method getUser and getList answer alike (names and photos are always the current ones).
+     * A page of the class's topics, newest first, as the app's callers read the dates: before aDate
+     * (older ones, load-more), after bDate (newer ones, refresh), or the newest. map.more tells that
+     * more topics lie beyond the page in that direction.
+     * method getUser gives only the signed-in user's topics (the app's "my topics"), getList all.
      */
     private JsonObject loadTopics(StandInServer.Req r) throws StandInServer.Fail {
         JsonObject u = bjqUser(r);
         String classId = r.get("classId");
         memberClass(u, classId);
-        String after = opt(r, "aDate");
-        String before = opt(r, "bDate");
+        String before = opt(r, "aDate");
+        String after = opt(r, "bDate");
         List<JsonObject> all = classTopics(classId);
+        if ("getUser".equals(opt(r, "method"))) {
+            all.removeIf(t -> !str(t, "username").equals(str(u, "name")));
+        }
         List<JsonObject> pool = new ArrayList<>();
         for (JsonObject t : all) {
             String time = str(t, "createtime");
@@ -871,9 +875,11 @@ public final class ServiceRoutes {
     /** {"rtns":[{areaId, areaname, isNode}]}: the regions under fid ("1" = none below it). */
     private JsonObject queryArea(StandInServer.Req r) {
         JsonArray list = new JsonArray();
+        // The built-in domain of the host settings has no area id: its cities are those of the served area.
+        String fid = r.get("fid").isEmpty() ? str(s.areas.get(0).getAsJsonObject(), "areaId") : r.get("fid");
         for (JsonElement e : regions) {
             JsonObject g = e.getAsJsonObject();
-            if (str(g, "parent").equals(r.get("fid"))) {
+            if (str(g, "parent").equals(fid)) {
                 boolean leaf = true;
                 for (JsonElement c : regions) {
                     if (str(c.getAsJsonObject(), "parent").equals(str(g, "id"))) {
@@ -1117,7 +1123,8 @@ public final class ServiceRoutes {
     // =====================================================================================
 
     private JsonObject card(StandInServer.Req r) throws StandInServer.Fail {
-        JsonObject card = cards.get(r.get("cardId"));
+        // After a card change the app addresses the new card by its SN (register CardChangeListener).
+        JsonObject card = cards.containsKey(r.get("cardId")) ? cards.get(r.get("cardId")) : cardBySn(r.get("cardId"));
         if (card == null || !strings(card.getAsJsonArray("owners")).contains(r.get("userId"))) {
             throw new StandInServer.Fail(10001, "无权查看该学生证");
         }

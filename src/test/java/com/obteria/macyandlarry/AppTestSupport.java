@@ -7,14 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.database.DbHelper;
+import com.obteria.macyandlarry.util.UserCacheUtil;
 import com.obteria.macyandlarry.service.socket.SocketManager;
-import com.obteria.macyandlarry.util.UserSession;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.java_websocket.client.WebSocketClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -37,9 +39,10 @@ public final class AppTestSupport {
     public static StandInServer server() throws Exception {
         StandInServer server = StandInServer.start();
         server.reset();
-        clearStatic(UserSession.class, "cachedUser", null);
-        clearStatic(UserSession.class, "loaded", false);
         clearStatic(DbHelper.class, "instance", null);
+        // Contexts the app captures once per process; each test has a new application.
+        clearStatic(ApiRequestHelper.class, "appContext", RuntimeEnvironment.getApplication());
+        clearStatic(UserCacheUtil.class, "context", RuntimeEnvironment.getApplication());
         WebSocketClient client = SocketManager.getInstance().getClient();
         if (client != null) {
             client.closeBlocking();

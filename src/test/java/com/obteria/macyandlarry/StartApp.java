@@ -10,6 +10,7 @@ import org.junit.runner.Result;
 public class StartApp {
 
     public static void main(String[] args) {
+        standin.StandInServer.start();
         Result result = new JUnitCore().run(StartAppRun.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) {
             System.out.println(f.getTrace());

@@ -65,7 +65,7 @@ class ChatListHomeworkSyncTask extends FixedAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadHomeworkMessages((String[]) params);
+        return loadHomeworkMessages(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

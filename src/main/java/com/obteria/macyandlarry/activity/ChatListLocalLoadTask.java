@@ -52,7 +52,7 @@ class ChatListLocalLoadTask extends FixedAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadLocalData((String[]) params);
+        return loadLocalData(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

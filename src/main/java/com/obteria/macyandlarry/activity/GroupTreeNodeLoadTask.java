@@ -89,7 +89,7 @@ class GroupTreeNodeLoadTask extends FixedAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... paramArrayOfObject) {
-		return loadNodeTree((String[]) paramArrayOfObject);
+		return loadNodeTree(java.util.Arrays.copyOf(paramArrayOfObject, paramArrayOfObject.length, String[].class));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class LoadMessagesTask extends FixedAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadMessages((String[]) params);
+        return loadMessages(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

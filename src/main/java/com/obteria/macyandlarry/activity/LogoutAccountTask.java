@@ -3,6 +3,8 @@ package com.obteria.macyandlarry.activity;
 import android.content.Context;
 
 import com.obteria.macyandlarry.activity.base.ActivityRegistry;
+import com.obteria.macyandlarry.service.socket.SocketManager;
+import com.obteria.macyandlarry.util.UserSession;
 import com.valrivel.common.async.FixedAsyncTask;
 
 class LogoutAccountTask extends FixedAsyncTask {
@@ -35,9 +37,14 @@ class LogoutAccountTask extends FixedAsyncTask {
     }
 
     /**
-     * Finishes every activity tracked by ActivityRegistry, whatever the flag's value.
+     * Signs out, closes the push connection and finishes every activity tracked by
+     * ActivityRegistry, whatever the flag's value.
      */
     protected void onLogoutFinished(Boolean loginSuccess) {
+        UserSession.saveUser(activity, null);
+        if (SocketManager.getInstance().getClient() != null) {
+            SocketManager.getInstance().getClient().close();
+        }
         ActivityRegistry.getInstance().finishAllActivities((Context) activity.getActivityContext());
     }
 }

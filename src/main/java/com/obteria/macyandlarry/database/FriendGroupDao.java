@@ -212,11 +212,23 @@ public class FriendGroupDao {
     }
 
     /**
-     * The current user's own contact row.
+     * The head teacher (creator) of the current user's class, as a contact holding just the id; or
+     * null.
      */
     public Friend getCurrentFriend() {
         Context context = UxinApplication.getContext();
-        return new FriendDao().getFriend(context, UserSession.getUser(context).getUserId());
+        try {
+            FriendGroup row = dao(context).queryBuilder().where().eq("group_type", "BJ").and()
+                    .eq("user_id", UserSession.getUser(context).getUserId()).queryForFirst();
+            if (row != null && !TextUtils.isEmpty(row.getCreatorId())) {
+                Friend friend = new Friend();
+                friend.setUserId(row.getCreatorId());
+                return friend;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     static FriendGroup copyOf(FriendGroup group) {

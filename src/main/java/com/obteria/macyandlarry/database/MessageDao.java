@@ -531,7 +531,6 @@ public class MessageDao {
             where.eq("is_come", Integer.valueOf(1));
             where.and();
             where.eq("message_type", messageType);
-            where.and();
             builder.orderBy("created_at", false);
             builder.limit(Long.valueOf(limit));
             builder.offset(Long.valueOf(offset));

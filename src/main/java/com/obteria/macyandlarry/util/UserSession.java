@@ -15,7 +15,8 @@ public class UserSession {
 	private static final String KEY_SESSION_ID = "current_session_id";
 
 	private static User cachedUser;
-	private static boolean loaded;
+	/** The application the cached user was read from; another one reads it again. */
+	private static Context loadedFor;
 
 	private final Context context;
 
@@ -27,10 +28,10 @@ public class UserSession {
 
 	/** The signed-in user, or null when nobody is signed in. */
 	public static synchronized User getCurrentUser(Context context) {
-		if (!loaded) {
+		if (loadedFor != context.getApplicationContext()) {
 			Object stored = PreferenceUtil.readObject(context, KEY_USER);
 			cachedUser = stored instanceof User ? (User) stored : null;
-			loaded = true;
+			loadedFor = context.getApplicationContext();
 		}
 		return cachedUser;
 	}
@@ -43,7 +44,7 @@ public class UserSession {
 	public static synchronized void saveUser(Context context, User user) {
 		PreferenceUtil.saveObject(context, KEY_USER, user);
 		cachedUser = user;
-		loaded = true;
+		loadedFor = context.getApplicationContext();
 	}
 
 	public static void saveLoginUser(Context context, User user) {

@@ -54,6 +54,32 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void severalRolesArePickedFromTheListThenSignedIn() throws Exception {
+        Activity signIn = StartAppRun.launch();
+        ((EditText) signIn.findViewById(R.id.uname)).setText("13900000001");
+        ((EditText) signIn.findViewById(R.id.pword)).setText("123456");
+        signIn.findViewById(R.id.submit).performClick();
+
+        AppTestSupport.await("the role list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.ListView roles = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, roles.getAdapter().getCount());
+        roles.performItemClick(roles.getAdapter().getView(1, null, roles), 1, 1);
+
+        AppTestSupport.awaitNextStarted(signIn);
+        assertEquals("20002", UserSession.getUser(RuntimeEnvironment.getApplication()).getUserId());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheAreasTmsPage() throws Exception {
+        Activity signIn = StartAppRun.launch();
+        signIn.findViewById(R.id.tv_forget_pwd).performClick();
+
+        Intent web = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(ZiYuanWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/tms/ucUser/forgetPwdUxin.do", web.getStringExtra("url"));
+    }
+
+    @Test
     public void emptyFieldSendsNothing() throws Exception {
         Activity signIn = StartAppRun.launch();
         ((EditText) signIn.findViewById(R.id.uname)).setText("t_wang");

@@ -16,6 +16,10 @@ class ChatReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.loadRecommend();
+        // Only a broadcast that tells of arrived messages (state) reloads: the unread refresh
+        // that markRead sends carries none, so it does not start another load.
+        if (intent.hasExtra("state")) {
+            activity.loadRecommend();
+        }
     }
 }

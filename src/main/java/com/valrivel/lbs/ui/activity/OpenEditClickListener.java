@@ -16,6 +16,7 @@ class OpenEditClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(activity, DuLianKaEditActivity.class);
+        intent.putExtra("student", activity.getIntent().getSerializableExtra("student"));
         activity.startActivity(intent);
     }
 

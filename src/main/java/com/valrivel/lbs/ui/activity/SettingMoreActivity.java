@@ -67,6 +67,8 @@ public class SettingMoreActivity extends BaseActivity {
 
         // 离线地图
         findViewById(R.id.lixianditu_set_rl).setOnClickListener(new OpenOfflineMapListener(this));
+        // 安全区域
+        findViewById(R.id.safearea_set_rl).setOnClickListener(new OpenSafeAreaListener(this));
         // 换机
         BusinessTypeStore.getInstance().saveBusinessType(this, 1);
         // Business type 1 is saved each time the screen is built, before the switch-phone row is

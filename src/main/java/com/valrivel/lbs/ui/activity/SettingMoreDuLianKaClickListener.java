@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * 打开 DuLianKaEditActivity 的点击监听。
+ * 打开 DuLianKaActivity 的点击监听。
  * 归属于: {@link SettingMoreActivity}.
  */
 class SettingMoreDuLianKaClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class SettingMoreDuLianKaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.setClass(this.activity, DuLianKaEditActivity.class);
+        intent.setClass(this.activity, DuLianKaActivity.class);
         // The user is read at click time and passed under the "student" key.
         intent.putExtra("student", this.activity.user);
         this.activity.startActivity(intent);

@@ -1,0 +1,118 @@
+package com.obteria.macyandlarry.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.obteria.macyandlarry.AppTestSupport;
+import com.obteria.macyandlarry.StartAppRun;
+import com.obteria.macyandlarry.database.MessageDao;
+import com.obteria.macyandlarry.service.socket.SocketManager;
+import com.obteria.macyandlarry.util.PreferenceUtil;
+import com.zzvcom.eduxin.hunan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The guide pages, the main screen and the push, each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    private MainActivity signInToMain(String account, String password) throws Exception {
+        AppTestSupport.signIn(account, password);
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_teacher_use", false);
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_parent_use", false);
+        return (MainActivity) StartAppRun.launch();
+    }
+
+    @Test
+    public void guidePagesEndWithEnterNowWhichOpensTheMainScreenOnce() throws Exception {
+        Intent guide = AppTestSupport.signIn("t_wang", "123456");
+        NavigateActivity navigate = AppTestSupport.start(guide);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) navigate.findViewById(R.id.vp_navigate);
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(4, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View enter = null;
+        for (View v : pager.getTouchables()) {
+            if (v.getId() == R.id.btn_enter_now && v.getVisibility() == View.VISIBLE) {
+                enter = v;
+            }
+        }
+        enter.performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(navigate).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class, StartAppRun.launch().getClass());
+    }
+
+    @Test
+    public void mainScreenSwitchesTabsAndFollowsTheTip() throws Exception {
+        final MainActivity main = signInToMain("p_zhang", "654321");
+
+        ((RadioButton) main.findViewById(R.id.main_tab_contacts)).performClick();
+        assertEquals("contacts", main.tabHost.getCurrentTabTag());
+        ((RadioButton) main.findViewById(R.id.main_tab_me)).performClick();
+        assertEquals("me", main.tabHost.getCurrentTabTag());
+
+        main.sendBroadcast(new Intent("showtabtip").putExtra("info", "banjiquan_newmsg_tip").putExtra("haveNewMsg", 2));
+        AppTestSupport.await("the class-circle tip", () -> main.findViewById(R.id.main_tab_app_tip).getVisibility() == View.VISIBLE);
+
+    }
+
+    @Test
+    public void aNewerServerVersionIsOffered() throws Exception {
+        signInToMain("p_zhang", "654321");
+        final String title = RuntimeEnvironment.getApplication().getString(R.string.new_version_title);
+        AppTestSupport.await("the update dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aPushedChatMessageIsFetchedStoredAndAcked() throws Exception {
+        // p_li_1 shares a mobile with another parent: the role list picks the first, p_li_1.
+        Activity signIn = StartAppRun.launch();
+        ((EditText) signIn.findViewById(R.id.uname)).setText("p_li_1");
+        ((EditText) signIn.findViewById(R.id.pword)).setText("123456");
+        signIn.findViewById(R.id.submit).performClick();
+        AppTestSupport.await("the role list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView roles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        roles.performItemClick(roles.getAdapter().getView(0, null, roles), 0, 0);
+        AppTestSupport.awaitNextStarted(signIn);
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_parent_use", false);
+        final MainActivity main = (MainActivity) StartAppRun.launch();
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        // The seed holds a message from t_wang (10001) to p_li_1 (20001); its notification makes
+        // the app fetch it with the single-chat sync.
+        server.push("20001", "{\"type\":\"101\",\"value\":[{\"id\":\"1\",\"sender_id\":\"10001\"}]}");
+        AppTestSupport.await("the ack", () -> server.pendingPushes("20001").isEmpty());
+        assertTrue(!new MessageDao().queryChatHistory(main, "10001", "1", 0, 10).isEmpty());
+    }
+}
