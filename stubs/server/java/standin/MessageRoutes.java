@@ -874,9 +874,17 @@ class MessageRoutes {
 
     /**
      * A submission recommended to the class circle (b/message/ThemeRequests.shareToBjq): posted
-     * as a topic to each class of classidList through the circle's own sendTopic.
+     * as a topic to each class of classidList through the circle's own sendTopic. The app sends
+     * no ticket cookie here, only username: the user's single sign-on ticket stands for it.
      */
     private Object shareToBjq(StandInServer.Req r) throws Exception {
+        JsonObject u = s.userByName(r.get("username"));
+        for (Map.Entry<String, String> e : s.ssoTokens.entrySet()) {
+            if (u != null && e.getValue().equals(str(u, "id"))) {
+                r.headers = new com.sun.net.httpserver.Headers();
+                r.headers.set("Cookie", "ut=" + e.getKey());
+            }
+        }
         int i = 0;
         for (String classId : split(r.get("classidList"))) {
             r.p.put("says.classidList[" + i++ + "]", classId);

@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.database.DbHelper;
 import com.obteria.macyandlarry.util.UserCacheUtil;
+import com.obteria.macyandlarry.util.UserSession;
 import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -40,6 +42,7 @@ public final class AppTestSupport {
         StandInServer server = StandInServer.start();
         server.reset();
         clearStatic(DbHelper.class, "instance", null);
+        clearStatic(com.valrivel.lbs.db.LbsDataAccess.class, "instance", null);
         // Contexts the app captures once per process; each test has a new application.
         clearStatic(ApiRequestHelper.class, "appContext", RuntimeEnvironment.getApplication());
         clearStatic(UserCacheUtil.class, "context", RuntimeEnvironment.getApplication());
@@ -87,12 +90,26 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** From the launcher's sign-in screen, signs in with the account and returns the next intent. */
+    /**
+     * From the launcher's sign-in screen, signs in with the account (picking the first role when
+     * the account has several) and returns the next intent.
+     */
     public static Intent signIn(String account, String password) throws Exception {
-        Activity signIn = StartAppRun.launch();
+        final Activity signIn = StartAppRun.launch();
         ((EditText) signIn.findViewById(R.id.uname)).setText(account);
         ((EditText) signIn.findViewById(R.id.pword)).setText(password);
         signIn.findViewById(R.id.submit).performClick();
-        return awaitNextStarted(signIn);
+        final Intent[] next = new Intent[1];
+        await("signed in or the roles", () -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null
+                || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        if (next[0] == null) {
+            ListView roles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            roles.performItemClick(roles.getAdapter().getView(0, null, roles), 0, 0);
+            next[0] = awaitNextStarted(signIn);
+        }
+        // The profile reloaded after sign-in replaces the stored user (without the sign-in flag).
+        await("the profile saved after sign-in", () -> UserSession.getUser(signIn) == null
+                || UserSession.getUser(signIn).getFlag_of_updating() == null);
+        return next[0];
     }
 }

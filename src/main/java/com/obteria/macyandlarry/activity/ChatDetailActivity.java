@@ -607,9 +607,9 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
                 message.message_type = 1;
                 message.group_id = groupId;
                 message.is_come = 0;
-                // State THREE marks the row as a draft, and drafts are always stored with
-                // message_type 1.
-                message.send_state = BoxedCodes.THREE;
+                // State 4 marks the row as a draft (what MessageDao reads back), and drafts are
+                // always stored with message_type 1.
+                message.send_state = 4;
                 message.is_read = 1;
                 message.content = draftText;
                 tempMessageId = (int) (-System.currentTimeMillis());

@@ -79,7 +79,7 @@ public class GroupTreeFriendLoadTask extends FixedAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... objArr) {
-		return loadFriend((Void[]) objArr);
+		return loadFriend(java.util.Arrays.copyOf(objArr, objArr.length, Void[].class));
 	}
 
 	@Override

@@ -16,7 +16,8 @@ class LocalUserSaver implements LocalProcessor
 	final SignInSaveCompleteListener completeListener;
 
 	/**
-	 * The completeListener passed in is kept but not read in this class.
+	 * The completeListener's screen holds the signed-in user, whose password and domain the
+	 * reloaded profile keeps.
 	 */
 	LocalUserSaver(SignInSaveCompleteListener compliteListener)
 	{
@@ -29,6 +30,8 @@ class LocalUserSaver implements LocalProcessor
 	 */
 	public void saveUser(Context context, User user)
 	{
+		user.setPassword(completeListener.activity.user.getPassword());
+		user.setDomain(completeListener.activity.user.getDomain());
 		UserSession.saveUser(context, user);
 	}
 

@@ -21,7 +21,7 @@ class LogoutAccountTask extends FixedAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return logout((Void[]) params);
+        return logout(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     @Override

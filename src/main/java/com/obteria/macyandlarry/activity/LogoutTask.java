@@ -26,7 +26,7 @@ class LogoutTask extends FixedAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return logout((Void[]) params);
+        return logout(java.util.Arrays.copyOf(params, params.length, Void[].class));
     }
 
     @Override

@@ -36,7 +36,7 @@ class MainPreloadTask extends FixedAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... objects) {
-		return loadPreloadNodes((Void[]) objects);
+		return loadPreloadNodes(java.util.Arrays.copyOf(objects, objects.length, Void[].class));
 	}
 
 	@Override

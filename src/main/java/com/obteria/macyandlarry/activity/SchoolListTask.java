@@ -62,7 +62,7 @@ class SchoolListTask extends FixedAsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestSchoolNos((String[]) params);
+		return requestSchoolNos(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	@Override
 	protected void onPostExecute(Object result) {

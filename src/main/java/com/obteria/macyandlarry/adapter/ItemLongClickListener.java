@@ -21,7 +21,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
             if (v instanceof TextView) {
                 ((TextView) v).setMovementMethod(LinkMovementHelper.getInstance());
             }
-            owner.listener.onItemLongClick(v);
+            owner.listener.onMediaLongClick(v);
         }
         return false;
     }

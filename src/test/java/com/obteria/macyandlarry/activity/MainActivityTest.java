@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -97,14 +94,7 @@ public class MainActivityTest {
     @Test
     public void aPushedChatMessageIsFetchedStoredAndAcked() throws Exception {
         // p_li_1 shares a mobile with another parent: the role list picks the first, p_li_1.
-        Activity signIn = StartAppRun.launch();
-        ((EditText) signIn.findViewById(R.id.uname)).setText("p_li_1");
-        ((EditText) signIn.findViewById(R.id.pword)).setText("123456");
-        signIn.findViewById(R.id.submit).performClick();
-        AppTestSupport.await("the role list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ListView roles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        roles.performItemClick(roles.getAdapter().getView(0, null, roles), 0, 0);
-        AppTestSupport.awaitNextStarted(signIn);
+        AppTestSupport.signIn("p_li_1", "123456");
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_parent_use", false);
         final MainActivity main = (MainActivity) StartAppRun.launch();
         AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null

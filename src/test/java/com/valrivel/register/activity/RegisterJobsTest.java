@@ -203,7 +203,8 @@ public class RegisterJobsTest {
         toReview();
         ShowAllInputInfoActivity review = next();
         review.findViewById(R.id.btn_right).performClick();
-        AppTestSupport.await("the result dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AppTestSupport.await("the result dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.showinfo) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.showinfo)).getText().toString().contains(PARENT));
         dialog.findViewById(R.id.lijidenglu).performClick();

@@ -59,7 +59,7 @@ class ImageResizeTask extends FixedAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return resizeImage((File[]) params);
+		return resizeImage(java.util.Arrays.copyOf(params, params.length, File[].class));
 	}
 
 	@Override

@@ -1,0 +1,229 @@
+package com.obteria.macyandlarry.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obteria.macyandlarry.AppTestSupport;
+import com.obteria.macyandlarry.UxinApplication;
+import com.obteria.macyandlarry.database.AdDatabase;
+import com.obteria.macyandlarry.database.MessageDao;
+import com.obteria.macyandlarry.entity.Message;
+import com.zzvcom.eduxin.hunan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** The chat list, chat, contacts and groups jobs (issue 4), each from a signed-in start. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Activity open(Class<?> screen, Intent extras) throws Exception {
+        Intent intent = new Intent(app, screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return AppTestSupport.start(intent);
+    }
+
+    private static Message chat(String id, String sender, String receiver, String group, String text,
+                                String at, int isCome) {
+        Message m = new Message();
+        m.message_id = id;
+        m.sender_id = sender;
+        m.receiver_id = receiver;
+        m.group_id = group;
+        m.receiver_type = group == null ? 1 : 2;
+        m.message_type = 1;
+        m.content = text;
+        m.created_at = at;
+        m.is_come = isCome;
+        m.is_read = 0;
+        m.send_state = 1;
+        return m;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View row(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void chatListShowsAppRowsWithUnreadMarksOpensByTypeAndStoresTheAds() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        new MessageDao().saveMessage(app, chat("901", "20001", "10001", null, "王老师好", "2024-09-01 08:00:00", 1));
+        ChatListActivity list = (ChatListActivity) open(ChatListActivity.class, null);
+        ListView lv = (ListView) list.findViewById(R.id.lv_chat_list);
+
+        int im = -1;
+        for (int i = 1; i < lv.getCount(); i++) {
+            if ("1003".equals(((Message) lv.getItemAtPosition(i)).message_id)) {
+                im = i;
+            }
+        }
+        assertTrue(im > 0);
+        View imRow = row(lv, im);
+        assertEquals("即时通讯", ((TextView) imRow.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1", ((TextView) imRow.findViewById(R.id.tv_unread)).getText().toString());
+
+        lv.performItemClick(imRow, im, im);
+        assertEquals(ChatListForJiShiTongXunActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.findViewById(R.id.header_business_notice).performClick();
+        Intent notices = shadowOf(list).getNextStartedActivity();
+        assertEquals(NoticesActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(6, notices.getIntExtra("message_type", 0));
+
+        AppTestSupport.await("the ads stored", () -> !new AdDatabase(app).getAdItems().isEmpty());
+    }
+
+    @Test
+    public void instantMessagesListNewestFirstOpenAChatAndLongPressDeletes() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        MessageDao dao = new MessageDao();
+        dao.saveMessage(app, chat("911", "10001", "20003", null, "明天见", "2024-09-01 08:00:00", 1));
+        dao.saveMessage(app, chat("912", "20003", "g1", "g1", "收到", "2024-09-02 08:00:00", 1));
+        Activity sub = open(ChatListForJiShiTongXunActivity.class, null);
+        ListView lv = (ListView) sub.findViewById(R.id.lv_chat_list);
+
+        assertEquals("912", ((Message) lv.getItemAtPosition(1)).message_id);
+        assertEquals("911", ((Message) lv.getItemAtPosition(2)).message_id);
+        lv.performItemClick(row(lv, 2), 2, 2);
+        Intent chat = shadowOf(sub).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10001", chat.getStringExtra("receiver_id"));
+
+        lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 2), 2, 2);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, lv.getCount() - 1);
+    }
+
+    @Test
+    public void chatSendsTextMarksItSentAndKeepsTheDraft() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Intent intent = new Intent(app, ChatDetailActivity.class).putExtra("receiver_id", "20001");
+        ActivityController<ChatDetailActivity> c = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup();
+        final ChatDetailActivity chat = c.get();
+        assertEquals("李小明家长", text(chat, R.id.title));
+
+        chat.inputEditText.setText("王老师您好");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppTestSupport.await("the sent mark", () -> {
+            List<Message> h = new MessageDao().queryChatHistory(app, "20001", "1", 0, 10);
+            return h.size() == 1 && "王老师您好".equals(h.get(0).content)
+                    && Integer.valueOf(1).equals(h.get(0).send_state);
+        });
+        assertEquals("", chat.inputEditText.getText().toString());
+
+        chat.inputEditText.setText("草稿内容");
+        c.pause().stop().destroy();
+        ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        assertEquals("草稿内容", again.inputEditText.getText().toString());
+    }
+
+    @Test
+    public void contactPickerSelectsAllAndHandsTheSelectionBack() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Intent extras = new Intent().putExtra("message_type", 6);
+        final GroupTreeActivity tree = (GroupTreeActivity) open(GroupTreeActivity.class, extras);
+        AppTestSupport.await("the tree", () -> tree.treeListView.getAdapter() != null);
+
+        tree.findViewById(R.id.btn_select_all).performClick();
+        tree.findViewById(R.id.btn_ok).performClick();
+
+        assertTrue(tree.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tree).getResultCode());
+        assertNotNull(((UxinApplication) app).getDataCache().get("select_info"));
+    }
+
+    @Test
+    public void groupInfoShowsMembersWithTheCreatorsTilesAndTheSavedSwitch() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Intent extras = new Intent().putExtra("group_id", "g1").putExtra("group_name", "三年级一班家委会");
+        final GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
+        AppTestSupport.await("the members", () -> info.members.size() > 0);
+
+        assertEquals("10001", info.members.get(0).getUserId());
+        assertEquals(5, ((GridView) info.findViewById(R.id.gridViewMember)).getAdapter().getCount());
+        assertEquals("三年级一班家委会", text(info, R.id.group_name));
+        assertTrue(info.saveSwitch.isChecked());
+    }
+
+    @Test
+    public void personInfoFromTheServerAndTheOneToOneChatInfoOpensIt() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Intent extras = new Intent().putExtra("person_id", "20001");
+        final Activity profile = open(FriendProfileActivity.class, extras);
+        AppTestSupport.await("the profile", () -> "李小明家长".equals(text(profile, R.id.tv_name)));
+        assertEquals("13900000001", text(profile, R.id.tv_mobile));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_call).getVisibility());
+
+        Activity chatInfo = open(FriendProfileChatInfoActivity.class, extras);
+        assertEquals("李小明家长", text(chatInfo, R.id.tv_name));
+        chatInfo.findViewById(R.id.rl_profile).performClick();
+        Intent next = shadowOf(chatInfo).getNextStartedActivity();
+        assertEquals(FriendProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20001", next.getStringExtra("person_id"));
+    }
+
+    @Test
+    public void contactsTabListsClassesAndOpensAMembersProfile() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        ContactsActivity contacts = (ContactsActivity) open(ContactsActivity.class, null);
+        assertTrue(contacts.groupListView.getCount() > 0);
+
+        contacts.groupListView.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, contacts.memberListView.getVisibility());
+        assertFalse(contacts.members.isEmpty());
+        contacts.memberListView.performItemClick(null, 0, 0);
+        Intent next = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(FriendProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(contacts.members.get(0).getUserId(), next.getStringExtra("person_id"));
+    }
+
+    @Test
+    public void forwardedMessageDetailShowsTheMessage() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        Intent extras = new Intent().putExtra("forward_msg",
+                chat("921", "10001", "20003", null, "转发的通知内容", "2024-09-01 08:00:00", 1));
+        Activity detail = open(ForwardMsgDetail.class, extras);
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) detail.findViewById(R.id.msg_list))
+                .getRefreshableView();
+
+        assertEquals("转发的通知内容", ((Message) lv.getAdapter().getItem(lv.getHeaderViewsCount())).content);
+        assertEquals(detail.getString(R.string.forward_detail), text(detail, R.id.title));
+    }
+}
