@@ -107,7 +107,6 @@ public class AppsSettingsJobsTest {
         AppTestSupport.signIn("p_li_1", "123456");
         TeachingApplistActivity t = open(TeachingApplistActivity.class);
         AdapterView<?> grid = (AdapterView<?>) t.findViewById(R.id.applist_layout);
-        new TeachingAppListLoadTask(t).execute();
         AppTestSupport.await("the grant list", () -> grantCached(t));
 
         tap(grid, "同步辅学");
