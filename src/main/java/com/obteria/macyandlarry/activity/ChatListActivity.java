@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +44,10 @@ public class ChatListActivity extends BaseActivity {
 		setContentView(R.layout.act_chat_list);
 		((TextView) findViewById(R.id.title)).setText(R.string.main_tab_chat);
 		netTipLayout = findViewById(R.id.net_tip_layout);
+		ImageButton pickButton = (ImageButton) findViewById(R.id.image_btn_right);
+		pickButton.setVisibility(View.VISIBLE);
+		pickButton.setImageResource(R.drawable.ico_action);
+		pickButton.setOnClickListener(new ImagePickOpenListener(this));
 
 		ListView listView = (ListView) findViewById(R.id.lv_chat_list);
 		View header = View.inflate(this, R.layout.chat_list_header, null);

@@ -1,11 +1,10 @@
 package com.obteria.macyandlarry.activity;
 
-import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 /**
- * The group name row: asks for a new name and renames the group on the server.
+ * The group name row: opens the rename screen, whose new name comes back to onActivityResult.
  */
 class GroupNameClickListener implements View.OnClickListener {
 	final GroupProfileChatInfoActivity activity;
@@ -16,13 +15,9 @@ class GroupNameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EditText nameEdit = new EditText(activity);
-		nameEdit.setSingleLine(true);
-		nameEdit.setText(activity.groupName);
-		new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT).setTitle("修改群组名称")
-				.setView(nameEdit)
-				.setPositiveButton("确定", new GroupRenameDialogListener(activity, nameEdit))
-				.setNegativeButton("取消", null)
-				.show();
+		Intent intent = new Intent(activity, RenameGroupActivity.class);
+		intent.putExtra("group_id", activity.groupId);
+		intent.putExtra("group_name", activity.groupName);
+		activity.startActivityForResult(intent, GroupProfileChatInfoActivity.RESULT_GROUP_NAME_CHANGED);
 	}
 }

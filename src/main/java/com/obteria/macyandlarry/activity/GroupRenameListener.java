@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.CodeMessage;
 
 /**
- * The server renamed the group: handled as a RESULT_GROUP_NAME_CHANGED result with "new_name",
- * which stores the name and hands it back to the chat.
+ * The server renamed the group: the rename screen closes with RESULT_GROUP_NAME_CHANGED and
+ * "new_name", which the group info stores and hands back to the chat.
  */
 class GroupRenameListener implements Response.Listener<CodeMessage> {
-	final GroupProfileChatInfoActivity activity;
+	final RenameGroupActivity activity;
 	private final String newName;
 
-	GroupRenameListener(GroupProfileChatInfoActivity activity, String newName) {
+	GroupRenameListener(RenameGroupActivity activity, String newName) {
 		this.activity = activity;
 		this.newName = newName;
 	}
@@ -25,7 +25,8 @@ class GroupRenameListener implements Response.Listener<CodeMessage> {
 			activity.showShortToast(result == null ? "修改失败" : result.getMessage());
 			return;
 		}
-		activity.onActivityResult(0, GroupProfileChatInfoActivity.RESULT_GROUP_NAME_CHANGED,
+		activity.setResult(GroupProfileChatInfoActivity.RESULT_GROUP_NAME_CHANGED,
 				new Intent().putExtra("new_name", newName));
+		activity.finish();
 	}
 }

@@ -59,14 +59,13 @@ class ScanImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
     }
 
     @java.lang.Override
-    protected java.lang.Object doInBackground(java.lang.Object... args) {
-        // The cast requires the task to be executed with File arguments.
-        java.lang.Object object = resizeImage(((java.io.File[]) (args)));
+    protected java.lang.String[] doInBackground(java.io.File... args) {
+        java.lang.String[] object = resizeImage(args);
         return object;
     }
 
     @java.lang.Override
-    protected void onPostExecute(java.lang.Object object) {
-        onResizeFinished(((java.lang.String[]) (object)));
+    protected void onPostExecute(java.lang.String[] object) {
+        onResizeFinished(object);
     }
 }

@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,9 +21,13 @@ import android.widget.TextView;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.UxinApplication;
+import com.obteria.macyandlarry.activity.qrcode.ZbarActivity;
+import com.obteria.macyandlarry.constants.PermissionGroups;
+import com.obteria.macyandlarry.database.FriendGroupDao;
 import com.obteria.macyandlarry.database.AdDatabase;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.Message;
+import com.valrivel.common.permission.RxPermissions;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.junit.Before;
@@ -31,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The chat list, chat, contacts and groups jobs (issue 4), each from a signed-in start. */
@@ -225,5 +236,64 @@ public class ChatJobsTest {
 
         assertEquals("转发的通知内容", ((Message) lv.getAdapter().getItem(lv.getHeaderViewsCount())).content);
         assertEquals(detail.getString(R.string.forward_detail), text(detail, R.id.title));
+    }
+
+    @Test
+    public void groupInfoNameRowRenamesTheGroupOnTheRenameScreen() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Intent extras = new Intent().putExtra("group_id", "g1").putExtra("group_name", "三年级一班家委会");
+        GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
+        info.findViewById(R.id.group_name_layout).performClick();
+        Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
+        final RenameGroupActivity rename = AppTestSupport.start(open);
+        assertEquals("三年级一班家委会", ((EditText) rename.findViewById(R.id.et_group_name)).getText().toString());
+
+        ((EditText) rename.findViewById(R.id.et_group_name)).setText("家委会");
+        rename.findViewById(R.id.btn_right).performClick();
+        AppTestSupport.await("the rename saved", rename::isFinishing);
+        shadowOf(info).receiveResult(open, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertEquals("家委会", text(info, R.id.group_name));
+        assertEquals("家委会", new FriendGroupDao().getGroupName(app, "g1"));
+        assertEquals("家委会", shadowOf(info).getResultIntent().getStringExtra("new_name"));
+    }
+
+    @Test
+    public void chatListTitleButtonScansOrSharesAPhotoIntoAChat() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Field rx = RxPermissions.class.getDeclaredField("sSingleton");
+        rx.setAccessible(true);
+        rx.set(null, null);
+        shadowOf(app).grantPermissions(PermissionGroups.cameraAndStoragePermissions);
+        Activity list = open(ChatListActivity.class, null);
+        list.findViewById(R.id.image_btn_right).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        Activity scan = AppTestSupport.start(pick);
+        scan.findViewById(R.id.btn_scan).performClick();
+        assertEquals(ZbarActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+
+        Activity share = AppTestSupport.start(pick);
+        share.findViewById(R.id.btn_share).performClick();
+        Intent camera = shadowOf(share).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(share).clearNextStartedActivities();
+        shadowOf(share).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent treeIntent = AppTestSupport.awaitNextStarted(share);
+        assertEquals(9, treeIntent.getIntExtra("message_type", 0));
+
+        final GroupTreeActivity tree = AppTestSupport.start(treeIntent);
+        AppTestSupport.await("the tree", () -> tree.treeListView.getAdapter() != null);
+        tree.findViewById(R.id.btn_select_all).performClick();
+        tree.findViewById(R.id.btn_ok).performClick();
+        Intent chatIntent = AppTestSupport.awaitNextStarted(tree);
+        final String groupId = chatIntent.getStringExtra("group_id");
+        AppTestSupport.start(chatIntent);
+        AppTestSupport.await("the photo sent", () -> {
+            List<Message> h = new MessageDao().queryChatHistory(app, groupId, "2", 0, 10);
+            return h.size() == 1 && h.get(0).source_image_url != null
+                    && Integer.valueOf(1).equals(h.get(0).send_state);
+        });
     }
 }

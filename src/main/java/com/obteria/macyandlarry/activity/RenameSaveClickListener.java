@@ -1,23 +1,23 @@
 package com.obteria.macyandlarry.activity;
 
-import android.content.DialogInterface;
-import android.widget.EditText;
+import android.view.View;
 
 import com.obteria.macyandlarry.group.GroupRequests;
 import com.zzvcom.eduxin.hunan.R;
 
-class GroupRenameDialogListener implements DialogInterface.OnClickListener {
-	final GroupProfileChatInfoActivity activity;
-	private final EditText nameEdit;
+/**
+ * The save button of the rename screen: an empty name is refused here, any other goes to the server.
+ */
+class RenameSaveClickListener implements View.OnClickListener {
+	final RenameGroupActivity activity;
 
-	GroupRenameDialogListener(GroupProfileChatInfoActivity activity, EditText nameEdit) {
+	RenameSaveClickListener(RenameGroupActivity activity) {
 		this.activity = activity;
-		this.nameEdit = nameEdit;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		String newName = nameEdit.getText().toString().trim();
+	public void onClick(View v) {
+		String newName = activity.nameEdit.getText().toString().trim();
 		if (newName.length() == 0) {
 			activity.showShortToast("群组名称不能为空");
 			return;
