@@ -66,6 +66,9 @@ public class ChatListActivity extends BaseActivity {
 		registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		registerReceiver(refreshReceiver, new IntentFilter("com.obteria.macyandlarry.activity.CHATLIST"));
 		new ChatListLocalLoadTask(this).execute();
+		// The student cards are cached here, so the first 考勤 (or grid) tap finds them.
+		LbsApi.getInstance().getCardInfoList(this, null, null, new ChatListCardListener(this),
+				new ChatListErrorListener(this));
 	}
 
 	static final int[] HEADER_IDS = {R.id.header_business_notice, R.id.header_business_results,

@@ -55,15 +55,13 @@ public class LbsJobsTest {
     }
 
     /**
-     * Signs in (p_li_1 shares a mobile: the first of the role list), taps 考勤 on the chat list
-     * (the cards are fetched) and again: the map home opens.
+     * Signs in (p_li_1 shares a mobile: the first of the role list), opens the chat list (the
+     * cards are fetched) and taps 考勤: the map home opens.
      */
     private LbsActivity openLbs() throws Exception {
         AppTestSupport.signIn("p_li_1", "123456");
         ChatListActivity chats = AppTestSupport.start(new Intent(app, ChatListActivity.class));
-        chats.findViewById(R.id.header_business_attendance).performClick();
         AppTestSupport.await("the cards", () -> !UserInfoDao.getInstance().isTableEmpty(app, "user_info"));
-        shadowOf(chats).clearNextStartedActivities();
         chats.findViewById(R.id.header_business_attendance).performClick();
         return AppTestSupport.start(AppTestSupport.awaitNextStarted(chats));
     }
@@ -276,6 +274,7 @@ public class LbsJobsTest {
 
         CustomCycleAreaActivity add = open(areas, R.id.btn_right);
         add.touchListener.onMapClick(new GeoPoint(28200000, 112970000));
+        assertTrue(add.seekBar.isEnabled());
         AppTestSupport.await("the place name", () -> add.areaNameInput.getText().length() > 0);
         add.seekBar.setProgress(11); // 300 m
         add.areaNameInput.setText("家");
