@@ -243,7 +243,7 @@ public class CustomCycleAreaActivity extends Activity implements
 			configureLocation(new LocationClientOption());
 			locationClient.start();
 			locationClient.requestLocation();
-			// The radius stays locked until the seek bar is enabled again.
+			// The radius stays locked until a map tap picks the center (MapClickListener).
 			seekBar.setEnabled(false);
 		}
 	}

@@ -19,8 +19,9 @@ class MapClickListener implements MKMapTouchListener
     public void onMapClick(GeoPoint geopoint)
     {
         activity.centerPoint = geopoint;
-        // Saving is enabled here, once a center has been picked.
+        // Saving and the radius (locked in add mode) are enabled here, once a center has been picked.
         activity.rightButton.setEnabled(true);
+        activity.seekBar.setEnabled(true);
         MKSearch mksearch = activity.search;
         GeoPoint geopoint1 = activity.centerPoint;
         // The address result comes back through the search's listener, not here.
