@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.activity.MainActivity;
+import com.obteria.macyandlarry.database.MessageThemeDao;
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.obteria.macyandlarry.entity.ThemeComment;
@@ -167,6 +168,19 @@ public class LeaveJobsTest {
         AppTestSupport.await("released", () -> fetched.is_release == 1);
         assertTrue(post("/uxin/push/queryReplyStatus", "message_ids=" + leave.id).contains("\"status\":3"));
         assertFalse(group(reopened, 0).findViewById(R.id.btn_reply).isEnabled());
+    }
+
+    @Test
+    public void theTeachersAnswerIsPushedToTheParent() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        AppTestSupport.start(new Intent(app, MainActivity.class));
+        LeavePublishActivity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_edit_message)).setText("请假半天");
+        publish.findViewById(R.id.btn_send).performClick();
+        AppTestSupport.await("the send", () -> publish.isFinishing());
+        String id = new MessageThemeDao().loadThemesByType(0, 8).get(0).id;
+        post("/uxin/leave/postStatus", "message_id=" + id + "&type=2");
+        AppTestSupport.await("the pushed answer (506)", () -> new MessageThemeDao().getThemeById(id).leave_status == 2);
     }
 
     @Test
