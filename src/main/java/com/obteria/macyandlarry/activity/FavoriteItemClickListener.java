@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.obteria.macyandlarry.resource.ResourceApi;
 import com.obteria.macyandlarry.entity.FavoriteOnline;
 import com.obteria.macyandlarry.entity.Favorites;
+import com.obteria.macyandlarry.entity.Message;
 import com.zzvcom.eduxin.hunan.R;
 
 /**
@@ -44,6 +45,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
             FavoriteResourceListener successListener = new FavoriteResourceListener(this);
             FavoriteOnline online = (FavoriteOnline) activity.onlineAdapter.getItem(pos);
             if (online != null) {// 查看资源
+                // A new Message has no detail; the format is kept on it for the resource's reply.
+                activity.message.setDetail(new Message.Detail());
                 activity.message.getDetail().setFormat(online.getResForm());
                 ResourceApi.queryResourcesForSelf(activity.getActivityContext(),
                         online.getResId(),

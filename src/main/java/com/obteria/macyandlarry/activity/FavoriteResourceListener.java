@@ -28,7 +28,8 @@ class FavoriteResourceListener implements Response.Listener<ResDescription> {
         if (description != null && description.hasContent()) {
             // Only the first resource's path is used as the message's content URL.
             VcomResourse res = description.res_list.get(0);
-            Message.Detail detail = new Message.Detail();
+            // The detail made on the tap keeps the favourite's format, which openMessage reads.
+            Message.Detail detail = owner.activity.message.getDetail();
             detail.setContent_url(res.path);
             owner.activity.cacheResource(description);
             owner.activity.message.setDetail(detail);

@@ -3,8 +3,9 @@ package com.obteria.macyandlarry.entity;
 import java.util.List;
 
 /**
- * The time bounds of a topic page request: aDate asks for topics after it (the newest shown
- * topic), bDate for topics before it (the oldest shown topic).
+ * The time bounds of a topic page request, as RequestTimeHelper and the server read them: bDate
+ * asks for topics after it (a refresh, the newest shown topic), aDate for topics before it (a
+ * load-more, the oldest shown topic).
  */
 public class BjqRequestTime {
 
@@ -22,9 +23,9 @@ public class BjqRequestTime {
         List<Topic> items = info != null ? info.items : null;
         if (items != null && !items.isEmpty()) {
             if (isLatest) {
-                aDate = items.get(0).createtime;
+                bDate = items.get(0).createtime;
             } else {
-                bDate = items.get(items.size() - 1).createtime;
+                aDate = items.get(items.size() - 1).createtime;
             }
         }
         return this;

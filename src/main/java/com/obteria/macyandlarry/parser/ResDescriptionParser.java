@@ -38,7 +38,8 @@ public class ResDescriptionParser implements Parser {
 
             XmlPullParser xmlPullParser = Xml.newPullParser();
 
-            xmlPullParser.setInput(is,"utf_8");
+            // "UTF-8" is the charset's standard name; "utf_8" is known only to Android's own lookup.
+            xmlPullParser.setInput(is,"UTF-8");
 
             int eventType = xmlPullParser.getEventType();
 

@@ -9,8 +9,8 @@ import com.obteria.macyandlarry.entity.BjqRequestTime;
 import com.obteria.macyandlarry.entity.TopicInfo;
 
 /**
- * Loads the class's topics newer than the request time's date. The processor stores them under the
- * class id before they reach the subscriber.
+ * Loads the class's topics older than the request time's aDate (a load-more). The processor
+ * stores them under the class id before they reach the subscriber.
  */
 class TopicInfoSubscribe implements OnSubscribe<TopicInfo> {
     private final BjqRequestTime requestTime;

@@ -20,7 +20,8 @@ class TopicRequestOnSubscribe implements OnSubscribe<TopicInfo> {
     @Override
     public void call(Subscriber<? super TopicInfo> topicInfoSubscriber) {
         try {
-            // Loads the page before time.bDate, and MoreTopicProcessor receives the same classId.
+            // Loads the topics after time.bDate (a refresh: the server takes bDate as the lower
+            // bound), and MoreTopicProcessor receives the same classId.
             // onCompleted() runs only after a successful result; on a VolleyError the error goes to the
             // subscriber and onCompleted() is skipped.
             topicInfoSubscriber.onNext(TopicApi

@@ -41,11 +41,15 @@ public class KeyboardUtil {
 	private static final String MESSAGE_DETAIL = "com.obteria.macyandlarry.activity.ForwardMsgDetail";
 	private static final String APP_LIST = "com.obteria.macyandlarry.activity.TeachingApplistActivity";
 	private static final String GUIDANCE_LIST = "com.obteria.macyandlarry.activity.TeachingGuidanceListActivity";
+	/** Pagers over the resource the caller keeps in the application's data cache ("resourses"). */
+	private static final String PICTURE_PAGER = "com.obteria.macyandlarry.activity.messages.GalleryActivity";
+	private static final String GIF_PAGER = "com.obteria.macyandlarry.activity.messages.GifActivity";
 
 	private static final Set<String> LINK_FORMATS = formats("html", "htm", "shtml", "xhtml", "jsp", "php", "asp", "aspx", "link");
 	private static final Set<String> WEB_FORMATS = formats("web", "url", "http", "https");
 	private static final Set<String> MEDIA_FORMATS = formats("mp3", "mp4", "amr", "wav", "wma", "m4a", "aac", "avi", "flv",
 			"3gp", "rm", "rmvb", "wmv", "mkv", "mov", "swf", "jpg", "jpeg", "png", "gif", "bmp");
+	private static final Set<String> PICTURE_FORMATS = formats("jpg", "jpeg", "png", "bmp");
 	private static final Set<String> DOCUMENT_FORMATS = formats("txt", "pdf", "rtf");
 	private static final Set<String> OFFICE_FORMATS = formats("doc", "docx", "xls", "xlsx", "ppt", "pptx", "wps");
 	private static final Set<String> APP_FORMATS = formats("app", "apk");
@@ -262,8 +266,14 @@ public class KeyboardUtil {
 		openUrl(context, url);
 	}
 
+	/** Pictures and gifs open in the pagers over the cached resource; other files in the browser. */
 	public static void openResource(Context context, String url) {
-		openUrl(context, url);
+		String suffix = StringUtil2.getFileSuffix(url);
+		if (isGif(suffix) || in(PICTURE_FORMATS, suffix)) {
+			context.startActivity(new Intent().setComponent(new ComponentName(context, isGif(suffix) ? GIF_PAGER : PICTURE_PAGER)));
+		} else {
+			openUrl(context, url);
+		}
 	}
 
 	/** Opens a local file ("file://...") with an app for its type. */

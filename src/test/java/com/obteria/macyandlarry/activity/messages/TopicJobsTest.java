@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,18 +23,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
-import com.obteria.macyandlarry.UxinApplication;
+import com.obteria.macyandlarry.activity.FavoritesActivity;
 import com.obteria.macyandlarry.activity.MainActivity;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.database.MessageSaveDao;
+import com.obteria.macyandlarry.database.TopicDao;
 import com.obteria.macyandlarry.entity.Categorys;
 import com.obteria.macyandlarry.entity.Message;
-import com.obteria.macyandlarry.entity.ResDescription;
 import com.obteria.macyandlarry.entity.Topic;
 import com.obteria.macyandlarry.entity.TopicComment;
-import com.obteria.macyandlarry.entity.VcomResourse;
+import com.obteria.macyandlarry.util.NotificationHelper;
 import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -111,10 +114,15 @@ public class TopicJobsTest {
         assertEquals(Arrays.asList("tp902", "tp901"), ids(bjq));
         assertEquals("班级圈", ((TextView) bjq.findViewById(R.id.title)).getText().toString());
 
+        // the older topic neither shown nor cached: load-more asks the server for those before the oldest shown
+        new TopicDao().remove(bjq.topicInfo.items.remove(1));
+        bjq.onLoadMore();
+        AppTestSupport.await("the older topic", () -> ids(bjq).equals(Arrays.asList("tp902", "tp901")));
         bjq.onLoadMore();
         AppTestSupport.await("the end of the list", () -> shows(bjq.listView.getAdapter().getView(
                 bjq.listView.getAdapter().getCount() - 1, null, bjq.listView), bjq.getString(R.string.foot_the_end)));
         assertEquals(Arrays.asList("tp902", "tp901"), ids(bjq));
+        assertEquals(2, new TopicDao().loadTopicInfo(false, "c1", null).items.size());
 
         bjq.findViewById(R.id.tv_slect_class).performClick();
         clickPopupRow(R.id.lv_area_picker, 1);
@@ -250,7 +258,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void dailyRecommendationsShowTabsFromTheLocalStoreAndMarkThemRead() throws Exception {
+    public void dailyRecommendationsOpenFromTheirNotificationWithTabsFromTheLocalStoreMarkedRead() throws Exception {
         AppTestSupport.signIn("p_zhang", "654321");
         Message newest = new Message();
         newest.message_id = "r1";
@@ -267,30 +275,37 @@ public class TopicJobsTest {
         saved.detail.setItem_type("1");
         new MessageSaveDao().saveMessage(RuntimeEnvironment.getApplication(), saved);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertRecommend.class).putExtra("message_type", 5);
-        ExpertRecommend screen = AppTestSupport.start(intent);
+        // the notification the push posts for the newest opens the screen, which clears it
+        new NotificationHelper().showNotification(RuntimeEnvironment.getApplication(), newest);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ExpertRecommend screen = AppTestSupport.start(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
         AppTestSupport.await("the tabs", () -> screen.pagerAdapter.getCount() == 7);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("最新", screen.pagerAdapter.getPageTitle(0));
         assertEquals(1, screen.categoryMessages.get(Categorys.NEWEST).size());
         assertEquals(1, screen.categoryMessages.get(Categorys.LEARNING_METHOD).size());
         assertEquals(Integer.valueOf(1), new MessageDao().queryIncomingByType(5, 0, 6).get(0).is_read);
+
+        ListView newestList = ((PullToRefreshListView) screen.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.lv_ptr)).getRefreshableView();
+        newestList.getAdapter().getView(0, null, newestList).performClick();
+        assertEquals("com.obteria.macyandlarry.activity.ForwardMsgDetail",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void picturePagersShowTheCachedResource() throws Exception {
-        AppTestSupport.signIn("p_zhang", "654321");
-        ResDescription res = new ResDescription();
-        res.res_list = new ArrayList<>();
-        for (String path : new String[] {"a.jpg", "b.gif"}) {
-            VcomResourse r = new VcomResourse();
-            r.path = "http://127.0.0.1/" + path;
-            res.res_list.add(r);
-        }
-        ((UxinApplication) RuntimeEnvironment.getApplication()).getDataCache().put("resourses", res);
+    public void onlineFavouritesOpenPicturesAndGifsInTheirPagers() throws Exception {
+        AppTestSupport.signIn("t_zhao", "123456");
+        FavoritesActivity favorites = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class));
+        favorites.findViewById(R.id.tv_online_fav).performClick();
+        ListView list = (ListView) favorites.findViewById(R.id.list_view);
+        AppTestSupport.await("the online favourites", () -> list.getAdapter().getCount() == 2);
 
-        GalleryActivity gallery = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class));
+        list.performItemClick(null, 0, 0);
+        GalleryActivity gallery = AppTestSupport.start(AppTestSupport.awaitNextStarted(favorites));
         assertEquals(2, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.pic_pager)).getAdapter().getCount());
-        GifActivity gif = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), GifActivity.class));
-        assertEquals(2, ((android.support.v4.view.ViewPager) gif.findViewById(R.id.view_pager)).getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        GifActivity gif = AppTestSupport.start(AppTestSupport.awaitNextStarted(favorites));
+        assertEquals(1, ((android.support.v4.view.ViewPager) gif.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 }
