@@ -589,7 +589,6 @@ public class MessageDao {
                 where.eq("sender_id", senderId);
                 where.and();
                 where.or(where.eq("message_type", Integer.valueOf(18)), where.eq("message_type", Integer.valueOf(7)));
-                where.and();
                 builder.orderBy("created_at", false);
                 builder.limit(Long.valueOf(limit));
                 builder.offset(Long.valueOf(offset));

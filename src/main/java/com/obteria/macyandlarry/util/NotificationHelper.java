@@ -20,6 +20,7 @@ import com.obteria.macyandlarry.activity.NoticesActivity;
 import com.obteria.macyandlarry.activity.SchoolNoAttentionListActivity;
 import com.obteria.macyandlarry.activity.TeacherRecommand;
 import com.obteria.macyandlarry.activity.homework.HWHistoryActivity;
+import com.obteria.macyandlarry.activity.homework.HomeWorkActivity;
 import com.obteria.macyandlarry.activity.leave.LeaveHistoryActivity;
 import com.obteria.macyandlarry.activity.messages.ExpertRecommend;
 import com.obteria.macyandlarry.activity.notice.NoticeHistoryActivity;
@@ -127,13 +128,18 @@ public class NotificationHelper {
 			notifyItem.checkedId = R.id.main_tab_chat;
 			notifyItem.sessionId = messageType + "";
 			break;
-		case 7:
 		case 12:
 		case 13:
 			localIntent = buildNoticeIntent(context, notifyItem, messageType);
 			break;
+		case 7:
 		case 18:
-			localIntent = buildNoticeIntent(context, notifyItem, messageType);
+			// One sender's reminders (7 asks the parent to confirm the homework is done). The list
+			// cancels the notification by type and sender.
+			localIntent = new Intent(context, HomeWorkActivity.class).putExtra("sender_id", senderId);
+			notifyItem.targetClazz = HomeWorkActivity.class;
+			notifyItem.checkedId = R.id.main_tab_chat;
+			notifyItem.sessionId = messageType + senderId;
 			break;
 		case 11:
 			localIntent = new Intent(context, TeacherRecommand.class);
@@ -218,8 +224,8 @@ public class NotificationHelper {
 	}
 
 	/**
-	 * Shared by types 6, 7, 12, 13 and 18. They all open NoticesActivity, each under its own type
-	 * as sessionId.
+	 * Shared by types 6, 12 and 13. They all open NoticesActivity, each under its own type as
+	 * sessionId.
 	 */
 	private Intent buildNoticeIntent(Context context, NotifyItem notifyItem, int messageType) {
 		Intent mIntent;

@@ -1,10 +1,14 @@
 package com.obteria.macyandlarry.activity.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.activity.ChatListActivity;
 import com.obteria.macyandlarry.activity.MainActivity;
 import com.obteria.macyandlarry.database.HwContentDao;
+import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.HWContent;
 import com.obteria.macyandlarry.entity.SelectInfo;
 import com.zzvcom.eduxin.hunan.R;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -162,6 +168,30 @@ public class HomeworkJobsTest {
         AppTestSupport.await("the reminder", remind::isFinishing);
         assertEquals(remind.getString(R.string.toast_urging_hw_success), ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.pendingPushes("20001").size());
+    }
+
+    @Test
+    public void parentOpensTheReminderFromItsNotificationReadsItAndConfirmsTheHomeworkDone() throws Exception {
+        signIn("p_zhang", "654321");
+        post("/uxin/message/sendForUxin", "sender_id", "10001", "school_id", "s1", "receiver_user_ids", "20003",
+                "receiver_group_ids", "", "receiver_type", "1", "message_type", "7", "subject", "",
+                "text", "{\"content\":\"请检查孩子今天的作业\"}");
+        NotificationManager nm = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTestSupport.await("the reminder's notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        HomeWorkActivity reminders = AppTestSupport.start(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        AppTestSupport.await("the reminder", () -> reminders.messages.size() == 1);
+        assertEquals("请检查孩子今天的作业", ((TextView) reminders.adapter.getView(0, null, reminders.listView).findViewById(R.id.tv_text)).getText().toString());
+        String id = reminders.messages.get(0).message_id;
+        AppTestSupport.await("the read receipt", () -> post("/uxin/message/statistics", "message_id", id).contains("\"is_read\":true"));
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+
+        reminders.adapter.getView(0, null, reminders.listView).findViewById(R.id.tv_signed_action).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await("the sign", () -> post("/uxin/message/statistics", "message_id", id).contains("\"is_sign\":true")
+                && new MessageDao().querySenderNotices(reminders, 7, "10001", 0, 10).get(0).is_sign == 1);
+        TextView done = (TextView) reminders.adapter.getView(0, null, reminders.listView).findViewById(R.id.tv_signed_action);
+        assertEquals(reminders.getString(R.string.action_signed), done.getText().toString());
+        assertFalse(done.isEnabled());
     }
 
     // ---- helpers ----
