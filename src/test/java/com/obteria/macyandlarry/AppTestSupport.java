@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.database.DbHelper;
@@ -90,6 +92,14 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Picks the first area of the area picker that the sign-in screen shows. */
+    public static void pickFirstArea() throws Exception {
+        await("the area picker", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        GridView areas = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.gridViewArea);
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+    }
+
     /**
      * From the launcher's sign-in screen, signs in with the account (picking the first role when
      * the account has several) and returns the next intent.
@@ -98,10 +108,11 @@ public final class AppTestSupport {
         final Activity signIn = StartAppRun.launch();
         ((EditText) signIn.findViewById(R.id.uname)).setText(account);
         ((EditText) signIn.findViewById(R.id.pword)).setText(password);
+        final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         signIn.findViewById(R.id.submit).performClick();
         final Intent[] next = new Intent[1];
         await("signed in or the roles", () -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null
-                || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+                || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         if (next[0] == null) {
             ListView roles = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             roles.performItemClick(roles.getAdapter().getView(0, null, roles), 0, 0);

@@ -246,7 +246,7 @@ public class SignInActivity extends BaseActivity {
         }
     }
 
-    private void checkDomainsThenLogin() {
+    final void checkDomainsThenLogin() {
         // A list that is neither null nor empty opens the picker directly. Otherwise
         // showDomainsOrFetch fetches only when the list is null; an empty list still opens an
         // empty picker.

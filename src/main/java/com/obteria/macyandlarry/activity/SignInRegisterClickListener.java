@@ -28,6 +28,6 @@ class SignInRegisterClickListener implements View.OnClickListener
 	
 		// The type is stored before register() runs.
 		BusinessTypeStore.getInstance().saveBusinessType(activity, 4);
-		activity.register();
+		activity.checkDomainsThenLogin();
 	}
 }

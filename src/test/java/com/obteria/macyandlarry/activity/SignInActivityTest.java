@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
 import com.obteria.macyandlarry.database.DbHelper;
+import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.obteria.macyandlarry.util.UserSession;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -77,6 +78,18 @@ public class SignInActivityTest {
         Intent web = shadowOf(signIn).getNextStartedActivity();
         assertEquals(ZiYuanWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/tms/ucUser/forgetPwdUxin.do", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void registerFetchesTheAreasAndSavesThePickedOneBeforeRegistering() throws Exception {
+        SignInActivity.domainList = null;
+        Activity signIn = StartAppRun.launch();
+        signIn.findViewById(R.id.register).performClick();
+        AppTestSupport.pickFirstArea();
+
+        assertEquals("长沙市", PreferenceUtil.getString(signIn, "area_name"));
+        assertEquals("http://127.0.0.1", PreferenceUtil.getString(signIn, "host_api"));
+        AppTestSupport.awaitNextStarted(signIn);
     }
 
     @Test

@@ -96,6 +96,7 @@ public class RegisterJobsTest {
     private void register(boolean grant) throws Exception {
         Activity signIn = StartAppRun.launch();
         signIn.findViewById(R.id.register).performClick();
+        AppTestSupport.pickFirstArea();
         Activity ask = next();
         String[] permissions = ask.getIntent().getStringArrayExtra("permissions");
         int[] results = new int[permissions.length];
