@@ -66,6 +66,10 @@ public class MessageListWidget extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.subject)).setText(text);
         ((TextView) convertView.findViewById(R.id.time)).setText(message.getCreated_at());
+        // Without a callback the rows take no taps of their own, so the list view gets them.
+        if (listener == null) {
+            return convertView;
+        }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.obteria.macyandlarry.parser;
 
 import com.obteria.macyandlarry.entity.Friend;
+import com.obteria.macyandlarry.reader.FriendProfileReader;
 import com.valrivel.common.exception.DataParseError;
 import com.valrivel.common.http.listener.Parser;
 
@@ -27,13 +28,6 @@ public class FriendParser implements Parser {
     }
 
     static Friend readFriend(JSONObject obj) {
-        Friend friend = new Friend();
-        friend.setUserId(obj.optString("id", null));
-        friend.setRegisterName(obj.optString("name", null));
-        friend.setRealName(obj.optString("real_name", null));
-        friend.setType(obj.optString("user_type", null));
-        friend.setMobile(obj.optString("mobile", null));
-        friend.setHeader_image_url(obj.optString("header_image_url", null));
-        return friend;
+        return new FriendProfileReader().parseFriend(obj);
     }
 }
