@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 教师/家长应用表格: icon, title and the "new" flag of each app.
+ * 教师/家长应用表格: icon, title, background and the "new" flag of each app (the other app grids extend it).
  */
 public class AppListAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
@@ -51,6 +51,9 @@ public class AppListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_app_grid, parent, false);
         }
         AppItem item = items.get(position);
+        if (item.getBackground() != 0) {
+            convertView.setBackgroundResource(item.getBackground());
+        }
         ((ImageView) convertView.findViewById(R.id.app_icon)).setImageResource(item.getIcon());
         ((TextView) convertView.findViewById(R.id.app_title)).setText(item.getTitle());
         convertView.findViewById(R.id.app_new).setVisibility(item.isNew() ? View.VISIBLE : View.GONE);

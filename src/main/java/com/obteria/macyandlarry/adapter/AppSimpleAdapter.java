@@ -1,59 +1,13 @@
 package com.obteria.macyandlarry.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.obteria.macyandlarry.entity.AppItem;
-import com.zzvcom.eduxin.hunan.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 学生应用表格（第二个表格）: icon, title and the "new" flag of each app.
+ * 学生应用表格（第二个表格）: the app grid of AppListAdapter.
  */
-public class AppSimpleAdapter extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private List<AppItem> items = new ArrayList<AppItem>();
+public class AppSimpleAdapter extends AppListAdapter {
 
     public AppSimpleAdapter(Context context) {
-        inflater = LayoutInflater.from(context);
-    }
-
-    public void setItems(List<AppItem> items) {
-        this.items = items != null ? items : new ArrayList<AppItem>();
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_app_grid, parent, false);
-        }
-        AppItem item = items.get(position);
-        ((ImageView) convertView.findViewById(R.id.app_icon)).setImageResource(item.getIcon());
-        ((TextView) convertView.findViewById(R.id.app_title)).setText(item.getTitle());
-        convertView.findViewById(R.id.app_new).setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
-        return convertView;
+        super(context);
     }
 }
