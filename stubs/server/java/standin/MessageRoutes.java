@@ -488,8 +488,9 @@ class MessageRoutes {
     }
 
     /**
-     * {"hw_msgs":[{type, code}]}: for each homework app, code 1 when the user has homework to
-     * look at (an unread homework, or as its sender an uncorrected submission), else 0.
+     * {"hw_msgs":[{type, code}]}: for each homework app, code 0 (new) when the user has homework to
+     * look at (an unread homework, or as its sender an uncorrected submission), else 1 (no update),
+     * as AppItemState.noUpdateSign and TeachingApplistActivity.markNewItems read it.
      */
     private JsonObject redDot(StandInServer.Req r) throws StandInServer.Fail {
         JsonObject u = s.me(r);
@@ -514,7 +515,7 @@ class MessageRoutes {
         for (JsonElement e : apps()) {
             JsonObject item = new JsonObject();
             item.addProperty("type", e.getAsJsonObject().get("type").getAsInt());
-            item.addProperty("code", pending ? 1 : 0);
+            item.addProperty("code", pending ? 0 : 1);
             list.add(item);
         }
         JsonObject reply = new JsonObject();

@@ -4,12 +4,13 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Update state of one app item, by item type. Code 1 shows the "new" mark; noUpdateSign clears it.
+ * Update state of one app item, by item type. Code noUpdateSign (1) means no update; any other code shows the
+ * "new" mark (TeachingApplistActivity.markNewItems), and a tap sets noUpdateSign.
  */
 @DatabaseTable(tableName = "appItemState")
 public class AppItemState {
 
-    public final int noUpdateSign = 0;
+    public final int noUpdateSign = 1;
 
     @DatabaseField(id = true)
     private int id;
