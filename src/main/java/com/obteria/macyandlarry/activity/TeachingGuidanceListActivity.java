@@ -148,7 +148,8 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 	
 	/**
 	 * Type 19 opens the same homework history as type 9, with message_type 7. For the first group
-	 * of types, newsId is saved only when non-empty. Types not listed do nothing.
+	 * of types, newsId is saved only when non-empty. Types not listed (the class grid's homework,
+	 * notices, attendance/location) open as openAppItem opens them.
 	 */
 	void openAppItemWithNews(AppItem item){
 		switch (item.getType()) {
@@ -188,6 +189,7 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 			startActivityWithExtras(HWHistoryActivity.class, bd);
 			break;
 		default:
+			openAppItem(item);
 			break;
 		}
 	}
