@@ -34,13 +34,12 @@ public class KeyboardUtil {
 	/** Broadcast that MainActivity handles (MainMessageReceiver): "checkedId" selects a tab, "info" refreshes a tab tip. */
 	private static final String ACTION_TAB_TIP = "showtabtip";
 	private static final String ACTION_CHAT_LIST = "com.obteria.macyandlarry.activity.CHATLIST";
-	/** Broadcast to the favourites screen to reload a category; extra "categoryType". */
-	public static final String ACTION_REFRESH_CATEGORY = "com.obteria.macyandlarry.activity.REFRESH_CATEGORY";
 
 	/** Screens opened by name, so this helper does not load them. */
 	private static final String MESSAGE_DETAIL = "com.obteria.macyandlarry.activity.ForwardMsgDetail";
 	private static final String APP_LIST = "com.obteria.macyandlarry.activity.TeachingApplistActivity";
 	private static final String GUIDANCE_LIST = "com.obteria.macyandlarry.activity.TeachingGuidanceListActivity";
+	private static final String RECOMMEND = "com.obteria.macyandlarry.activity.messages.ExpertRecommend";
 
 	private static final Set<String> LINK_FORMATS = formats("html", "htm", "shtml", "xhtml", "jsp", "php", "asp", "aspx", "link");
 	private static final Set<String> WEB_FORMATS = formats("web", "url", "http", "https");
@@ -167,11 +166,13 @@ public class KeyboardUtil {
 		refreshUnread(context);
 	}
 
-	/** Asks the favourites screen to reload the category. */
+	/**
+	 * Asks the screen that hosts the category lists (ExpertRecommend, single top) to reload them and
+	 * show this category's page: its tabs are the Categorys in item_type order.
+	 */
 	public static void refreshCategory(Context context, int categoryType) {
-		Intent intent = new Intent(ACTION_REFRESH_CATEGORY);
-		intent.putExtra("categoryType", categoryType);
-		context.sendBroadcast(intent);
+		context.startActivity(new Intent().setComponent(new ComponentName(context, RECOMMEND))
+				.putExtra("pageNum", categoryType).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 	}
 
 	// ---- notifications ----

@@ -137,8 +137,8 @@ public class ExpertRecommend extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onNewIntentHook(Intent intent) {
-		super.onNewIntentHook(intent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 		// Reloads recommendations on every new intent. pageNum defaults to 0.
 		pageNum = intent.getExtras().getInt("pageNum", 0);
 		loadRecommend();
