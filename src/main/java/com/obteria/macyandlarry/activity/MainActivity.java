@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TabHost;
 
+import com.obteria.macyandlarry.activity.base.ActivityRegistry;
 import com.obteria.macyandlarry.activity.messages.BJQActivity;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.entity.UxinVersion;
@@ -38,6 +39,8 @@ public class MainActivity extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Like the base screens, so that logging out or a forced logout closes it too.
+        ActivityRegistry.getInstance().addActivity(this);
         setContentView(R.layout.act_main_tab);
         tabHost = getTabHost();
         for (int i = 0; i < tabTitles.length; i++) {
@@ -76,6 +79,7 @@ public class MainActivity extends TabActivity {
 
     @Override
     protected void onDestroy() {
+        ActivityRegistry.getInstance().removeActivity(this);
         EventBus.getDefault().unregister(this);
         unregisterReceiver(messageReceiver);
         super.onDestroy();

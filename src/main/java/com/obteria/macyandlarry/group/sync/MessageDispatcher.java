@@ -42,6 +42,11 @@ public class MessageDispatcher {
                 handler = new SignStatusUpdateTask(context, jsonObject);
                 break;
 
+            case 401:
+                // 帐号已不在本机登录：强制下线
+                handler = new ForcedLogoutHandler(context, jsonObject);
+                break;
+
             case 17:
                 handler = new SchoolNumberMessageTask(context, jsonObject);
                 break;
