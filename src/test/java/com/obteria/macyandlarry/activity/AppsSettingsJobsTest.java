@@ -1,6 +1,7 @@
 package com.obteria.macyandlarry.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +22,19 @@ import android.widget.TextView;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
 import com.obteria.macyandlarry.activity.messages.ExpertRecommend;
+import com.obteria.macyandlarry.database.AppStateManager;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.AppItem;
+import com.obteria.macyandlarry.entity.AppItemState;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.service.socket.SocketManager;
+import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.obteria.macyandlarry.util.UserSession;
+import com.valrivel.common.utils.GsonUtil;
+import com.valrivel.lbs.db.UserInfoDao;
+import com.valrivel.lbs.ui.activity.LbsActivity;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.junit.Before;
@@ -34,11 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -57,16 +68,24 @@ public class AppsSettingsJobsTest {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
-    /** Taps the grid tile with the title and returns nothing; the grid's own listener runs. */
+    /** Taps the grid tile with the title; the grid's own listener runs. */
     private static void tap(AdapterView<?> grid, String title) {
+        int i = tile(grid, title);
+        grid.performItemClick(null, i, i);
+    }
+
+    private static int tile(AdapterView<?> grid, String title) {
         Adapter a = grid.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
             if (title.equals(((AppItem) a.getItem(i)).getTitle().trim())) {
-                grid.performItemClick(null, i, i);
-                return;
+                return i;
             }
         }
         throw new AssertionError("no tile " + title);
+    }
+
+    private static boolean isNew(AdapterView<?> grid, String title) {
+        return ((AppItem) grid.getAdapter().getItem(tile(grid, title))).isNew();
     }
 
     private static void clickDialogButton(int which) {
@@ -127,11 +146,28 @@ public class AppsSettingsJobsTest {
         return new com.obteria.macyandlarry.database.AppStateManager().getTipForApp(a, "同步辅学").length() > 0;
     }
 
-    // 2. teaching guidance grid
+    // the "new" mark: code 1 is "no update" (the server's answer while no homework waits), another code marks the tile, a tap clears it
     @Test
-    public void guidanceGridOpensHomeworkNoticesWebPagesAndTheSsoService() throws Exception {
-        AppTestSupport.signIn("t_wang", "123456");
-        TeachingGuidanceListActivity g = open(TeachingGuidanceListActivity.class);
+    public void appTileIsNewOnlyForAStateOtherThanNoUpdateAndATapClearsIt() throws Exception {
+        AppTestSupport.signIn("p_li_1", "123456");
+        TeachingApplistActivity t = open(TeachingApplistActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) t.findViewById(R.id.applist_layout);
+        AppStateManager states = new AppStateManager();
+        new TeachingAppListSyncTask(t).execute();
+        AppTestSupport.await("the red dots", () -> states.findStateByType(4096) != null);
+        assertFalse(isNew(grid, "同步辅学"));
+
+        states.saveStates(GsonUtil.fromJson("[{\"type\":4096,\"code\":0}]", new TypeToken<List<AppItemState>>() { }));
+        t.refreshApps();
+        assertTrue(isNew(grid, "同步辅学"));
+        tap(grid, "同步辅学");
+        t.refreshApps();
+        assertFalse(isNew(grid, "同步辅学"));
+    }
+
+    // 2. teaching guidance grid
+    /** Opens the guidance grid, whose homework and notice tiles open their history screens; returns the grid. */
+    private static AdapterView<?> guidanceOpeningHomeworkAndNotices(TeachingGuidanceListActivity g) {
         AdapterView<?> grid = (AdapterView<?>) g.findViewById(R.id.applist_layout);
         tap(grid, "学生作业");
         assertEquals(com.obteria.macyandlarry.activity.homework.HWHistoryActivity.class.getName(),
@@ -139,11 +175,31 @@ public class AppsSettingsJobsTest {
         tap(grid, "通知活动");
         assertEquals(com.obteria.macyandlarry.activity.notice.NoticeHistoryActivity.class.getName(),
                 shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+        return grid;
+    }
+
+    @Test
+    public void guidanceGridOpensHomeworkNoticesWebPagesAndTheSsoService() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        TeachingGuidanceListActivity g = open(TeachingGuidanceListActivity.class);
+        AdapterView<?> grid = guidanceOpeningHomeworkAndNotices(g);
         tap(grid, "成绩管理");
         assertTrue(shadowOf(g).getNextStartedActivity().getBooleanExtra("isOtherApp", false));
         tap(grid, "班级考勤");
         Intent web = AppTestSupport.awaitNextStarted(g);
         assertEquals(ZiYuanWebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void parentsGuidanceGridOpensHomeworkNoticesAndTheLocationService() throws Exception {
+        AppTestSupport.signIn("p_li_1", "123456");
+        ChatListActivity chats = open(ChatListActivity.class);
+        chats.findViewById(R.id.header_business_attendance).performClick();
+        AppTestSupport.await("the cards", () -> !UserInfoDao.getInstance().isTableEmpty(chats, "user_info"));
+        TeachingGuidanceListActivity g = open(TeachingGuidanceListActivity.class);
+        AdapterView<?> grid = guidanceOpeningHomeworkAndNotices(g);
+        tap(grid, "班级考勤");
+        assertEquals(LbsActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
     }
 
     // 3. recommended resources, 11. message lists by category
@@ -159,7 +215,7 @@ public class AppsSettingsJobsTest {
     }
 
     @Test
-    public void teacherRecommendationsListTheirType() throws Exception {
+    public void teacherRecommendationsListTheirTypeAndDeleteOnLongPress() throws Exception {
         AppTestSupport.signIn("p_li_1", "123456");
         MessageDao dao = new MessageDao();
         for (int i = 1; i <= 3; i++) {
@@ -169,23 +225,49 @@ public class AppsSettingsJobsTest {
         TeacherRecommand r = Robolectric.buildActivity(TeacherRecommand.class, i).setup().get();
         AppTestSupport.await("the list", () -> r.messages.size() == 3);
         assertEquals("学习任务", ((TextView) r.findViewById(R.id.title)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        r.listView.getChildAt(0).performLongClick();
+        r.listView.getOnItemLongClickListener().onItemLongClick(r.listView, null, 0, 0);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppTestSupport.await("the deletion", () -> r.messages.size() == 2);
+        assertEquals(2, new MessageDao().queryIncomingByType(11, 0, 10).size());
+    }
+
+    private static ListView newestList(ExpertRecommend e) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) e.findViewById(R.id.lv_ptr)).getRefreshableView();
     }
 
     @Test
-    public void expertRecommendHostsTheNewestAndTypeLists() throws Exception {
+    public void expertRecommendListsLoadMoreAndDeleteOnLongPress() throws Exception {
         AppTestSupport.signIn("p_li_1", "123456");
         MessageDao dao = new MessageDao();
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 8; i++) {
             dao.saveMessage(RuntimeEnvironment.getApplication(), recommendation("ex" + i, 5, "每日推荐" + i));
         }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertRecommend.class).putExtra("message_type", 5);
-        ExpertRecommend e = Robolectric.buildActivity(ExpertRecommend.class, i).setup().get();
+        ActivityController<ExpertRecommend> c = Robolectric.buildActivity(ExpertRecommend.class, i).setup();
+        ExpertRecommend e = c.get();
         AppTestSupport.await("the pages", () -> ((android.support.v4.view.ViewPager) e.findViewById(R.id.view_pager)).getAdapter().getCount() == 7);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) e.findViewById(R.id.lv_ptr))
-                .getRefreshableView();
-        assertNotNull(list);
-        assertEquals(3, list.getAdapter().getCount());
+        ListView list = newestList(e);
+        assertEquals(6, list.getAdapter().getCount());
+
+        // long press, confirm: the row goes and the host reloads its lists
+        Message first = (Message) list.getAdapter().getItem(0);
+        list.getChildAt(0).performLongClick();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent reload = AppTestSupport.awaitNextStarted(e);
+        assertEquals(ExpertRecommend.class.getName(), reload.getComponent().getClassName());
+        c.newIntent(reload);
+        AppTestSupport.await("the reloaded list", () -> newestList(e).getAdapter().getCount() == 6
+                && newestList(e).getAdapter().getItem(0) != first);
+        assertTrue(dao.queryIncomingByType(5, 0, 10).size() == 7);
+
+        // pull up: the next page
+        PullToRefreshListView more = (PullToRefreshListView) e.findViewById(R.id.lv_ptr);
+        more.setRefreshing();
+        AppTestSupport.await("the next page", () -> more.getRefreshableView().getAdapter().getCount() == 7);
     }
 
     // 5. favourites
@@ -306,14 +388,22 @@ public class AppsSettingsJobsTest {
 
     // 10. forced logout
     @Test
-    public void forcedLogoutDialogClosesTheApp() throws Exception {
+    public void forcedLogoutPushOpensTheDialogWhoseOkClosesTheApp() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
-        SettingActivity s = open(SettingActivity.class);
-        PopDialog p = open(PopDialog.class);
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_teacher_use", false);
+        Activity main = StartAppRun.launch();
+        assertEquals(MainActivity.class, main.getClass());
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        server.push("10001", "{\"type\":\"401\",\"value\":[{\"message_text\":\"您的帐号已在其他设备登录\"}]}");
+        Intent[] pop = new Intent[1];
+        AppTestSupport.await("the dialog", () -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && pop[0].getComponent().getClassName().equals(PopDialog.class.getName()));
+        PopDialog p = AppTestSupport.start(pop[0]);
         assertEquals("您的帐号已在其他设备登录", ((TextView) p.findViewById(R.id.tip)).getText().toString());
         p.findViewById(R.id.ok).performClick();
         assertTrue(p.isFinishing());
-        assertTrue(s.isFinishing());
+        assertTrue(main.isFinishing());
     }
 
     // 4. web pages
