@@ -81,18 +81,6 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void registerFetchesTheAreasAndSavesThePickedOneBeforeRegistering() throws Exception {
-        SignInActivity.domainList = null;
-        Activity signIn = StartAppRun.launch();
-        signIn.findViewById(R.id.register).performClick();
-        AppTestSupport.pickFirstArea();
-
-        assertEquals("长沙市", PreferenceUtil.getString(signIn, "area_name"));
-        assertEquals("http://127.0.0.1", PreferenceUtil.getString(signIn, "host_api"));
-        AppTestSupport.awaitNextStarted(signIn);
-    }
-
-    @Test
     public void emptyFieldSendsNothing() throws Exception {
         Activity signIn = StartAppRun.launch();
         ((EditText) signIn.findViewById(R.id.uname)).setText("t_wang");

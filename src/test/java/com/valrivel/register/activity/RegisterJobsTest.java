@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
+import com.obteria.macyandlarry.activity.SignInActivity;
 import com.obteria.macyandlarry.util.AppConfig;
+import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.obteria.macyandlarry.util.UserSession;
 import com.valrivel.common.permission.RxPermissions;
 import com.valrivel.lbs.db.UserInfoDao;
@@ -146,8 +148,12 @@ public class RegisterJobsTest {
 
     @Test
     public void registerAppliesTheDefaultDomainAsksTheGrantThenThePermissionsBeforeTheScan() throws Exception {
+        SignInActivity.domainList = null;
         register(true);
         assertEquals(ScanActivity.class, next().getClass());
+        // the area picked on the way (the list fetched from the server) is saved
+        assertEquals("长沙市", PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "area_name"));
+        assertEquals("http://127.0.0.1", PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "host_api"));
         assertEquals(AppConfig.serverHost, DomainStore.getInstance().getDomain(RuntimeEnvironment.getApplication()).getApi_url());
 
         started();

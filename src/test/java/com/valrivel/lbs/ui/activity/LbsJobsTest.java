@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 import standin.ServiceRoutes;
 
@@ -192,8 +193,10 @@ public class LbsJobsTest {
         edit.findViewById(R.id.btn_right).performClick();
         AppTestSupport.await("edited", edit::isFinishing);
 
+        // The edit screen changed the list it was handed; wait for the reload from the server.
+        List<?> shown = list.adapter.getItems();
         list.onResume();
-        AppTestSupport.await("two numbers", () -> list.adapter.getItems().size() == 2);
+        AppTestSupport.await("two numbers", () -> list.adapter.getItems() != shown && list.adapter.getItems().size() == 2);
         assertEquals("13800000003", list.adapter.getItems().get(0).getNumber());
         shadowOf(list.listView).populateItems();
         list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, 0, 0);
