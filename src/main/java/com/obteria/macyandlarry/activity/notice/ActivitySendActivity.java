@@ -81,7 +81,7 @@ import java.util.Map;
 /**
  * 发送/编辑 活动通知 页面
  */
-public class ActivitySendActivity extends BaseMsgActivity implements View.OnClickListener,
+public class ActivitySendActivity extends VoiceSendActivity implements View.OnClickListener,
         SendView, BaseListAdapter.OnInternalClickListener, BaseListAdapter.OnInternalLongClickListener {
 
     // ===========================================================
@@ -122,7 +122,6 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     private MessageTheme messageTheme = new MessageTheme();
 
     protected EditText contentEdit;
-    Button voiceButton;
     private ImageButton leftButton;
     private Button selectContactsButton;
     private TextView receiverNameView;
@@ -160,10 +159,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
     // ===========================================================
     //录音相关
     // ===========================================================
-    boolean isRecording;
     MediaRecorder recorder;
-    long recordStartTime;
-    TextView voiceTipView;
     File audioFile;
     Dialog recordDialog;
     private ImageView recordDialogImage;
@@ -172,8 +168,9 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
      * updateRecordIcon reads it.
      */
     static double recordVolume = 0;
-    boolean isCancelRecord = false;
-    Handler recordHandler = new RecordHandler(this);
+    {
+        recordHandler = new RecordHandler(this);
+    }
     final MediaRecorder recorderInstance = new MediaRecorder();
 
     /**
@@ -764,7 +761,7 @@ public class ActivitySendActivity extends BaseMsgActivity implements View.OnClic
         attachGrid = (FixedGridView) findViewById(R.id.lv_media);
         voiceButton = (Button) findViewById(R.id.btn_voice);
         voiceButton.setVisibility(View.VISIBLE);
-        voiceButton.setOnTouchListener(new VoiceTouchListener2(this));
+        voiceButton.setOnTouchListener(new VoiceTouchListener(this));
 
         // 联系人布局
         selectLayout = (LinearLayout) findViewById(R.id.ll_select);

@@ -79,7 +79,7 @@ import java.util.Map;
  * 发送通知或资源页面
  * 
  */
-public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickListener, SendView, OnInternalClickListener, OnInternalLongClickListener {
+public class NoticeSendActivity extends VoiceSendActivity implements View.OnClickListener, SendView, OnInternalClickListener, OnInternalLongClickListener {
     private static final long DELAY_300_MS = 300;
     private static final long DELAY_500_MS = 500;
     private static final long DELAY_1000_MS = 1000;
@@ -113,7 +113,6 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
     private ImageButton backButton,playingButton;
     private Button cameraButton, takePhotoButton,selectContactsButton,selectTemplateButton;
     Button sendButton;
-    Button voiceButton;
     private ImageView recordVolumeImage;
     KeyboardLayout keyboardLayout;
     protected EditText contentEdit;
@@ -134,14 +133,12 @@ public class NoticeSendActivity extends BaseMsgActivity implements View.OnClickL
     MediaRecorder mediaRecorder;
     Dialog recordDialog;
     File audioFile;
-    long recordStartTime;
-    TextView voiceTipView;
     AttachmentAdapter attachAdapter;
-    boolean isCancelled = false;
-    Handler recordHandler = new VoiceRecordHandler(this);
+    {
+        recordHandler = new VoiceRecordHandler(this);
+    }
     final MediaRecorder recorder = new MediaRecorder();
     static double micAmplitude = 0;
-    boolean isRecording;
     /**
      * 填充通知内容到消息实体类
      */

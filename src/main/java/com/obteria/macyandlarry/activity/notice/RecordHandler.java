@@ -94,14 +94,14 @@ class RecordHandler extends Handler {
             } else if (isTimeout) {
                 // Sets recordTimedOut, which the branch below requires to be false before it adds
                 // a clip.
-                this.activity.isCancelRecord = true;
+                this.activity.isCancelled = true;
                 AttachDescription attach = new AttachDescription();
                 attach.type = "1002";
                 attach.source_url = this.activity.audioFile.getAbsolutePath();
                 attach.duration = AudioUtils.formatDuration(audioDuration);
                 this.activity.attachAdapter.add(attach);
-            } else if (!isDelete && !this.activity.isCancelRecord) {
-                this.activity.isCancelRecord = false;
+            } else if (!isDelete && !this.activity.isCancelled) {
+                this.activity.isCancelled = false;
                 AttachDescription attach = new AttachDescription();
                 attach.type = "1002";
                 attach.source_url = this.activity.audioFile.getAbsolutePath();

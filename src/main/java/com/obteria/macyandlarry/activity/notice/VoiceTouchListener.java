@@ -15,10 +15,10 @@ import com.zzvcom.eduxin.hunan.R;
 class VoiceTouchListener implements View.OnTouchListener {
     private float startY;
     private long pressTime;
-    final NoticeSendActivity activity;
+    final VoiceSendActivity activity;
     private boolean cancelled;
 
-    VoiceTouchListener(NoticeSendActivity activity) {
+    VoiceTouchListener(VoiceSendActivity activity) {
         this.activity = activity;
     }
 
