@@ -125,9 +125,12 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
         if (selection.getReceiverNum() > 0) {
             String content = "" + selection.getReceiverNum() + "";
             SpannableString spannableString = new SpannableString(content);
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.RED), 1, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), content.length() - 1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The number is red and the text around it black, whatever the length of each.
+            int numStart = content.indexOf("" + selection.getReceiverNum());
+            int numEnd = numStart + ("" + selection.getReceiverNum()).length();
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, numStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), numStart, numEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), numEnd, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             selectNumView.setText(spannableString);
         }
     }
