@@ -119,7 +119,7 @@ public final class ServiceRoutes {
         put(routes, "/pls/resource/queryByIds.do", r -> resourceXml(Arrays.asList(r.get("ids").split(","))));
         put(routes, "/pls/favorite/list.do", this::favoriteList);
         put(routes, "/pls/favorite/delete.do", this::favoriteDelete);
-        // class circle on the hdxx host (topic/TopicApi, base/bjq/BjqRequests)
+        // class circle on the hdxx host (topic/TopicApi; ThemeRequests.shareToBjq comes through /hdxx/bjq/share)
         putBjq(routes, "/hdxx/bjq/getNewest", this::newestTopic);
         putBjq(routes, "/hdxx/bjq/loadTopics", this::loadTopics);
         putBjq(routes, "/hdxx/bjq/getNewestStatus", this::newestStatus);

@@ -6,7 +6,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.android.volley.toolbox.RequestFuture;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
-import com.obteria.macyandlarry.base.bjq.BjqRequests;
+import com.obteria.macyandlarry.b.message.ThemeRequests;
 import com.obteria.macyandlarry.parser.MessageParser2;
 import com.obteria.macyandlarry.entity.BJQCodeMsg;
 import com.obteria.macyandlarry.entity.Message;
@@ -26,7 +26,7 @@ public class FlowerSender extends ApiRequestHelper {
      */
     public static BJQCodeMsg buildBJQCodeMsg(MessageTheme theme) throws VolleyError {
         decorateText(theme);
-        return BjqRequests.shareToBjq(theme);
+        return ThemeRequests.shareToBjq(theme);
     }
 
 

@@ -224,6 +224,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
             header.findViewById(R.id.ll_send_list).setVisibility(0);
             header.findViewById(R.id.ll_notice_send).setOnClickListener(this);
             header.findViewById(R.id.ll_activity_send).setOnClickListener(this);
+            header.findViewById(R.id.ll_perform_send).setOnClickListener(this);
         } else {
             header.findViewById(R.id.ll_send_list).setVisibility(8);
         }
@@ -323,6 +324,9 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_activity_send:
                 startActivity(new Intent(this, ActivitySendActivity.class).putExtra("message_type", 10).putExtra("title", "发活动"));
+                break;
+            case R.id.ll_perform_send:
+                startActivity(new Intent(this, PerformSendActivity.class).putExtra("message_type", 6).putExtra("title", "日常表现"));
                 break;
             default:
                 break;
