@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.DialogFactory;
 import com.obteria.macyandlarry.util.StringUtil2;
+import com.obteria.macyandlarry.util.UserSession;
 import com.zzvcom.eduxin.hunan.R;
 
 import java.util.List;
@@ -184,6 +186,12 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
         if (finishButton != null) {
             finishButton.setVisibility(View.VISIBLE);
             finishButton.setOnClickListener(new NoticesFinishListener(this));
+        }
+        if (UserSession.getUser(this).isTeacher()) {
+            Button sentButton = (Button) findViewById(R.id.btn_right);
+            sentButton.setText(R.string.send_notices_log_title);
+            sentButton.setVisibility(View.VISIBLE);
+            sentButton.setOnClickListener(new SendLogClickListener(this));
         }
         receiverDb = new MessageDao();
         messageDb = new FriendDao();
