@@ -99,6 +99,11 @@ class MessageLoadTask extends FixedAsyncTask {
 				activity.listView.setVisibility(View.GONE);
 			}
 		} else {
+			// A first page replaces the rows shown, so two loads of it at once (a reload on a new
+			// message while another runs) show each row once.
+			if (pageIndex.intValue() == 0) {
+				activity.messages.clear();
+			}
 			activity.appendMessages(paramList);
 			markMessagesRead(paramList);
 		}

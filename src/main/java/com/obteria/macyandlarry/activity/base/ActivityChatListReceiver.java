@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The CHATLIST broadcast (a message arrived) as every live BaseActivity gets it. The base screen shows no
- * messages, so it only keeps the registration; the screens that show messages reload through
- * receivers of their own.
+ * The CHATLIST broadcast (a message arrived) as every live BaseActivity gets it: the screen's
+ * onInitViews hook, where the screens that show messages reload their list.
  */
 class ActivityChatListReceiver extends BroadcastReceiver {
 	final BaseActivity activity;
@@ -18,5 +17,10 @@ class ActivityChatListReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// Only a broadcast that tells of arrived messages (state) reloads: the unread refresh a
+		// list sends after loading (KeyboardUtil.refreshUnread) carries none.
+		if (intent.hasExtra("state")) {
+			activity.onInitViews();
+		}
 	}
 }
