@@ -18,10 +18,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.activity.notice.NoticeHistoryActivity;
 import com.obteria.macyandlarry.activity.notice.NoticeSendActivity;
+import com.obteria.macyandlarry.activity.notice.PerformSendActivity;
 import com.obteria.macyandlarry.activity.homework.HWRemindActivity;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.group.sync.MessageDispatcher;
+import com.obteria.macyandlarry.util.DateUtil2;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.json.JSONArray;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -92,6 +95,14 @@ public class NoticeJobsTest {
         return new Intent(app, NoticeSendActivity.class).putExtra("message_type", 10).putExtra("title", "发通知");
     }
 
+    /** Opens a teacher's send shortcut in the header of the notice history. */
+    private Intent sendShortcut(int id) throws Exception {
+        NoticeHistoryActivity history = AppTestSupport.start(new Intent(app, NoticeHistoryActivity.class)
+                .putExtra("message_type", 10).putExtra("title", "通知"));
+        history.findViewById(id).performClick();
+        return shadowOf(history).getNextStartedActivity();
+    }
+
     /** A form post to the stand-in, as another client would make it. */
     private static void post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + StandInServer.HOST + path).openConnection();
@@ -133,6 +144,13 @@ public class NoticeJobsTest {
         final NoticesActivity notices = AppTestSupport.start(shadowOf(chats).getNextStartedActivity());
         AppTestSupport.await("the read receipt", () -> dao.queryIncomingNotices(6, 0, 10).get(0).is_read_static == 1);
         assertEquals(0L, dao.countUnreadSystem());
+        // Two new-message broadcasts at once reload the list, each row once.
+        app.sendBroadcast(new Intent("com.obteria.macyandlarry.activity.CHATLIST").putExtra("state", "haveMessage"));
+        app.sendBroadcast(new Intent("com.obteria.macyandlarry.activity.CHATLIST").putExtra("state", "haveMessage"));
+        AppTestSupport.await("the reload", () -> !notices.messages.isEmpty());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, notices.messages.size());
         ListView lv = ((PullToRefreshListView) notices.findViewById(R.id.msg_list)).getRefreshableView();
         final Message shown = (Message) lv.getItemAtPosition(lv.getHeaderViewsCount());
         assertTrue(shown.content.contains("周五下午放假"));
@@ -203,13 +221,16 @@ public class NoticeJobsTest {
         AppTestSupport.signIn("t_wang", "123456");
         sendNotice(new Intent(app, SendNoticeActivity.class).putExtra("message_type", 6).putExtra("title", "通知"), "运动会通知");
 
-        final SendNoticesLogActivity log = AppTestSupport.start(new Intent(app, SendNoticesLogActivity.class).putExtra("message_type", 6));
+        NoticesActivity notices = AppTestSupport.start(new Intent(app, NoticesActivity.class).putExtra("message_type", 6).putExtra("title", "通知"));
+        notices.findViewById(R.id.btn_right).performClick();
+        final SendNoticesLogActivity log = AppTestSupport.start(shadowOf(notices).getNextStartedActivity());
         AppTestSupport.await("the log", () -> log.listView.getAdapter().getCount() - log.listView.getHeaderViewsCount() == 1);
         int pos = log.listView.getHeaderViewsCount();
         log.listView.performItemClick(row(log.listView, pos), pos, pos);
         Intent detail = shadowOf(log).getNextStartedActivity();
         assertEquals(NoticeDetailXiActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(((com.obteria.macyandlarry.entity.Message) detail.getSerializableExtra("notice")).content.contains("运动会通知"));
+        assertEquals("4", ((TextView) AppTestSupport.start(detail).findViewById(R.id.tv_select_contacts_num)).getText().toString());
 
         log.listView.getOnItemLongClickListener().onItemLongClick(log.listView, row(log.listView, pos), pos, pos);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -239,5 +260,54 @@ public class NoticeJobsTest {
         assertTrue(groups.isFinishing());
         shadowOf(send).receiveResult(openGroups, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         assertEquals("各位家长：本周六上午九点在本班教室召开家长会，请准时参加。", edit(send).getText().toString());
+    }
+
+    @Test
+    public void teacherSendsAnActivityWithTitleAddressAndTimesThatTheReceiverGetsByPush() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Activity send = AppTestSupport.start(sendShortcut(R.id.ll_activity_send));
+        ((EditText) send.findViewById(R.id.et_title)).setText("春季运动会");
+        ((EditText) send.findViewById(R.id.et_address)).setText("学校操场");
+        long hour = 3600000L;
+        ((TextView) send.findViewById(R.id.et_starttime)).setText(DateUtil2.formatDate(System.currentTimeMillis() + 24 * hour));
+        ((TextView) send.findViewById(R.id.et_endtime)).setText(DateUtil2.formatDate(System.currentTimeMillis() + 26 * hour));
+        send.findViewById(R.id.btn_select_contacts).performClick();
+        pickAllContacts(send);
+        edit(send).setText("请穿运动服");
+        send.findViewById(R.id.btn_right).performClick();
+        assertEquals("报名截止时间不正确", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) send.findViewById(R.id.et_aborttime)).setText(DateUtil2.formatDate(System.currentTimeMillis() + 12 * hour));
+        send.findViewById(R.id.btn_right).performClick();
+        AppTestSupport.await("the send", send::isFinishing);
+        assertTrue(server.pendingPushes("20003").toString().contains("\"type\":\"110\""));
+        // The stored copy is the server's reply, with the activity as the server keeps it.
+        String activity = new com.obteria.macyandlarry.database.MessageThemeDao().loadThemesByType(0, 10).get(0).activity_json;
+        assertTrue(activity, activity.contains("春季运动会") && activity.contains("学校操场"));
+    }
+
+    @Test
+    public void teacherSendsAPositivePostToTheClassCircleAndEncouragementToEachReceiver() throws Exception {
+        AppTestSupport.start(AppTestSupport.signIn("t_wang", "123456"));
+        Intent open = sendShortcut(R.id.ll_perform_send);
+        assertEquals(PerformSendActivity.class.getName(), open.getComponent().getClassName());
+        java.util.List<String> toasts = new java.util.ArrayList<>();
+        for (int button : new int[] {R.id.img_btn_positive, R.id.img_btn_negative}) {
+            Activity perform = AppTestSupport.start(open);
+            perform.findViewById(R.id.btn_select_contacts).performClick();
+            pickAllContacts(perform);
+            perform.findViewById(button).performClick();
+            AppTestSupport.await("the templates", () -> shadowOf(app).getLatestPopupWindow() != null
+                    && shadowOf(app).getLatestPopupWindow().isShowing());
+            ListView templates = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_template);
+            templates.performItemClick(row(templates, 0), 0, 0);
+            perform.findViewById(R.id.btn_right).performClick();
+            AppTestSupport.await("the send", perform::isFinishing);
+            toasts.add(ShadowToast.getTextOfLatestToast());
+        }
+        // The positive one is posted to the class circle, the encouragement sent to each receiver.
+        assertEquals(java.util.Arrays.asList(app.getString(R.string.perform_positive_send_ok),
+                app.getString(R.string.perform_negative_send_ok)), toasts);
+        assertTrue(server.pendingPushes("20003").toString().contains("\"type\":\"106\""));
     }
 }
