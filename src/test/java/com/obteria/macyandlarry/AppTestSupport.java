@@ -74,6 +74,21 @@ public final class AppTestSupport {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /**
+     * Two new-message broadcasts at once (CHATLIST with state), so the live screens reload twice;
+     * returns the rows counted once both reloads are done.
+     */
+    public static int reloadTwice(Callable<Integer> rows) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(
+                    new Intent("com.obteria.macyandlarry.activity.CHATLIST").putExtra("state", "haveMessage"));
+        }
+        await("the reload", () -> rows.call() > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.call();
+    }
+
     /** Waits for the screen to start another one and returns the intent it used. */
     public static Intent awaitNextStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];

@@ -50,6 +50,8 @@ class MessageLoadTask2 extends FixedAsyncTask
 		activity.refreshListView.onRefreshComplete();
 		if (moreMessages != null && moreMessages.size() != 0)
 		{
+			// A first page replaces the rows, so two reloads at once show each row once.
+			if (page == 0) activity.messages.clear();
 			activity.appendMessages(moreMessages);
 		}
 		else

@@ -111,6 +111,8 @@ class LoadMessagesTask extends FixedAsyncTask {
             }
         } else{
             //总数大于0时，渲染到列表，作标志已读处理
+            // A first page replaces the rows, so two reloads at once show each row once.
+            if (pageIndex == 0) activity.messages.clear();
             activity.appendMessages(messageList);
             processMessages(messageList);
         }

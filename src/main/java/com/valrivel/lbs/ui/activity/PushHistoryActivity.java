@@ -27,7 +27,7 @@ public class PushHistoryActivity extends BaseActivity implements OnRefreshListen
     PullToRefreshListView pullListView;
     ListView listView;
     private SettingResultAdapter adapter;
-    private ArrayList<SettingResultTable> results = new ArrayList<SettingResultTable>();
+    ArrayList<SettingResultTable> results = new ArrayList<SettingResultTable>();
 
     void appendResults(ArrayList<SettingResultTable> datas) {
         // Taken before addAll so the list scrolls to the first new row; with 10 rows held and 10

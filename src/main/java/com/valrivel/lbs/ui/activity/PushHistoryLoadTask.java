@@ -59,6 +59,8 @@ class PushHistoryLoadTask extends FixedAsyncTask {
                 this.activity.listView.setVisibility(View.GONE);
             }
         } else {
+            // A first page replaces the rows, so two reloads at once show each row once.
+            if (page == 0) this.activity.results.clear();
             this.activity.appendResults(history);
         }
     }

@@ -180,6 +180,7 @@ public class HomeworkJobsTest {
         AppTestSupport.await("the reminder's notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
         HomeWorkActivity reminders = AppTestSupport.start(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
         AppTestSupport.await("the reminder", () -> reminders.messages.size() == 1);
+        assertEquals(1, AppTestSupport.reloadTwice(() -> reminders.messages.size()));
         assertEquals("请检查孩子今天的作业", ((TextView) reminders.adapter.getView(0, null, reminders.listView).findViewById(R.id.tv_text)).getText().toString());
         String id = reminders.messages.get(0).message_id;
         AppTestSupport.await("the read receipt", () -> post("/uxin/message/statistics", "message_id", id).contains("\"is_read\":true"));

@@ -312,6 +312,7 @@ public class LbsJobsTest {
         PushHistoryActivity history = open(more, R.id.rl_msg_record);
         AppTestSupport.await("the first page", () -> history.listView.getAdapter().getCount() == 10);
         assertEquals("设置成功 11", ((SettingResultTable) history.listView.getAdapter().getItem(0)).getMsg());
+        assertEquals(10, AppTestSupport.reloadTwice(() -> history.listView.getAdapter().getCount()));
         history.onRefresh(history.pullListView);
         AppTestSupport.await("the next page", () -> history.listView.getAdapter().getCount() == 12);
         assertFalse(history.findViewById(R.id.push_nothing).getVisibility() == View.VISIBLE);
