@@ -214,17 +214,24 @@ public class AppsSettingsJobsTest {
     }
 
     @Test
-    public void teacherRecommendationsListTheirTypeAndDeleteOnLongPress() throws Exception {
+    public void teacherRecommendationsListTheirTypeOpenByFormatAndDeleteOnLongPress() throws Exception {
         AppTestSupport.signIn("p_li_1", "123456");
         MessageDao dao = new MessageDao();
         for (int i = 1; i <= 3; i++) {
-            dao.saveMessage(RuntimeEnvironment.getApplication(), recommendation("rm" + i, 11, "学习任务" + i));
+            dao.saveMessage(RuntimeEnvironment.getApplication(), recommendation("rm" + i, 11, i < 3 ? "学习任务" + i
+                    : "{\"title\":\"两位数乘法微课\",\"format\":\"html\",\"rcode\":\"r2\",\"studentId\":\"t_wang\"}"));
         }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TeacherRecommand.class).putExtra("message_type", 11);
         TeacherRecommand r = Robolectric.buildActivity(TeacherRecommand.class, i).setup().get();
         AppTestSupport.await("the list", () -> r.messages.size() == 3);
         assertEquals("学习任务", ((TextView) r.findViewById(R.id.title)).getText().toString());
+        assertEquals(3, AppTestSupport.reloadTwice(() -> r.messages.size()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the newest is a resource in a link format: its file's address opens
+        r.listView.getChildAt(0).performClick();
+        Intent view = AppTestSupport.awaitNextStarted(r);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().endsWith("/pls/res/r2/chengfa.mp4"));
         r.listView.getChildAt(0).performLongClick();
         r.listView.getOnItemLongClickListener().onItemLongClick(r.listView, null, 0, 0);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -271,12 +278,21 @@ public class AppsSettingsJobsTest {
 
     // 5. favourites
     @Test
-    public void teacherSeesOnlineFavouritesAndDeletesOne() throws Exception {
+    public void teacherOpensASavedFavouriteSeesOnlineOnesAndDeletesOne() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
+        Message saved = recommendation("fv1", 5, "{\"title\":\"春季安全提示\",\"format\":\"message\"}");
+        RecommendDetail d = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), RecommendDetail.class).putExtra("msg", saved));
+        d.addToFavorites(d.messageDetail);
         FavoritesActivity f = open(FavoritesActivity.class);
+        ListView list = (ListView) f.findViewById(R.id.list_view);
+        AppTestSupport.await("the local list", () -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent opened = shadowOf(f).getNextStartedActivity();
+        assertEquals(ForwardMsgDetail.class.getName(), opened.getComponent().getClassName());
+        assertEquals("fv1", ((Message) opened.getSerializableExtra("forward_msg")).message_id);
+
         f.findViewById(R.id.tv_online_fav).performClick();
         AppTestSupport.await("the online list", () -> f.onlineFavorites != null && f.onlineFavorites.size() == 2);
-        ListView list = (ListView) f.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
