@@ -288,8 +288,8 @@ public class AppsSettingsJobsTest {
         AppTestSupport.await("the local list", () -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         Intent opened = shadowOf(f).getNextStartedActivity();
-        assertEquals(ForwardMsgDetail.class.getName(), opened.getComponent().getClassName());
-        assertEquals("fv1", ((Message) opened.getSerializableExtra("forward_msg")).message_id);
+        assertEquals(RecommendDetail.class.getName(), opened.getComponent().getClassName());
+        assertEquals("fv1", ((Message) opened.getSerializableExtra("msg")).message_id);
 
         f.findViewById(R.id.tv_online_fav).performClick();
         AppTestSupport.await("the online list", () -> f.onlineFavorites != null && f.onlineFavorites.size() == 2);

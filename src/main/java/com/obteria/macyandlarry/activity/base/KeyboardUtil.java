@@ -36,7 +36,7 @@ public class KeyboardUtil {
 	private static final String ACTION_CHAT_LIST = "com.obteria.macyandlarry.activity.CHATLIST";
 
 	/** Screens opened by name, so this helper does not load them. */
-	private static final String MESSAGE_DETAIL = "com.obteria.macyandlarry.activity.ForwardMsgDetail";
+	private static final String MESSAGE_DETAIL = "com.obteria.macyandlarry.activity.RecommendDetail";
 	private static final String APP_LIST = "com.obteria.macyandlarry.activity.TeachingApplistActivity";
 	private static final String GUIDANCE_LIST = "com.obteria.macyandlarry.activity.TeachingGuidanceListActivity";
 	/** Pagers over the resource the caller keeps in the application's data cache ("resourses"). */
@@ -306,11 +306,11 @@ public class KeyboardUtil {
 		context.startActivity(new Intent().setComponent(new ComponentName(context, GUIDANCE_LIST)));
 	}
 
-	/** Shows the message in the message detail screen. */
+	/** Shows the (recommended) message in the recommendation detail screen. */
 	public static void openMessage(Context context, Message message) {
 		Intent intent = new Intent().setComponent(new ComponentName(context, MESSAGE_DETAIL));
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("forward_msg", message);
+		bundle.putSerializable("msg", message);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

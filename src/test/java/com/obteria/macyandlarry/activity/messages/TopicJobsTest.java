@@ -289,7 +289,7 @@ public class TopicJobsTest {
         ListView newestList = ((PullToRefreshListView) screen.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.lv_ptr)).getRefreshableView();
         newestList.getAdapter().getView(0, null, newestList).performClick();
-        assertEquals("com.obteria.macyandlarry.activity.ForwardMsgDetail",
+        assertEquals("com.obteria.macyandlarry.activity.RecommendDetail",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
