@@ -2,7 +2,8 @@
  * Stand-in for the platform's message services (part of the stand-in server, see StandInServer):
  * forwarding and file upload, groups, adverts, the homework red dot and grant list, notices and
  * their read receipts and statistics, templates, homework (submit, correct, red flower, like,
- * comment, remind) and leave requests with their answers and replies. It keeps its state beside
+ * comment, remind), leave requests with their answers and replies, the daily recommendations and
+ * the school accounts' messages (both fetched after a push). It keeps its state beside
  * the server's, reloaded from stubs/server/seed.json on every reset, and pushes over the server's
  * websocket as the app's group/sync handlers expect ({"type":..,"value":[{"id":..}]}).
  */
@@ -47,6 +48,10 @@ class MessageRoutes {
     private final Map<String, JsonObject> replies = new LinkedHashMap<>();
     /** Leave request message id -> status the teacher set. */
     private final Map<String, Integer> leaveStatus = new HashMap<>();
+    /** Daily recommendations (message type 5) and school accounts' messages, each with its public stamp. */
+    private final List<JsonObject> recommendations = new ArrayList<>();
+    private final List<JsonObject> schoolMessages = new ArrayList<>();
+    private int publicSeq;
     private long idSeq;
     private int uploads;
 
@@ -75,6 +80,19 @@ class MessageRoutes {
         leaveStatus.clear();
         idSeq = 100000;
         uploads = 0;
+        recommendations.clear();
+        schoolMessages.clear();
+        publicSeq = 0;
+        // Seeded in order, each sent at the reset: its stamp orders it, created_at is now.
+        for (String key : new String[]{"recommendations", "school_messages"}) {
+            for (JsonElement e : seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray()) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("id", ++idSeq);
+                m.addProperty("stamp", ++publicSeq);
+                m.addProperty("created_at", now());
+                (key.equals("recommendations") ? recommendations : schoolMessages).add(m);
+            }
+        }
     }
 
     private void addRoutes() {
@@ -126,6 +144,9 @@ class MessageRoutes {
         routes.put("/uxin/leave/postStatus", this::postLeaveStatus);
         routes.put("/uxin/push/queryReply", this::queryReply);
         routes.put("/uxin/push/queryReplyStatus", this::queryReplyStatus);
+        // fetched after a push: type 5 (group/sync/SaveThemeDetailsTask), type 17 (SchoolNumberMessageTask)
+        routes.put("/uxin/push/publicMessages", this::publicMessages);
+        routes.put("/publish/schoolNo/getSentMessageLogs", this::sentLogs);
     }
 
     // =====================================================================================
@@ -1237,6 +1258,74 @@ class MessageRoutes {
         JsonObject o = c.deepCopy();
         o.addProperty("true_name", trueName(str(c, "user_id")));
         return o;
+    }
+
+    // =====================================================================================
+    // Daily recommendations and school accounts' messages (one public stamp for both, as the app
+    // keeps one public_message_sync_at)
+    // =====================================================================================
+
+    /**
+     * The recommendations after public_message_sync_at, as MessageGroupInfoParser reads them:
+     * {"public_messages":[{message_id, message_type 5, message_content (the details [{title,
+     * content, image_url, item_type..}] as a JSON string), created_at}], public_message_sync_at}.
+     */
+    private JsonObject publicMessages(StandInServer.Req r) throws StandInServer.Fail {
+        if (!s.users.containsKey(r.get("user_id"))) {
+            throw new StandInServer.Fail(1002, "用户未登录");
+        }
+        int since = toInt(r.get("public_message_sync_at"), 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject m : recommendations) {
+            if (m.get("stamp").getAsInt() > since) {
+                JsonObject o = new JsonObject();
+                o.addProperty("message_id", str(m, "id"));
+                o.addProperty("message_type", "5");
+                o.addProperty("message_content", m.getAsJsonArray("items").toString());
+                o.addProperty("created_at", str(m, "created_at"));
+                list.add(o);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("public_messages", list);
+        reply.addProperty("public_message_sync_at", String.valueOf(Math.max(since, publicSeq)));
+        return reply;
+    }
+
+    /**
+     * The messages of the school accounts the user follows after public_message_sync_at (only
+     * school_no_id's when it names an account), as ApiClient.SentLogsParser reads them:
+     * {"sent_logs":[{id, messageId, senderId (the account), schoolId (as the followed list gives
+     * it), content, createTime (ISO 8601), isRead 0}], public_message_sync_at}.
+     */
+    private JsonObject sentLogs(StandInServer.Req r) throws Exception {
+        String uid = r.get("user_id");
+        if (!s.users.containsKey(uid)) {
+            throw new StandInServer.Fail(1002, "用户未登录");
+        }
+        String only = s.schoolAccounts.containsKey(r.get("school_no_id")) ? r.get("school_no_id") : null;
+        Set<String> followed = s.follows.containsKey(uid) ? s.follows.get(uid) : new LinkedHashSet<String>();
+        int since = toInt(r.get("public_message_sync_at"), 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject m : schoolMessages) {
+            String account = str(m, "account");
+            if (m.get("stamp").getAsInt() > since && followed.contains(account) && (only == null || only.equals(account))) {
+                JsonObject log = new JsonObject();
+                log.addProperty("id", m.get("id").getAsInt());
+                log.addProperty("messageId", m.get("id").getAsInt());
+                log.addProperty("senderId", account);
+                log.addProperty("schoolId", str(s.schoolAccounts.get(account), "school_id"));
+                log.addProperty("content", str(m, "content"));
+                log.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
+                        .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(m, "created_at"))));
+                log.addProperty("isRead", 0);
+                list.add(log);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("sent_logs", list);
+        reply.addProperty("public_message_sync_at", String.valueOf(Math.max(since, publicSeq)));
+        return reply;
     }
 
     // =====================================================================================

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
@@ -104,5 +108,22 @@ public class MainActivityTest {
         server.push("20001", "{\"type\":\"101\",\"value\":[{\"id\":\"1\",\"sender_id\":\"10001\"}]}");
         AppTestSupport.await("the ack", () -> server.pendingPushes("20001").isEmpty());
         assertTrue(!new MessageDao().queryChatHistory(main, "10001", "1", 0, 10).isEmpty());
+    }
+
+    @Test
+    public void aPushedSchoolAccountMessageBringsItsSentLogsToTheFollowedAccountsList() throws Exception {
+        signInToMain("p_li_1", "123456");
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        // p_li_1 follows both seeded school accounts; the push makes the app fetch their sent logs.
+        server.push("20001", "{\"type\":\"17\",\"value\":[{\"id\":\"sn1\"}]}");
+        AppTestSupport.await("the ack", () -> server.pendingPushes("20001").isEmpty());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        SchoolNoAttentionListActivity list = AppTestSupport.start(
+                shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        ListView rows = (ListView) list.findViewById(R.id.list_view);
+        assertEquals(2, rows.getCount());
+        assertEquals("本周五下午学校开展消防安全演练，请家长提醒孩子听从老师安排。",
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(android.R.id.text2)).getText().toString());
     }
 }

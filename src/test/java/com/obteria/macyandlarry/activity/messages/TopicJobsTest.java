@@ -35,6 +35,7 @@ import com.obteria.macyandlarry.entity.Categorys;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.Topic;
 import com.obteria.macyandlarry.entity.TopicComment;
+import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.obteria.macyandlarry.util.NotificationHelper;
 import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.zzvcom.eduxin.hunan.R;
@@ -52,6 +53,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.StandInServer;
 
 /** The class circle, posting a topic, the daily recommendations and the picture pagers. */
 @RunWith(RobolectricTestRunner.class)
@@ -291,6 +294,22 @@ public class TopicJobsTest {
         newestList.getAdapter().getView(0, null, newestList).performClick();
         assertEquals("com.obteria.macyandlarry.activity.ForwardMsgDetail",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDailyRecommendationPushFetchesAndStoresTheDaysRecommendations() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "is_frist_parent_use", false);
+        StartAppRun.launch();
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        StandInServer.start().push("20003", "{\"type\":\"5\",\"value\":[{\"id\":\"1\"}]}");
+        AppTestSupport.await("the ack", () -> StandInServer.start().pendingPushes("20003").isEmpty());
+        // the seeded day's message is kept whole for the newest tab and once per detail for its category
+        assertEquals(1, new MessageDao().queryIncomingByType(5, 0, 6).size());
+        assertEquals("如何培养孩子的阅读习惯", new MessageSaveDao().queryByType(RuntimeEnvironment.getApplication(), "1", 0)
+                .get(0).parseDetailList().get(0).getTitle());
+        assertEquals(1, new MessageSaveDao().queryByType(RuntimeEnvironment.getApplication(), "6", 0).size());
     }
 
     @Test
