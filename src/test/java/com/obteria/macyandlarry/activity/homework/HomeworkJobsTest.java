@@ -159,6 +159,7 @@ public class HomeworkJobsTest {
         teacherSendsHomeworkAndOneParentSubmits();
         HWHistoryActivity list = openList();
         AppTestSupport.await("the submit status", () -> localHomework().get(0).submit_num == 1);
+        shadowOf(list).clearNextStartedActivities();
         row(list, 0).findViewById(R.id.btn_accept).performClick();
         HWRemindActivity remind = AppTestSupport.start(AppTestSupport.awaitNextStarted(list));
         ListView who = ((PullToRefreshListView) remind.findViewById(R.id.list_view)).getRefreshableView();
