@@ -373,6 +373,7 @@ public class SignInActivity extends BaseActivity {
         findViewById(R.id.register).setOnClickListener(new SignInRegisterClickListener(this));
 
         findViewById(R.id.tv_forget_pwd).setOnClickListener(new SignInHelpClickListener(this));
+        fetchDomains();
 
         // Called last because it fills the input fields and may start a login.
         autoLogin();

@@ -81,6 +81,13 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void theSignInScreenLoadsTheAreaListInTheBackground() throws Exception {
+        SignInActivity.domainList = null;
+        StartAppRun.launch();
+        AppTestSupport.await("the area list", () -> SignInActivity.domainList != null && !SignInActivity.domainList.isEmpty());
+    }
+
+    @Test
     public void emptyFieldSendsNothing() throws Exception {
         Activity signIn = StartAppRun.launch();
         ((EditText) signIn.findViewById(R.id.uname)).setText("t_wang");
