@@ -3,6 +3,7 @@ package com.obteria.macyandlarry.database;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.j256.ormlite.support.ConnectionSource;
@@ -23,12 +24,15 @@ import com.obteria.macyandlarry.entity.ThemeLike;
 import com.obteria.macyandlarry.entity.Topic;
 import com.obteria.macyandlarry.entity.TopicComment;
 import com.obteria.macyandlarry.entity.TopicLike;
+import com.obteria.macyandlarry.entity.User;
+import com.obteria.macyandlarry.util.UserSession;
 import com.valrivel.common.orm.api.VcomDBO;
 import com.valrivel.common.orm.api.VcomDatabaseHelper;
 
 /**
  * The app's own database (messages, themes, homework, contacts, class circle...), on the same
- * pattern as the lbs LbsDataAccess: one shared instance over an ORMLite helper.
+ * pattern as the lbs LbsDataAccess: one shared instance over an ORMLite helper. Each signed-in
+ * user has a database of their own (the queries read every row as the user's own).
  */
 public class DbHelper extends VcomDBO {
 
@@ -37,6 +41,8 @@ public class DbHelper extends VcomDBO {
     public static final int DB_VERSION = 1;
 
     private static DbHelper instance;
+    /** The user whose database the instance has open (null: nobody signed in). */
+    private static String openFor;
 
     /** Every table of the app's database. */
     static final Class[] TABLES = {Message.class, MessageTheme.class, HWContent.class,
@@ -44,16 +50,24 @@ public class DbHelper extends VcomDBO {
             AppItemState.class, Friend.class, FriendGroup.class, SnSendmessagelog.class,
             SnSchool.class, SignedItem.class, TemplateContent.class, Favorites.class, SavedMessage.class};
 
-    private DbHelper(Context context) {
-        super(new OpenHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context));
+    private DbHelper(Context context, String userId) {
+        super(new OpenHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context,
+                userId == null ? DB_NAME : DB_NAME + "_" + userId));
     }
 
     /**
-     * The context matters only on the first call, or the first after close.
+     * The signed-in user's database; when another user has signed in since, the old one is
+     * closed and the new user's opened.
      */
     public static synchronized DbHelper getInstance(Context context) {
+        User user = UserSession.getUser(context);
+        String userId = user != null ? user.getUserId() : null;
+        if (instance != null && !TextUtils.equals(openFor, userId)) {
+            closeDatabase();
+        }
         if (instance == null) {
-            instance = new DbHelper(context);
+            instance = new DbHelper(context, userId);
+            openFor = userId;
         }
         return instance;
     }
@@ -100,8 +114,8 @@ public class DbHelper extends VcomDBO {
 
     static class OpenHelper extends VcomDatabaseHelper {
 
-        OpenHelper(Context context) {
-            super(context, DB_NAME, DB_VERSION);
+        OpenHelper(Context context, String name) {
+            super(context, name, DB_VERSION);
         }
 
         @Override

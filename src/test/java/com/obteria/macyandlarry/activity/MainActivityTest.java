@@ -12,9 +12,11 @@ import android.widget.RadioButton;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
+import com.obteria.macyandlarry.database.FriendGroupDao;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.obteria.macyandlarry.util.PreferenceUtil;
+import com.obteria.macyandlarry.util.UserSession;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.junit.Before;
@@ -104,5 +106,18 @@ public class MainActivityTest {
         server.push("20001", "{\"type\":\"101\",\"value\":[{\"id\":\"1\",\"sender_id\":\"10001\"}]}");
         AppTestSupport.await("the ack", () -> server.pendingPushes("20001").isEmpty());
         assertTrue(!new MessageDao().queryChatHistory(main, "10001", "1", 0, 10).isEmpty());
+    }
+
+    @Test
+    public void afterLogoutAnotherAccountSeesOnlyItsOwnData() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        SettingActivity settings = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        settings.findViewById(R.id.setting_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await("signed out", () -> UserSession.getUser(settings) == null);
+
+        // t_wang's class group g1 was synced; t_zhao is in no group.
+        AppTestSupport.signIn("t_zhao", "123456");
+        assertTrue(!new FriendGroupDao().hasFriendGroup(settings, "g1"));
     }
 }
