@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.StartAppRun;
+import com.obteria.macyandlarry.database.FriendGroupDao;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.obteria.macyandlarry.util.PreferenceUtil;
+import com.obteria.macyandlarry.util.UserSession;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.junit.Before;
@@ -125,5 +127,18 @@ public class MainActivityTest {
         assertEquals(2, rows.getCount());
         assertEquals("本周五下午学校开展消防安全演练，请家长提醒孩子听从老师安排。",
                 ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(android.R.id.text2)).getText().toString());
+    }
+
+    @Test
+    public void afterLogoutAnotherAccountSeesOnlyItsOwnData() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        SettingActivity settings = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        settings.findViewById(R.id.setting_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await("signed out", () -> UserSession.getUser(settings) == null);
+
+        // t_wang's class group g1 was synced; t_zhao is in no group.
+        AppTestSupport.signIn("t_zhao", "123456");
+        assertTrue(!new FriendGroupDao().hasFriendGroup(settings, "g1"));
     }
 }
