@@ -30,6 +30,10 @@ public class StartAppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) break;
+            if (next.getComponent() == null) { // another app's screen (e.g. the dialer or a browser)
+                System.out.println("Left for: " + next.getAction());
+                break;
+            }
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             System.out.println("Went to: " + activity.getClass().getSimpleName());
