@@ -23,7 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static standin.StandInServer.fullUrl;
+import static standin.StandInServer.ids;
 import static standin.StandInServer.str;
+import static standin.StandInServer.toInt;
 
 class MessageRoutes {
 
@@ -1290,26 +1293,6 @@ class MessageRoutes {
             }
         }
         return list;
-    }
-
-    private static JsonArray ids(Iterable<String> list) {
-        JsonArray a = new JsonArray();
-        for (String id : list) {
-            a.add(id);
-        }
-        return a;
-    }
-
-    private static int toInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return def;
-        }
-    }
-
-    private static String fullUrl(String path) {
-        return path.startsWith("/") ? "http://" + StandInServer.HOST + path : path;
     }
 
     private static String now() {

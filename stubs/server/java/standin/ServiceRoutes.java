@@ -32,9 +32,11 @@ import java.util.Set;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import static standin.StandInServer.fullUrl;
 import static standin.StandInServer.status;
 import static standin.StandInServer.str;
 import static standin.StandInServer.strings;
+import static standin.StandInServer.toInt;
 
 public final class ServiceRoutes {
 
@@ -1387,19 +1389,7 @@ public final class ServiceRoutes {
 
     // =====================================================================================
 
-    private static String fullUrl(String path) {
-        return path.startsWith("/") ? "http://" + StandInServer.HOST + path : path;
-    }
-
     private static String xmlText(String s) {
         return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
-    }
-
-    private static int toInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return def;
-        }
     }
 }
