@@ -3,15 +3,17 @@ package com.obteria.macyandlarry.activity.leave;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.obteria.macyandlarry.activity.base.BaseActivity;
+
 /**
  * 限制最多输入200个字
  */
-class LeaveTextLimitWatcher implements TextWatcher {
+public class LeaveTextLimitWatcher implements TextWatcher {
     private static final int MAX_LENGTH = 200;
-    final LeaveHistoryActivity activity;
+    final BaseActivity activity;
     private CharSequence lastText;
 
-    LeaveTextLimitWatcher(LeaveHistoryActivity activity) {
+    public LeaveTextLimitWatcher(BaseActivity activity) {
         this.activity = activity;
     }
 

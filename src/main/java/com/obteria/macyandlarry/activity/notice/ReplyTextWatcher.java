@@ -1,34 +1,13 @@
 package com.obteria.macyandlarry.activity.notice;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.obteria.macyandlarry.activity.leave.LeaveTextLimitWatcher;
 
 /**
- * Caps the reply text of NoticeHistoryActivity at 200 characters.
+ * Caps the reply text of NoticeHistoryActivity at 200 characters, as the leave comments are.
  */
-class ReplyTextWatcher implements TextWatcher {
-    private static final int MAX_LENGTH = 200;
-    final NoticeHistoryActivity activity;
-    private CharSequence lastText;
+class ReplyTextWatcher extends LeaveTextLimitWatcher {
 
     ReplyTextWatcher(NoticeHistoryActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        lastText = s;
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        if (lastText.length() > MAX_LENGTH) {
-            activity.showShortToast("文本内容请勿超过" + MAX_LENGTH + "个文字");
-            editable.delete(MAX_LENGTH, lastText.length());
-        }
+        super(activity);
     }
 }
