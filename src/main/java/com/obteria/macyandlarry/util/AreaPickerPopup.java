@@ -1,15 +1,11 @@
 package com.obteria.macyandlarry.util;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.obteria.macyandlarry.entity.CommonType;
 import com.zzvcom.eduxin.hunan.R;
@@ -21,13 +17,10 @@ import java.util.List;
  * A popup list of CommonType names (subjects, leave types). Tapping a row hands the row view to
  * the confirm listener, tagged with its Integer index in the list.
  */
-public class AreaPickerPopup {
-
-    private PopupWindow popupWindow;
-    private View.OnClickListener confirmListener;
+public class AreaPickerPopup extends CenteredListPopup {
 
     public void setConfirmListener(View.OnClickListener listener) {
-        this.confirmListener = listener;
+        setRowListener(listener);
     }
 
     public void show(View anchor, Context context, List<CommonType> types) {
@@ -41,21 +34,9 @@ public class AreaPickerPopup {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                view.setTag(Integer.valueOf(position));
-                if (confirmListener != null) {
-                    confirmListener.onClick(view);
-                }
+                onRowPicked(view, position);
             }
         });
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
-    }
-
-    public void dismiss() {
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
+        showCentered(anchor, contentView);
     }
 }
