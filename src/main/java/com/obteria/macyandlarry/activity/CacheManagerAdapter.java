@@ -1,41 +1,36 @@
 package com.obteria.macyandlarry.activity;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.obteria.macyandlarry.entity.FileItem;
+import com.valrivel.common.adapter.BaseListAdapter;
 import com.zzvcom.eduxin.hunan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of the cache manager: file name, size and a check box for deleting it.
  */
-class CacheManagerAdapter extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private List<FileItem> items = new ArrayList<FileItem>();
+class CacheManagerAdapter extends BaseListAdapter<FileItem> {
     private int selectedCount;
 
     CacheManagerAdapter(Context context) {
-        inflater = LayoutInflater.from(context);
+        super(context, null);
     }
 
     void setItems(List<FileItem> items) {
-        this.items = items;
         selectedCount = 0;
         for (FileItem item : items) {
             if (item.isDeleteFlag()) {
                 selectedCount++;
             }
         }
-        notifyDataSetChanged();
+        setList(items);
     }
 
     void setSelectedCount(int count) {
@@ -47,29 +42,14 @@ class CacheManagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_cache_file, parent, false);
+            convertView = mInflater.inflate(R.layout.item_cache_file, parent, false);
         }
-        final FileItem item = items.get(position);
+        final FileItem item = getItem(position);
         ((TextView) convertView.findViewById(R.id.file_name)).setText(item.getFile().getName());
         ((TextView) convertView.findViewById(R.id.file_size)).setText(
-                android.text.format.Formatter.formatFileSize(inflater.getContext(), item.getFile().length()));
+                android.text.format.Formatter.formatFileSize(mInflater.getContext(), item.getFile().length()));
         CheckBox check = (CheckBox) convertView.findViewById(R.id.file_check);
         check.setOnCheckedChangeListener(null);
         check.setChecked(item.isDeleteFlag());

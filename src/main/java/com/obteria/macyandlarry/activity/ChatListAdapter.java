@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obteria.macyandlarry.database.AppStateManager;
@@ -16,6 +15,7 @@ import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.group.sync.MessageTypes;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.ViewHolderHelper;
+import com.valrivel.common.adapter.BaseListAdapter;
 import com.zzvcom.eduxin.hunan.R;
 
 import java.util.ArrayList;
@@ -26,46 +26,28 @@ import java.util.List;
  * content) and conversations (titled by the peer, the group or the notice type), each with its
  * latest text, time and an unread mark.
  */
-class ChatListAdapter extends BaseAdapter {
+class ChatListAdapter extends BaseListAdapter<Message> {
 
-    private final Context context;
-    private final List<Message> messages = new ArrayList<Message>();
     private final MessageDao messageDao = new MessageDao();
     private final FriendDao friendDao = new FriendDao();
     private final FriendGroupDao groupDao = new FriendGroupDao();
     private final AppStateManager stateManager = new AppStateManager();
 
     ChatListAdapter(Context context) {
-        this.context = context;
+        super(context, null);
     }
 
+    /**
+     * Shows a copy of the list, so the caller's later changes do not reach the rows.
+     */
     void setMessages(List<Message> list) {
-        messages.clear();
-        if (list != null) {
-            messages.addAll(list);
-        }
-        notifyDataSetChanged();
+        setList(list != null ? new ArrayList<Message>(list) : null);
     }
 
     @Override
-    public int getCount() {
-        return messages.size();
-    }
-
-    @Override
-    public Message getItem(int position) {
-        return messages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_chat_list, null);
+            convertView = View.inflate(mContext, R.layout.item_chat_list, null);
         }
         TextView nameView = ViewHolderHelper.findView(convertView, R.id.tv_name);
         TextView contentView = ViewHolderHelper.findView(convertView, R.id.tv_content);
@@ -88,7 +70,7 @@ class ChatListAdapter extends BaseAdapter {
             nameView.setText(getTitle(message));
             contentView.setText(message.parseContent());
             timeView.setText(message.created_at);
-            unread = messageDao.countUnreadForMessage(context, message);
+            unread = messageDao.countUnreadForMessage(mContext, message);
         }
         if (unread > 0) {
             unreadView.setVisibility(View.VISIBLE);
@@ -101,12 +83,12 @@ class ChatListAdapter extends BaseAdapter {
 
     private String getTitle(Message message) {
         if (!TextUtils.isEmpty(message.group_id)) {
-            return groupDao.getGroupName(context, message.group_id);
+            return groupDao.getGroupName(mContext, message.group_id);
         }
         if (message.message_type > 4) {
             return MessageTypes.getNotificationTitle(message.message_type);
         }
         String peerId = StringUtil2.toInt(message.is_come) == 1 ? message.sender_id : message.receiver_id;
-        return friendDao.getFriendName(context, peerId);
+        return friendDao.getFriendName(mContext, peerId);
     }
 }

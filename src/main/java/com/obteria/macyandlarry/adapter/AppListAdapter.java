@@ -1,56 +1,36 @@
 package com.obteria.macyandlarry.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obteria.macyandlarry.entity.AppItem;
+import com.valrivel.common.adapter.BaseListAdapter;
 import com.zzvcom.eduxin.hunan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 教师/家长应用表格: icon, title, background and the "new" flag of each app (the other app grids extend it).
  */
-public class AppListAdapter extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private List<AppItem> items = new ArrayList<AppItem>();
+public class AppListAdapter extends BaseListAdapter<AppItem> {
 
     public AppListAdapter(Context context) {
-        inflater = LayoutInflater.from(context);
+        super(context, null);
     }
 
     public void setItems(List<AppItem> items) {
-        this.items = items != null ? items : new ArrayList<AppItem>();
-        notifyDataSetChanged();
+        setList(items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_app_grid, parent, false);
+            convertView = mInflater.inflate(R.layout.item_app_grid, parent, false);
         }
-        AppItem item = items.get(position);
+        AppItem item = getItem(position);
         if (item.getBackground() != 0) {
             convertView.setBackgroundResource(item.getBackground());
         }

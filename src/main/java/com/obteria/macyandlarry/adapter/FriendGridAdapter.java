@@ -3,7 +3,6 @@ package com.obteria.macyandlarry.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,49 +13,32 @@ import com.obteria.macyandlarry.util.ImageOptionsFactory;
 import com.obteria.macyandlarry.util.ViewHolderHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.valrivel.common.adapter.BaseListAdapter;
 import com.zzvcom.eduxin.hunan.R;
 
 /**
  * The group's member grid: head photo and name per member, then the "add" and "del" tiles.
  */
-public class FriendGridAdapter extends BaseAdapter {
+public class FriendGridAdapter extends BaseListAdapter<Friend> {
 
-    private final Context context;
-    private Group<Friend> friends = new Group<Friend>();
     private final ImageLoader imageLoader = ImageLoader.getInstance();
     private final DisplayImageOptions headerOptions = ImageOptionsFactory.create(R.drawable.f_default_header);
 
     public FriendGridAdapter(Context context) {
-        this.context = context;
+        super(context, null);
     }
 
     /**
      * Keeps the given list itself, so later changes to it show after notifyDataSetChanged.
      */
     public void setFriends(Group<Friend> friends) {
-        this.friends = friends;
-        notifyDataSetChanged();
+        setList(friends);
     }
 
     @Override
-    public int getCount() {
-        return friends == null ? 0 : friends.size();
-    }
-
-    @Override
-    public Friend getItem(int position) {
-        return friends.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_friend_grid, null);
+            convertView = View.inflate(mContext, R.layout.item_friend_grid, null);
         }
         ImageView headerView = ViewHolderHelper.findView(convertView, R.id.iv_header);
         TextView nameView = ViewHolderHelper.findView(convertView, R.id.tv_name);

@@ -1,10 +1,8 @@
 package com.obteria.macyandlarry.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,49 +10,31 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obteria.macyandlarry.adapter.listener.MessageCallbackBase;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.util.ImageOptionsFactory;
+import com.valrivel.common.adapter.BaseListAdapter;
 import com.zzvcom.eduxin.hunan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 推荐消息列表：title (or text) and picture of each message; taps go to the callback.
  */
-public class MessageListWidget extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private List<Message> messages = new ArrayList<Message>();
+public class MessageListWidget extends BaseListAdapter<Message> {
     private final MessageCallbackBase listener;
     public MessageListWidget(Context context, MessageCallbackBase listener) {
-        this.inflater = LayoutInflater.from(context);
+        super(context, null);
         this.listener = listener;
     }
 
     public void setMessages(List<Message> messages) {
-        this.messages = messages != null ? messages : new ArrayList<Message>();
-        notifyDataSetChanged();
+        setList(messages);
     }
 
     @Override
-    public int getCount() {
-        return messages.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return messages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_recommend_message, parent, false);
+            convertView = mInflater.inflate(R.layout.item_recommend_message, parent, false);
         }
-        final Message message = messages.get(position);
+        final Message message = getItem(position);
         String text = message.parseContent();
         Message.Detail detail = message.getDetail();
         ImageView picture = (ImageView) convertView.findViewById(R.id.picture);

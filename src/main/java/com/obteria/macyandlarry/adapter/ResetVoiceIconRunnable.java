@@ -15,8 +15,4 @@ public class ResetVoiceIconRunnable extends MessageListWidget {
         super(context, listener);
         setMessages(messages);
     }
-
-    public void setList(List<Message> messages) {
-        setMessages(messages);
-    }
 }
