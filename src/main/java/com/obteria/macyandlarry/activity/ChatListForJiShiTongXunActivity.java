@@ -1,16 +1,12 @@
 package com.obteria.macyandlarry.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.auth.AuthSession;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.util.DialogFactory;
@@ -21,51 +17,20 @@ import com.zzvcom.eduxin.hunan.R;
  * 即时通讯: the conversations from the local messages (chats, groups and the newest notice), newest
  * first with unread marks, under the same shortcuts as the chat list. Long press deletes one.
  */
-public class ChatListForJiShiTongXunActivity extends BaseActivity {
+public class ChatListForJiShiTongXunActivity extends ChatListBaseActivity {
 
-	View netTipLayout;
 	final MessageDao messageStore = new MessageDao();
-	private ChatListAdapter listAdapter;
-	private final ChatListNetStateReceiver netReceiver = new ChatListNetStateReceiver(this);
-	private final JiShiTongXunRefreshReceiver refreshReceiver = new JiShiTongXunRefreshReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_chat_list);
+		View header = initChatList(new JiShiTongXunHeaderClickListener(this), new JiShiTongXunItemClickListener(this),
+				new ChatListNetStateReceiver(this));
 		initTitleBar(this);
-		netTipLayout = findViewById(R.id.net_tip_layout);
-
-		ListView listView = (ListView) findViewById(R.id.lv_chat_list);
-		View header = View.inflate(this, R.layout.chat_list_header, null);
 		header.findViewById(R.id.adLogoView).setVisibility(View.GONE);
-		JiShiTongXunHeaderClickListener headerListener = new JiShiTongXunHeaderClickListener(this);
-		for (int id : ChatListActivity.HEADER_IDS) {
-			header.findViewById(id).setOnClickListener(headerListener);
-		}
 		header.findViewById(R.id.header_business_banjikaoqin).setVisibility(View.GONE);
 		header.findViewById(R.id.header_business_gexingtianjia).setVisibility(View.GONE);
-		listView.addHeaderView(header);
-		listAdapter = new ChatListAdapter(this);
-		listView.setAdapter(listAdapter);
-		listView.setOnItemClickListener(new JiShiTongXunItemClickListener(this));
-		listView.setOnItemLongClickListener(new JiShiTongXunItemLongClickListener(this));
-
-		registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-		registerReceiver(refreshReceiver, new IntentFilter("com.obteria.macyandlarry.activity.CHATLIST"));
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		refreshList();
-	}
-
-	@Override
-	protected void onDestroy() {
-		unregisterReceiver(netReceiver);
-		unregisterReceiver(refreshReceiver);
-		super.onDestroy();
+		((ListView) findViewById(R.id.lv_chat_list)).setOnItemLongClickListener(new JiShiTongXunItemLongClickListener(this));
 	}
 
 	/**
@@ -80,16 +45,9 @@ public class ChatListForJiShiTongXunActivity extends BaseActivity {
 		actionButton.setOnClickListener(new JiShiTongXunActionClickListener(this));
 	}
 
+	@Override
 	void refreshList() {
 		listAdapter.setMessages(messageStore.loadConversationList());
-	}
-
-	void openActivity(Class<?> cls, Bundle extras) {
-		Intent intent = new Intent(this, cls);
-		if (extras != null) {
-			intent.putExtras(extras);
-		}
-		startActivity(intent);
 	}
 
 	/**

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * CHATLIST: a message arrived, so the chat list's rows and unread marks are reloaded.
+ * CHATLIST: a message arrived, so the rows and unread marks of the chat list (or the 即时通讯 list) are reloaded.
  */
 class ChatListRefreshReceiver extends BroadcastReceiver {
-	final ChatListActivity activity;
+	final ChatListBaseActivity activity;
 
-	ChatListRefreshReceiver(ChatListActivity activity) {
+	ChatListRefreshReceiver(ChatListBaseActivity activity) {
 		this.activity = activity;
 	}
 
