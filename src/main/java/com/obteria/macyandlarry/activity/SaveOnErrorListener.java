@@ -5,13 +5,20 @@ import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.base.ErrorMessageParser;
 
 /**
- * The change failed: the error is shown and the switch goes back, without sending again.
+ * Turning the switch on failed: the error is shown and the switch goes back off, without sending
+ * again. SaveOffErrorListener puts it back on.
  */
 class SaveOnErrorListener implements Response.ErrorListener {
 	final GroupProfileChatInfoActivity activity;
+	private final boolean checkedBefore;
 
 	SaveOnErrorListener(GroupProfileChatInfoActivity activity) {
+		this(activity, false);
+	}
+
+	SaveOnErrorListener(GroupProfileChatInfoActivity activity, boolean checkedBefore) {
 		this.activity = activity;
+		this.checkedBefore = checkedBefore;
 	}
 
 	@Override
@@ -19,7 +26,7 @@ class SaveOnErrorListener implements Response.ErrorListener {
 		activity.dismissProgressDialog();
 		activity.showShortToast(new ErrorMessageParser().getErrorMessage(activity.getActivityContext(), error));
 		activity.saveSwitch.setOnCheckedChangeListener(null);
-		activity.saveSwitch.setChecked(!true);
+		activity.saveSwitch.setChecked(checkedBefore);
 		activity.saveSwitch.setOnCheckedChangeListener(new SaveCheckedListener(activity));
 	}
 }

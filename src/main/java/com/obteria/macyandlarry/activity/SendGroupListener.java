@@ -1,23 +1,11 @@
 package com.obteria.macyandlarry.activity;
 
-import com.android.volley.Response;
-import com.obteria.macyandlarry.entity.Message;
-import com.zzvcom.eduxin.hunan.R;
-
 /**
- * Forward to the chosen group succeeded: tells the user and closes the picker.
+ * Forward to the chosen group succeeded: tells the user and closes the picker, as for a person.
  */
-class SendGroupListener implements Response.Listener<Message> {
-	final GroupTreeActivity activity;
+class SendGroupListener extends SendUserListener {
 
 	SendGroupListener(GroupTreeActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onResponse(Message message) {
-		activity.dismissProgressDialog();
-		activity.showToastRes(R.string.forward_success);
-		activity.finish();
+		super(activity);
 	}
 }
