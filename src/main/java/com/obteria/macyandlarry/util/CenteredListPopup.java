@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 /**
  * A full-width popup in the middle of the screen whose rows hand the tapped view to one listener
- * (AreaPickerPopup, DomainDialog).
+ * (AreaPickerPopup, DomainDialog, ClassPicker, LoadingHelper).
  */
 abstract class CenteredListPopup {
 

@@ -1,15 +1,11 @@
 package com.obteria.macyandlarry.util;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.obteria.macyandlarry.entity.SSOClassInfo;
 import com.zzvcom.eduxin.hunan.R;
@@ -21,13 +17,10 @@ import java.util.List;
  * A popup list of the user's classes with the current one checked. Tapping a row closes the popup
  * and hands the row view to the listener, tagged with its Integer index in the list.
  */
-public class ClassPicker {
-
-    private PopupWindow popupWindow;
-    private View.OnClickListener classSelectedListener;
+public class ClassPicker extends CenteredListPopup {
 
     public void setOnClassSelectedListener(View.OnClickListener listener) {
-        this.classSelectedListener = listener;
+        setRowListener(listener);
     }
 
     public void show(View anchor, Context context, List<SSOClassInfo> classes, SSOClassInfo current) {
@@ -46,21 +39,9 @@ public class ClassPicker {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                view.setTag(Integer.valueOf(position));
-                if (classSelectedListener != null) {
-                    classSelectedListener.onClick(view);
-                }
+                onRowPicked(view, position);
             }
         });
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
-    }
-
-    private void dismiss() {
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
+        showCentered(anchor, contentView);
     }
 }
