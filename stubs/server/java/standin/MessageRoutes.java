@@ -260,18 +260,7 @@ class MessageRoutes {
             }
         }
         JsonObject g = s.groups.get(groupId);
-        if (g != null) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(g, "id"));
-            o.addProperty("name", str(g, "name"));
-            o.addProperty("creator_id", str(g, "creator_id"));
-            o.addProperty("group_type", "CG");
-            o.addProperty("grade_id", "");
-            o.addProperty("save", "0");
-            o.add("members", g.getAsJsonArray("members"));
-            return o;
-        }
-        return null;
+        return g != null ? StandInServer.chatGroupJson(g, false) : null;
     }
 
     private JsonObject groupReply(JsonObject g, JsonObject u) {
