@@ -27,6 +27,7 @@ import static standin.StandInServer.fullUrl;
 import static standin.StandInServer.ids;
 import static standin.StandInServer.str;
 import static standin.StandInServer.toInt;
+import static standin.StandInServer.wrap;
 
 class MessageRoutes {
 
@@ -510,9 +511,7 @@ class MessageRoutes {
             item.addProperty("code", pending ? 0 : 1);
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /**
@@ -538,9 +537,7 @@ class MessageRoutes {
         body.add("appIdNumberMap", numbers);
         body.add("appIdNameMap", names);
         body.add("appNumbersNoGrant", noGrant);
-        JsonObject reply = new JsonObject();
-        reply.add("body", body);
-        return reply;
+        return wrap("body", body);
     }
 
     private JsonArray apps() {
@@ -682,9 +679,7 @@ class MessageRoutes {
             item.addProperty("is_sign", e.getValue().get("is_sign").getAsBoolean());
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("statistical_info", list);
-        return reply;
+        return wrap("statistical_info", list);
     }
 
     /** {"statistical_nums":[{message_id, read_num}]} for message_ids. */
@@ -696,9 +691,7 @@ class MessageRoutes {
             item.addProperty("read_num", readers(id).size());
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("statistical_nums", list);
-        return reply;
+        return wrap("statistical_nums", list);
     }
 
     /** {"unreads":"id,id"}: the receivers who have not read the message, one page of them. */
@@ -790,9 +783,7 @@ class MessageRoutes {
                 }
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("msg_tpls", list);
-        return reply;
+        return wrap("msg_tpls", list);
     }
 
     /** Status code "1" when message_tpl_no is the current version, else "0" with version_no. */
@@ -830,9 +821,7 @@ class MessageRoutes {
             item.addProperty("read_num", readers(id).size());
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /**
@@ -1053,9 +1042,7 @@ class MessageRoutes {
                 list.add(themeJson(sub));
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /**
@@ -1197,9 +1184,7 @@ class MessageRoutes {
                 list.add(replyJson(c));
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /** {"hw_msgs":[{message_id, status}]} for message_ids (status 0 while unanswered). */
@@ -1211,9 +1196,7 @@ class MessageRoutes {
             item.addProperty("status", leaveStatus.containsKey(id) ? leaveStatus.get(id) : 0);
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     private JsonObject leave(String messageId) throws StandInServer.Fail {

@@ -37,6 +37,7 @@ import static standin.StandInServer.status;
 import static standin.StandInServer.str;
 import static standin.StandInServer.strings;
 import static standin.StandInServer.toInt;
+import static standin.StandInServer.wrap;
 
 public final class ServiceRoutes {
 
@@ -1154,9 +1155,7 @@ public final class ServiceRoutes {
                 data.add(item);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return wrap("data", data);
     }
 
     /** The card's last position {lat, lon, dataType, time, elec}; none: error 20001. */
@@ -1250,9 +1249,7 @@ public final class ServiceRoutes {
             item.addProperty("mobile", i < numbers.size() ? numbers.get(i) : "");
             data.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return wrap("data", data);
     }
 
     /**
@@ -1309,9 +1306,7 @@ public final class ServiceRoutes {
             item.addProperty("mobile", m);
             data.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return wrap("data", data);
     }
 
     /** data = the whole list joined by ","; blanks are dropped; at most five numbers. */
