@@ -24,7 +24,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static standin.StandInServer.fullUrl;
+import static standin.StandInServer.ids;
 import static standin.StandInServer.str;
+import static standin.StandInServer.toInt;
+import static standin.StandInServer.wrap;
 
 class MessageRoutes {
 
@@ -278,18 +282,7 @@ class MessageRoutes {
             }
         }
         JsonObject g = s.groups.get(groupId);
-        if (g != null) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(g, "id"));
-            o.addProperty("name", str(g, "name"));
-            o.addProperty("creator_id", str(g, "creator_id"));
-            o.addProperty("group_type", "CG");
-            o.addProperty("grade_id", "");
-            o.addProperty("save", "0");
-            o.add("members", g.getAsJsonArray("members"));
-            return o;
-        }
-        return null;
+        return g != null ? StandInServer.chatGroupJson(g, false) : null;
     }
 
     private JsonObject groupReply(JsonObject g, JsonObject u) {
@@ -539,9 +532,7 @@ class MessageRoutes {
             item.addProperty("code", pending ? 0 : 1);
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /**
@@ -567,9 +558,7 @@ class MessageRoutes {
         body.add("appIdNumberMap", numbers);
         body.add("appIdNameMap", names);
         body.add("appNumbersNoGrant", noGrant);
-        JsonObject reply = new JsonObject();
-        reply.add("body", body);
-        return reply;
+        return wrap("body", body);
     }
 
     private JsonArray apps() {
@@ -711,9 +700,7 @@ class MessageRoutes {
             item.addProperty("is_sign", e.getValue().get("is_sign").getAsBoolean());
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("statistical_info", list);
-        return reply;
+        return wrap("statistical_info", list);
     }
 
     /** {"statistical_nums":[{message_id, read_num}]} for message_ids. */
@@ -725,9 +712,7 @@ class MessageRoutes {
             item.addProperty("read_num", readers(id).size());
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("statistical_nums", list);
-        return reply;
+        return wrap("statistical_nums", list);
     }
 
     /** {"unreads":"id,id"}: the receivers who have not read the message, one page of them. */
@@ -819,9 +804,7 @@ class MessageRoutes {
                 }
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("msg_tpls", list);
-        return reply;
+        return wrap("msg_tpls", list);
     }
 
     /** Status code "1" when message_tpl_no is the current version, else "0" with version_no. */
@@ -859,9 +842,7 @@ class MessageRoutes {
             item.addProperty("read_num", readers(id).size());
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /**
@@ -1082,9 +1063,7 @@ class MessageRoutes {
                 list.add(themeJson(sub));
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /**
@@ -1226,9 +1205,7 @@ class MessageRoutes {
                 list.add(replyJson(c));
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     /** {"hw_msgs":[{message_id, status}]} for message_ids (status 0 while unanswered). */
@@ -1240,9 +1217,7 @@ class MessageRoutes {
             item.addProperty("status", leaveStatus.containsKey(id) ? leaveStatus.get(id) : 0);
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("hw_msgs", list);
-        return reply;
+        return wrap("hw_msgs", list);
     }
 
     private JsonObject leave(String messageId) throws StandInServer.Fail {
@@ -1379,26 +1354,6 @@ class MessageRoutes {
             }
         }
         return list;
-    }
-
-    private static JsonArray ids(Iterable<String> list) {
-        JsonArray a = new JsonArray();
-        for (String id : list) {
-            a.add(id);
-        }
-        return a;
-    }
-
-    private static int toInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return def;
-        }
-    }
-
-    private static String fullUrl(String path) {
-        return path.startsWith("/") ? "http://" + StandInServer.HOST + path : path;
     }
 
     private static String now() {

@@ -32,9 +32,12 @@ import java.util.Set;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import static standin.StandInServer.fullUrl;
 import static standin.StandInServer.status;
 import static standin.StandInServer.str;
 import static standin.StandInServer.strings;
+import static standin.StandInServer.toInt;
+import static standin.StandInServer.wrap;
 
 public final class ServiceRoutes {
 
@@ -1152,9 +1155,7 @@ public final class ServiceRoutes {
                 data.add(item);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return wrap("data", data);
     }
 
     /** The card's last position {lat, lon, dataType, time, elec}; none: error 20001. */
@@ -1248,9 +1249,7 @@ public final class ServiceRoutes {
             item.addProperty("mobile", i < numbers.size() ? numbers.get(i) : "");
             data.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return wrap("data", data);
     }
 
     /**
@@ -1307,9 +1306,7 @@ public final class ServiceRoutes {
             item.addProperty("mobile", m);
             data.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return wrap("data", data);
     }
 
     /** data = the whole list joined by ","; blanks are dropped; at most five numbers. */
@@ -1387,19 +1384,7 @@ public final class ServiceRoutes {
 
     // =====================================================================================
 
-    private static String fullUrl(String path) {
-        return path.startsWith("/") ? "http://" + StandInServer.HOST + path : path;
-    }
-
     private static String xmlText(String s) {
         return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
-    }
-
-    private static int toInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return def;
-        }
     }
 }
