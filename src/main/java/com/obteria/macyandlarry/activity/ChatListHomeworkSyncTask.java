@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads the stored homework states in the background. On the UI thread it parses them, saves them
  * and refreshes the list.
  */
-class ChatListHomeworkSyncTask extends FixedAsyncTask {
+class ChatListHomeworkSyncTask extends FixedAsyncTask<String, Void, Object> {
     final ChatListActivity activity;
 
 
@@ -64,8 +64,8 @@ class ChatListHomeworkSyncTask extends FixedAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return loadHomeworkMessages(java.util.Arrays.copyOf(params, params.length, String[].class));
+    protected Object doInBackground(String... params) {
+        return loadHomeworkMessages(params);
     }
 
     @Override

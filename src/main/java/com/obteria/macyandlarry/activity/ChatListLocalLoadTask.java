@@ -9,7 +9,7 @@ import com.valrivel.http.HttpResult;
  * Reads the app list JSON in the background. On the UI thread it then writes that JSON back
  * through saveAppList.
  */
-class ChatListLocalLoadTask extends FixedAsyncTask {
+class ChatListLocalLoadTask extends FixedAsyncTask<String, Void, Object> {
     final ChatListActivity activity;
     AppStateManager database = new AppStateManager();
 
@@ -51,8 +51,8 @@ class ChatListLocalLoadTask extends FixedAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return loadLocalData(java.util.Arrays.copyOf(params, params.length, String[].class));
+    protected Object doInBackground(String... params) {
+        return loadLocalData(params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.entity.Friend;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.valrivel.common.async.FixedAsyncTask;
 
-public class GroupTreeFriendLoadTask extends FixedAsyncTask {
+public class GroupTreeFriendLoadTask extends FixedAsyncTask<Void, Void, Object> {
 	final GroupTreeActivity activity;
 	private Exception error = null;
 	private String userId;
@@ -78,8 +78,8 @@ public class GroupTreeFriendLoadTask extends FixedAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... objArr) {
-		return loadFriend(java.util.Arrays.copyOf(objArr, objArr.length, Void[].class));
+	protected Object doInBackground(Void... objArr) {
+		return loadFriend(objArr);
 	}
 
 	@Override

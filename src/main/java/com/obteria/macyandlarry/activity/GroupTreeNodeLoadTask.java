@@ -13,7 +13,7 @@ import com.zzvcom.eduxin.hunan.R;
 
 import java.util.Iterator;
 
-class GroupTreeNodeLoadTask extends FixedAsyncTask {
+class GroupTreeNodeLoadTask extends FixedAsyncTask<String, Void, Object> {
 	final GroupTreeActivity activity;
 
 	public GroupTreeNodeLoadTask(GroupTreeActivity activity) {
@@ -88,8 +88,8 @@ class GroupTreeNodeLoadTask extends FixedAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramArrayOfObject) {
-		return loadNodeTree(java.util.Arrays.copyOf(paramArrayOfObject, paramArrayOfObject.length, String[].class));
+	protected Object doInBackground(String... paramArrayOfObject) {
+		return loadNodeTree(paramArrayOfObject);
 	}
 
 	@Override

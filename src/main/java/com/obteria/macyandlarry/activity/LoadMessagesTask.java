@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 获取消息的历史记录的异步类
  */
-public class LoadMessagesTask extends FixedAsyncTask {
+public class LoadMessagesTask extends FixedAsyncTask<String, Void, Object> {
 
     private String fromId;
     private String toId;
@@ -50,8 +50,8 @@ public class LoadMessagesTask extends FixedAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return loadMessages(java.util.Arrays.copyOf(params, params.length, String[].class));
+    protected Object doInBackground(String... params) {
+        return loadMessages(params);
     }
 
     @Override

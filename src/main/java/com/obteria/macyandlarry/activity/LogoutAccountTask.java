@@ -7,7 +7,7 @@ import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.obteria.macyandlarry.util.UserSession;
 import com.valrivel.common.async.FixedAsyncTask;
 
-class LogoutAccountTask extends FixedAsyncTask {
+class LogoutAccountTask extends FixedAsyncTask<Void, Void, Object> {
     final SettingMoreActivity activity;
 
     LogoutAccountTask(SettingMoreActivity activity) {
@@ -20,8 +20,8 @@ class LogoutAccountTask extends FixedAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return logout(java.util.Arrays.copyOf(params, params.length, Void[].class));
+    protected Object doInBackground(Void... params) {
+        return logout(params);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.valrivel.common.async.FixedAsyncTask;
 /**
  * Background task started after logout is confirmed in SettingActivity.
  */
-class LogoutTask extends FixedAsyncTask {
+class LogoutTask extends FixedAsyncTask<Void, Void, Object> {
     private Exception error;
     private CodeMessage codeMessage;
     final SettingActivity activity;
@@ -25,8 +25,8 @@ class LogoutTask extends FixedAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return logout(java.util.Arrays.copyOf(params, params.length, Void[].class));
+    protected Object doInBackground(Void... params) {
+        return logout(params);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.obteria.macyandlarry.entity.Node;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.valrivel.common.async.FixedAsyncTask;
 
-class MainPreloadTask extends FixedAsyncTask {
+class MainPreloadTask extends FixedAsyncTask<Void, Void, Object> {
 	final MainActivity activity;
 
 	public MainPreloadTask(MainActivity activity) {
@@ -35,8 +35,8 @@ class MainPreloadTask extends FixedAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... objects) {
-		return loadPreloadNodes(java.util.Arrays.copyOf(objects, objects.length, Void[].class));
+	protected Object doInBackground(Void... objects) {
+		return loadPreloadNodes(objects);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 /**
  * 获取用户关注的所有学校，并替换本地 snschool 表中的数据
  */
-class SchoolListTask extends FixedAsyncTask {
+class SchoolListTask extends FixedAsyncTask<String, Void, Object> {
 	/**
 	 * Holds the activity for the user session, the request context and database access in both the
 	 * background and UI-thread steps.
@@ -61,8 +61,8 @@ class SchoolListTask extends FixedAsyncTask {
 		}	
 	}
 	@Override
-	protected Object doInBackground(Object... params) {
-		return requestSchoolNos(java.util.Arrays.copyOf(params, params.length, String[].class));
+	protected Object doInBackground(String... params) {
+		return requestSchoolNos(params);
 	}
 	@Override
 	protected void onPostExecute(Object result) {

@@ -14,7 +14,7 @@ import java.io.File;
  * Resamples a picked or captured photo off the UI thread and adds the result as a new attachment
  * tile.
  */
-class ImageResizeTask extends FixedAsyncTask {
+class ImageResizeTask extends FixedAsyncTask<File, Void, Object> {
 	final SendTopicActivity activity;
 	ImageResizeTask(SendTopicActivity activity) {
 		this.activity = activity;
@@ -58,8 +58,8 @@ class ImageResizeTask extends FixedAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return resizeImage(java.util.Arrays.copyOf(params, params.length, File[].class));
+	protected Object doInBackground(File... params) {
+		return resizeImage(params);
 	}
 
 	@Override
