@@ -75,7 +75,7 @@ public class FriendGroupDao {
 
     /**
      * Stores a group fetched from the server: its old rows are replaced by one row per member, or
-     * by a single row when the member list is empty.
+     * by a single row when the member list is empty. The members' profiles go to t_friend.
      */
     public boolean saveFriendGroup(Context context, FriendGroup group) {
         try {
@@ -89,6 +89,7 @@ public class FriendGroupDao {
                 FriendGroup row = copyOf(group);
                 row.setUserId(friend.getUserId());
                 result &= dao(context).create(row) > 0;
+                new FriendDao().saveFriend(context, friend);
             }
             return result;
         } catch (Exception e) {

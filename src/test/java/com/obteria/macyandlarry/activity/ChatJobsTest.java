@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 /** The chat list, chat, contacts and groups jobs (issue 4), each from a signed-in start. */
@@ -223,6 +224,19 @@ public class ChatJobsTest {
         Intent next = shadowOf(contacts).getNextStartedActivity();
         assertEquals(FriendProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(contacts.members.get(0).getUserId(), next.getStringExtra("person_id"));
+    }
+
+    @Test
+    public void parentsContactsTabListsTheClassMembers() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        ContactsActivity contacts = (ContactsActivity) open(ContactsActivity.class, null);
+        contacts.groupListView.performItemClick(null, 0, 0);
+        assertEquals("三年级一班", text(contacts, R.id.title));
+        List<String> names = new java.util.ArrayList<>();
+        for (com.obteria.macyandlarry.entity.Friend member : contacts.members) {
+            names.add(member.getRealName());
+        }
+        assertEquals(Arrays.asList("王芳", "赵强", "李小明家长", "张华家长"), names);
     }
 
     @Test

@@ -18,9 +18,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.activity.MainActivity;
+import com.obteria.macyandlarry.database.CommentDao;
 import com.obteria.macyandlarry.database.MessageThemeDao;
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -65,6 +67,7 @@ public class LeaveJobsTest {
         AppTestSupport.signIn("p_zhang", "654321");
         LeavePublishActivity publish = openPublish();
         assertTrue(publish.messageTheme.getSelect_info().all_receiver_set.contains("10001"));
+        assertEquals("王芳", ((TextView) publish.findViewById(R.id.tv_select_contacts_name)).getText().toString());
         ((EditText) publish.findViewById(R.id.et_edit_message)).setText("明天发烧请假一天");
         addPhoto(publish, 1000);
         assertEquals(1, publish.mediaAdapter.getCount());
@@ -77,7 +80,7 @@ public class LeaveJobsTest {
         assertEquals(1, again.mediaAdapter.getCount());
         again.findViewById(R.id.btn_send).performClick();
         AppTestSupport.await("the send", () -> again.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.leave_send_ok)));
+        assertEquals(app.getString(R.string.leave_send_ok) + "王芳", ShadowToast.getTextOfLatestToast());
         String push = server.pendingPushes("10001").toString();
         assertTrue(push, push.contains("\"108\""));
     }
@@ -171,7 +174,7 @@ public class LeaveJobsTest {
     }
 
     @Test
-    public void theTeachersAnswerIsPushedToTheParent() throws Exception {
+    public void theTeachersAnswerAndTheRepliesArePushedToTheParentWithTheirAuthors() throws Exception {
         AppTestSupport.signIn("p_zhang", "654321");
         AppTestSupport.start(new Intent(app, MainActivity.class));
         LeavePublishActivity publish = openPublish();
@@ -181,6 +184,14 @@ public class LeaveJobsTest {
         String id = new MessageThemeDao().loadThemesByType(0, 8).get(0).id;
         post("/uxin/leave/postStatus", "message_id=" + id + "&type=2");
         AppTestSupport.await("the pushed answer (506)", () -> new MessageThemeDao().getThemeById(id).leave_status == 2);
+
+        post("/homework/reply", "message_id=" + id + "&user_id=20003&type=2&content=" + enc("{\"content\":\"孩子发烧了\",\"url\":[]}"));
+        post("/homework/reply", "message_id=" + id + "&user_id=10001&type=1&content=" + enc("{\"content\":\"返校后请补交作业\",\"url\":[]}"));
+        AppTestSupport.await("the pushed replies (507)", () -> new CommentDao().listByThemeId(id).size() == 2);
+        LeaveHistoryActivity list = AppTestSupport.start(listIntent());
+        awaitLeave(list);
+        assertEquals("张华家长:孩子发烧了", commentText(list, 0, 0));
+        assertEquals("王芳:返校后请补交作业", commentText(list, 0, 1));
     }
 
     @Test
@@ -289,6 +300,11 @@ public class LeaveJobsTest {
 
     private void clickComment(LeaveHistoryActivity list, int position, int child) {
         list.adapter.getChildView(position, child, true, null, new FrameLayout(list)).findViewById(R.id.tv_comment).performClick();
+    }
+
+    private String commentText(LeaveHistoryActivity list, int position, int child) {
+        return ((TextView) list.adapter.getChildView(position, child, true, null, new FrameLayout(list))
+                .findViewById(R.id.tv_comment)).getText().toString();
     }
 
     private void comment(LeaveHistoryActivity list, View replyButton, String text) {
