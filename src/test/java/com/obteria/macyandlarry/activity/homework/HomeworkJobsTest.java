@@ -106,7 +106,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void parentNeedsTheTimeSpentThenSubmitsAndTheHomeworkShowsSubmitted() throws Exception {
+    public void parentNeedsTheTimeSpentThenSubmitsAndCorrectsTheSubmissionFromTheCircle() throws Exception {
         signIn("p_zhang", "654321");
         sendFromAnotherDevice("练习册第5页", "[]");
         AppTestSupport.await("the pushed homework", () -> !localHomework().isEmpty());
@@ -123,6 +123,15 @@ public class HomeworkJobsTest {
         AppTestSupport.await("the submit", submit::isFinishing);
         assertEquals(submit.getString(R.string.hw_submit_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(1, localHomework().get(0).is_submit);
+
+        list = openList();
+        row(list, 0).findViewById(R.id.btn_reply).performClick();
+        HWCircleActivity circle = AppTestSupport.start(AppTestSupport.awaitNextStarted(list));
+        AppTestSupport.await("the own submission", () -> adapter(circle).getGroupCount() == 1);
+        adapter(circle).getGroupView(0, false, null, null).findViewById(R.id.btn_modify).performClick();
+        Intent modify = AppTestSupport.awaitNextStarted(circle);
+        assertEquals(HWSubmitActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals("已完成", ((com.obteria.macyandlarry.entity.MessageTheme) modify.getSerializableExtra("modify_message")).text);
     }
 
 
