@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
 import com.obteria.macyandlarry.entity.FriendGroup;
+import com.obteria.macyandlarry.entity.Group;
 import com.valrivel.common.exception.DBError;
 
 import java.util.ArrayList;
@@ -38,7 +39,8 @@ public class FriendGroupDao2 {
     }
 
     /**
-     * Replaces the group's members by the given user ids, keeping the group's own fields.
+     * Adds the given user ids to the group's members (one row each, with the group's own fields);
+     * ids already in the group keep their row.
      */
     public boolean saveMembers(Context context, String groupId, Set<String> userIds) throws DBError {
         FriendGroupDao groupDao = new FriendGroupDao();
@@ -47,9 +49,18 @@ public class FriendGroupDao2 {
             group = new FriendGroup();
             group.setGroupId(groupId);
         }
-        groupDao.deleteGroup(context, groupId);
+        List<String> memberIds = new ArrayList<String>();
+        Group<FriendGroup> rows = groupDao.getGroupById(context, groupId);
+        if (rows != null) {
+            for (FriendGroup member : rows) {
+                memberIds.add(member.getUserId());
+            }
+        }
         boolean result = true;
         for (String userId : userIds) {
+            if (memberIds.contains(userId)) {
+                continue;
+            }
             FriendGroup row = FriendGroupDao.copyOf(group);
             row.setUserId(userId);
             result &= groupDao.insert(context, row);

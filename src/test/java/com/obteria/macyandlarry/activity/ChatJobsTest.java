@@ -182,16 +182,63 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void groupInfoShowsMembersWithTheCreatorsTilesAndTheSavedSwitch() throws Exception {
+    public void groupInfoShowsMembersWithTheCreatorsTilesAndTheSavedSwitchThenAddsAndRemovesAMember() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
         Intent extras = new Intent().putExtra("group_id", "g1").putExtra("group_name", "三年级一班家委会");
         final GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
         AppTestSupport.await("the members", () -> info.members.size() > 0);
 
         assertEquals("10001", info.members.get(0).getUserId());
-        assertEquals(5, ((GridView) info.findViewById(R.id.gridViewMember)).getAdapter().getCount());
+        GridView grid = (GridView) info.findViewById(R.id.gridViewMember);
+        assertEquals(5, grid.getAdapter().getCount());
         assertEquals("三年级一班家委会", text(info, R.id.group_name));
         assertTrue(info.saveSwitch.isChecked());
+
+        grid.performItemClick(null, 3, 3);
+        Intent add = shadowOf(info).getNextStartedActivityForResult().intent;
+        final GroupTreeActivity tree = AppTestSupport.start(add);
+        AppTestSupport.await("the tree", () -> tree.treeListView.getAdapter() != null);
+        ListView rows = tree.treeListView;
+        // Opens every group, from the last, so the rows above keep their positions.
+        for (int i = rows.getCount() - 1; i >= 0; i--) {
+            rows.performItemClick(null, i, i);
+        }
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("赵强".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.findViewById(R.id.cb_select).performClick();
+                break;
+            }
+        }
+        tree.findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.await("the member added", tree::isFinishing);
+        shadowOf(info).receiveResult(add, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        assertEquals(Arrays.asList("10001", "20001", "20003", "10002", "add", "del"), memberIds(info));
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 3, 3);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await("the member removed", () -> memberIds(info).equals(Arrays.asList("10001", "20001", "20003", "add", "del")));
+    }
+
+    @Test
+    public void memberSeesTheGroupsMembersAndQuitsTheGroup() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        Intent extras = new Intent().putExtra("group_id", "g1").putExtra("group_name", "三年级一班家委会");
+        final GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
+        assertEquals(Arrays.asList("10001", "20001", "20003", "add"), memberIds(info));
+
+        info.findViewById(R.id.delete_and_exit_btn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.await("the quit", info::isFinishing);
+        assertFalse(new FriendGroupDao().hasFriendGroup(app, "g1"));
+    }
+
+    private static List<String> memberIds(GroupProfileChatInfoActivity info) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (com.obteria.macyandlarry.entity.Friend member : info.members) {
+            ids.add(member == null ? null : member.getUserId());
+        }
+        return ids;
     }
 
     @Test
