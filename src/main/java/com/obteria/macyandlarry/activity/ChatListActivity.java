@@ -1,6 +1,7 @@
 package com.obteria.macyandlarry.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -11,15 +12,19 @@ import com.obteria.macyandlarry.auth.AuthSession;
 import com.obteria.macyandlarry.database.AdDatabase;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.AdvertisingInfo;
+import com.obteria.macyandlarry.mvp.event.ArgsHolder;
 import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.obteria.macyandlarry.widget.SlideShowView;
 import com.valrivel.lbs.net.LbsApi;
 import com.zzvcom.eduxin.hunan.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 消息 (the chat tab): the ad slideshow, the business shortcuts and the fixed app rows (teaching
  * guidance, teaching apps, resources, 即时通讯 ...). Reloads on the CHATLIST broadcast and shows a
- * banner while there is no network.
+ * banner while there is no network. The pages that AuthSession opens (培训提升, 同步辅学) arrive as
+ * its ArgsHolder event while the screen is started.
  */
 public class ChatListActivity extends ChatListBaseActivity {
 
@@ -58,6 +63,30 @@ public class ChatListActivity extends ChatListBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		new ChatListHomeworkSyncTask(this).execute();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
+	}
+
+	/**
+	 * As on the teaching app screens: the page opens when flag is set, else the error shows.
+	 */
+	public void onEvent(ArgsHolder args) {
+		dismissProgressDialog();
+		if (args.flag && null != args.extras) {
+			startActivityWithExtras(ZiYuanWebViewActivity.class, args.extras);
+		} else if (!TextUtils.isEmpty(args.name)) {
+			showShortToast(args.name);
+		}
 	}
 
 	@Override
