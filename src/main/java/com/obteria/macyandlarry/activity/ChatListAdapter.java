@@ -68,7 +68,8 @@ class ChatListAdapter extends BaseListAdapter<Message> {
             }
         } else {
             nameView.setText(getTitle(message));
-            contentView.setText(message.parseContent());
+            // A notice's content is its JSON; its text is unwrapped as for its notification.
+            contentView.setText(message.message_type > 4 ? message.parseNotifyContent() : message.parseContent());
             timeView.setText(message.created_at);
             unread = messageDao.countUnreadForMessage(mContext, message);
         }
