@@ -13,6 +13,7 @@ import com.obteria.macyandlarry.entity.FriendGroup;
 import com.obteria.macyandlarry.entity.Node;
 import com.obteria.macyandlarry.entity.Node.CheckState;
 import com.obteria.macyandlarry.entity.SelectInfo;
+import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.ViewHolderHelper;
 import com.obteria.macyandlarry.widget.SideBar;
 import com.zzvcom.eduxin.hunan.R;
@@ -163,13 +164,15 @@ public class ContactTreeAdapter extends BaseAdapter {
     }
 
     /**
-     * The first shown member whose name starts with the letter (ignoring case), or -1.
+     * The first shown member whose account (register) name starts with the letter (ignoring case),
+     * or -1: the real names are Chinese, and the account name is the only letters a Friend carries.
      */
     public int getPositionForSection(String section) {
         String letter = section.toUpperCase(Locale.US);
         for (int i = 0; i < visible.size(); i++) {
             Node node = visible.get(i);
-            if (node.isLeaf() && getName(node).toUpperCase(Locale.US).startsWith(letter)) {
+            if (node.getData() instanceof Friend && StringUtil2.nullToEmpty(((Friend) node.getData()).getRegisterName())
+                    .toUpperCase(Locale.US).startsWith(letter)) {
                 return i;
             }
         }
