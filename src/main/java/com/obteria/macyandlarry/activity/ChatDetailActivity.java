@@ -807,7 +807,9 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     }
 
     public void sendMessage(final Message message) {
-        sendMessageRequest(message, new MessageUploadListener(this, message), new SendFailureListener(this, message));
+        // The server copy (its message id, which forwarding asks for) takes the temporary row's
+        // place, as for a resend; MessageUploadListener would keep the temporary id.
+        sendMessageRequest(message, new ResendSuccessListener(this, message), new SendFailureListener(this, message));
     }
 
     public void resendMessage(final Message message) {

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.Message;
 
 /**
- * A resent message went through: the failed row gives way to the server copy.
+ * A sent or resent message went through: the pending or failed row gives way to the server copy.
  */
 class ResendSuccessListener implements Response.Listener<Message> {
     final ChatDetailActivity activity;
