@@ -1,6 +1,7 @@
 package com.obteria.macyandlarry.attach;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.obteria.macyandlarry.database.FriendGroupDao;
 import com.obteria.macyandlarry.entity.FriendGroup;
@@ -10,7 +11,8 @@ import com.obteria.macyandlarry.util.UserSession;
 
 /**
  * A pushed group change (type 202): fetches the group from the server and stores it, replacing
- * the local copy. Runs off the main thread.
+ * the local copy, then tells an open group info screen ("broadcastgroupnotify") to reload. Runs
+ * off the main thread.
  */
 public class GroupSyncTask {
     private final String groupId;
@@ -25,7 +27,11 @@ public class GroupSyncTask {
             UserSession us = UserSession.getInstance(context);
             FriendGroup group = ApiClient.getInstance(context).fetchFriendGroup(us.getRegisterName(), us.getPassword(),
                     DeviceUtil.getDeviceId(context), groupId, us.getSchool_id());
-            return group != null && new FriendGroupDao().saveFriendGroup(context, group);
+            boolean saved = group != null && new FriendGroupDao().saveFriendGroup(context, group);
+            if (saved) {
+                context.sendBroadcast(new Intent("broadcastgroupnotify"));
+            }
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
