@@ -322,7 +322,8 @@ class MessageRoutes {
             }
             name.append(name.length() > 0 ? "、" : "").append(str(s.users.get(id), "real_name"));
         }
-        String groupId = "g" + (++idSeq);
+        // Numbers, as the app reads a group id (ChatDetailActivity takes the name only for one above 0).
+        String groupId = String.valueOf(++idSeq);
         JsonObject g = new JsonObject();
         g.addProperty("id", groupId);
         g.addProperty("name", name.toString());

@@ -20,13 +20,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obteria.macyandlarry.AppTestSupport;
+import com.obteria.macyandlarry.StartAppRun;
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.activity.qrcode.ZbarActivity;
 import com.obteria.macyandlarry.constants.PermissionGroups;
 import com.obteria.macyandlarry.database.FriendGroupDao;
 import com.obteria.macyandlarry.database.AdDatabase;
 import com.obteria.macyandlarry.database.MessageDao;
+import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.obteria.macyandlarry.entity.Message;
+import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.valrivel.common.permission.RxPermissions;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -118,6 +121,17 @@ public class ChatJobsTest {
         assertEquals(6, notices.getIntExtra("message_type", 0));
 
         AppTestSupport.await("the ads stored", () -> !new AdDatabase(app).getAdItems().isEmpty());
+
+        // 培训提升: AuthSession posts the page it builds, which the chat list opens.
+        int study = -1;
+        for (int i = 1; i < lv.getCount(); i++) {
+            if ("1002".equals(((Message) lv.getItemAtPosition(i)).message_id)) {
+                study = i;
+            }
+        }
+        lv.performItemClick(row(lv, study), study, study);
+        assertEquals(ZiYuanWebViewActivity.class.getName(),
+                AppTestSupport.awaitNextStarted(list).getComponent().getClassName());
     }
 
     @Test
@@ -125,12 +139,17 @@ public class ChatJobsTest {
         AppTestSupport.signIn("p_zhang", "654321");
         MessageDao dao = new MessageDao();
         dao.saveMessage(app, chat("911", "10001", "20003", null, "明天见", "2024-09-01 08:00:00", 1));
-        dao.saveMessage(app, chat("912", "20003", "g1", "g1", "收到", "2024-09-02 08:00:00", 1));
+        dao.saveMessage(app, chat("912", "20003", "50001", "50001", "收到", "2024-09-02 08:00:00", 1));
+        Message notice = chat("913", "10001", "20003", null, "{\"content\":\"明天停水一天\",\"subtype\":\"501\"}",
+                "2024-08-30 08:00:00", 1);
+        notice.message_type = 6;
+        dao.saveMessage(app, notice);
         Activity sub = open(ChatListForJiShiTongXunActivity.class, null);
         ListView lv = (ListView) sub.findViewById(R.id.lv_chat_list);
 
         assertEquals("912", ((Message) lv.getItemAtPosition(1)).message_id);
         assertEquals("911", ((Message) lv.getItemAtPosition(2)).message_id);
+        assertEquals("明天停水一天", ((TextView) row(lv, 3).findViewById(R.id.tv_content)).getText().toString());
         lv.performItemClick(row(lv, 2), 2, 2);
         Intent chat = shadowOf(sub).getNextStartedActivity();
         assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
@@ -139,7 +158,7 @@ public class ChatJobsTest {
         lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 2), 2, 2);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, lv.getCount() - 1);
+        assertEquals(2, lv.getCount() - 1);
     }
 
     @Test
@@ -158,6 +177,17 @@ public class ChatJobsTest {
                     && Integer.valueOf(1).equals(h.get(0).send_state);
         });
         assertEquals("", chat.inputEditText.getText().toString());
+
+        // Stored under the server's id (not the temporary one), so forwarding it goes through.
+        Message sent = new MessageDao().queryChatHistory(app, "20001", "1", 0, 10).get(0);
+        sent.message_source = "1";
+        final GroupTreeActivity tree = AppTestSupport.start(new Intent(app, GroupTreeActivity.class)
+                .putExtra("message_type", 9).putExtra("forward_msg", sent));
+        AppTestSupport.await("the tree", () -> tree.treeListView.getAdapter() != null);
+        tree.findViewById(R.id.btn_select_all).performClick();
+        tree.findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.await("forwarded", () -> tree.getString(R.string.forward_success)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         chat.inputEditText.setText("草稿内容");
         c.pause().stop().destroy();
@@ -181,9 +211,35 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void groupChatIsTitledWithTheGroupsName() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        Activity chat = open(ChatDetailActivity.class, new Intent().putExtra("group_id", "50001"));
+        assertEquals("三年级一班家委会", text(chat, R.id.title));
+    }
+
+    @Test
+    public void contactPickerSideBarJumpsToTheFirstMemberOfTheLetter() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        final GroupTreeActivity tree = (GroupTreeActivity) open(GroupTreeActivity.class,
+                new Intent().putExtra("message_type", 6));
+        AppTestSupport.await("the tree", () -> tree.treeListView.getAdapter() != null);
+        tree.treeListView.performItemClick(null, 0, 0);
+
+        // The members' account names are the letters: p_li_1 ... for the parents.
+        View bar = tree.findViewById(R.id.lettersIndexSelectionBar);
+        bar.layout(0, 0, 20, 280);
+        int p = java.util.Arrays.asList(com.obteria.macyandlarry.widget.SideBar.LETTERS).indexOf("P");
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, p * 10 + 5, 0));
+        int at = tree.treeListView.getSelectedItemPosition();
+        assertTrue(at > 0);
+        assertTrue(((com.obteria.macyandlarry.entity.Friend) tree.treeAdapter.getItem(at).getData())
+                .getRegisterName().startsWith("p"));
+    }
+
+    @Test
     public void groupInfoShowsMembersWithTheCreatorsTilesAndTheSavedSwitch() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
-        Intent extras = new Intent().putExtra("group_id", "g1").putExtra("group_name", "三年级一班家委会");
+        Intent extras = new Intent().putExtra("group_id", "50001").putExtra("group_name", "三年级一班家委会");
         final GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
         AppTestSupport.await("the members", () -> info.members.size() > 0);
 
@@ -191,6 +247,22 @@ public class ChatJobsTest {
         assertEquals(5, ((GridView) info.findViewById(R.id.gridViewMember)).getAdapter().getCount());
         assertEquals("三年级一班家委会", text(info, R.id.group_name));
         assertTrue(info.saveSwitch.isChecked());
+    }
+
+    @Test
+    public void aPushedGroupChangeReloadsTheOpenGroupInfo() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        PreferenceUtil.putBoolean(app, "is_frist_teacher_use", false);
+        StartAppRun.launch();
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        Intent extras = new Intent().putExtra("group_id", "50001").putExtra("group_name", "三年级一班家委会");
+        final GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
+        AppTestSupport.await("the members", () -> info.members.size() > 0);
+        info.members.clear();
+
+        standin.StandInServer.start().push("10001", "{\"type\":\"202\",\"value\":[{\"group_id\":\"50001\"}]}");
+        AppTestSupport.await("the members reloaded", () -> info.members.size() > 0);
     }
 
     @Test
@@ -241,7 +313,7 @@ public class ChatJobsTest {
     @Test
     public void groupInfoNameRowRenamesTheGroupOnTheRenameScreen() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
-        Intent extras = new Intent().putExtra("group_id", "g1").putExtra("group_name", "三年级一班家委会");
+        Intent extras = new Intent().putExtra("group_id", "50001").putExtra("group_name", "三年级一班家委会");
         GroupProfileChatInfoActivity info = (GroupProfileChatInfoActivity) open(GroupProfileChatInfoActivity.class, extras);
         info.findViewById(R.id.group_name_layout).performClick();
         Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -253,7 +325,7 @@ public class ChatJobsTest {
         AppTestSupport.await("the rename saved", rename::isFinishing);
         shadowOf(info).receiveResult(open, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
         assertEquals("家委会", text(info, R.id.group_name));
-        assertEquals("家委会", new FriendGroupDao().getGroupName(app, "g1"));
+        assertEquals("家委会", new FriendGroupDao().getGroupName(app, "50001"));
         assertEquals("家委会", shadowOf(info).getResultIntent().getStringExtra("new_name"));
     }
 

@@ -137,8 +137,8 @@ public class MainActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.await("signed out", () -> UserSession.getUser(settings) == null);
 
-        // t_wang's class group g1 was synced; t_zhao is in no group.
+        // t_wang's class group 50001 was synced; t_zhao is in no group.
         AppTestSupport.signIn("t_zhao", "123456");
-        assertTrue(!new FriendGroupDao().hasFriendGroup(settings, "g1"));
+        assertTrue(!new FriendGroupDao().hasFriendGroup(settings, "50001"));
     }
 }
