@@ -668,10 +668,10 @@ class MessageRoutes {
             rc.addProperty("create_at", "");
             byReceiver.put(receiverId, rc);
         }
-        // a report never takes back an earlier read or sign
-        if ("1".equals(r.get("is_read"))) {
-            rc.addProperty("is_read", true);
-        }
+        // The receiver reports when the message is shown to them (the notice list sends its local
+        // read flag as it was before the showing), so every report reads it; none takes back an
+        // earlier read or sign.
+        rc.addProperty("is_read", true);
         if ("1".equals(r.get("is_receive"))) {
             rc.addProperty("is_receive", true);
         }
@@ -965,7 +965,8 @@ class MessageRoutes {
     /**
      * A like (type 1), comment (2) or reply to a comment (3) on a submission or a notice
      * (message_id). Likes answer {parise_id, message_id, user_id, create_at}, comments the comment
-     * (see commentJson). The other people of the theme get 505 {id: message_id}.
+     * (see commentJson). The other people of the theme get 505 {id: message_id} for a submission
+     * (HomeworkHandler), 507 for a notice (ThemeCommentHandler, which fetches queryReply).
      */
     private JsonObject comment(StandInServer.Req r) throws StandInServer.Fail {
         String themeId = r.get("message_id");
@@ -994,14 +995,15 @@ class MessageRoutes {
             c.addProperty("relation_user_id", r.get("relation_user_id"));
         }
         comments.put(str(c, "id"), c);
+        String push = submissions.containsKey(themeId) ? "505" : "507";
         for (String p : people) {
             if (!p.equals(userId)) {
-                pushIds(p, "505", themeId);
+                pushIds(p, push, themeId);
             }
         }
         if (!r.get("relation_user_id").isEmpty() && !people.contains(r.get("relation_user_id"))
                 && !r.get("relation_user_id").equals(userId)) {
-            pushIds(r.get("relation_user_id"), "505", themeId);
+            pushIds(r.get("relation_user_id"), push, themeId);
         }
         return type == 1 ? likeJson(c) : commentJson(c);
     }
@@ -1041,7 +1043,7 @@ class MessageRoutes {
         String themeId = str(c, "message_id");
         for (String p : themePeople(themeId)) {
             if (!p.equals(userId)) {
-                pushIds(p, "505", themeId);
+                pushIds(p, submissions.containsKey(themeId) ? "505" : "507", themeId);
             }
         }
         return status("1", "删除成功");
@@ -1197,12 +1199,20 @@ class MessageRoutes {
         return status("1", "处理成功");
     }
 
-    /** {"hw_msgs":[{id, message_id, user_id, type, content, create_at}]} of one leave request. */
+    /**
+     * {"hw_msgs":[{id, message_id, user_id, type, content, create_at}]}: the replies of one leave
+     * request, or the comments of one notice.
+     */
     private JsonObject queryReply(StandInServer.Req r) {
         JsonArray list = new JsonArray();
         for (JsonObject c : replies.values()) {
             if (str(c, "message_id").equals(r.get("message_id"))) {
                 list.add(replyJson(c));
+            }
+        }
+        for (JsonObject c : comments.values()) {
+            if (str(c, "message_id").equals(r.get("message_id")) && c.get("type").getAsInt() != 1) {
+                list.add(commentJson(c));
             }
         }
         return wrap("hw_msgs", list);

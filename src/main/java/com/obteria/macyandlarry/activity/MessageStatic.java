@@ -18,11 +18,11 @@ import java.util.Set;
 
 /**
  * A notice's receivers by state: "read_info" holds their ids (JSON) and "type" the list: 0 all
- * receivers, 1 read, 2 not signed, 3 signed.
+ * receivers, 1 not read, 2 signed, 3 not signed (as NoticeDetailXiActivity fills them).
  */
 public class MessageStatic extends BaseActivity {
 
-	private static final String[] TITLES = {"全部接收人", "已读名单", "未签收名单", "已签收名单"};
+	private static final String[] TITLES = {"全部接收人", "未读名单", "已签收名单", "未签收名单"};
 
 	FriendDao readDatabase = new FriendDao();
 	FriendListAdapter friendAdapter;

@@ -103,8 +103,8 @@ public class NoticeJobsTest {
         return shadowOf(history).getNextStartedActivity();
     }
 
-    /** A form post to the stand-in, as another client would make it. */
-    private static void post(String path, String form) throws Exception {
+    /** A form post to the stand-in, as another client would make it; returns the answer. */
+    private static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + StandInServer.HOST + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -112,6 +112,7 @@ public class NoticeJobsTest {
             out.write(form.getBytes("UTF-8"));
         }
         assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     /** Hands the user's pending pushes to the app's push dispatcher, as its socket does (off the main thread). */
@@ -143,6 +144,9 @@ public class NoticeJobsTest {
         chats.findViewById(R.id.header_business_notice).performClick();
         final NoticesActivity notices = AppTestSupport.start(shadowOf(chats).getNextStartedActivity());
         AppTestSupport.await("the read receipt", () -> dao.queryIncomingNotices(6, 0, 10).get(0).is_read_static == 1);
+        String id = dao.queryIncomingNotices(6, 0, 10).get(0).message_id;
+        AppTestSupport.await("the receipt on the server", () -> post("/uxin/message/statistics", "message_id=" + id)
+                .contains("\"is_read\":true"));
         assertEquals(0L, dao.countUnreadSystem());
         // Two new-message broadcasts at once reload the list, each row once.
         app.sendBroadcast(new Intent("com.obteria.macyandlarry.activity.CHATLIST").putExtra("state", "haveMessage"));
@@ -217,6 +221,24 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void aParentsCommentOnANoticeReachesTheTeacherByPush() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        sendNotice(noticeSend(app), "周三下午家长会");
+        String id = new com.obteria.macyandlarry.database.MessageThemeDao().loadThemesByType(0, 10).get(0).id;
+        post("/homework/comment", "message_id=" + id + "&user_id=20003&type=3&relation_id=&relation_user_id=&content="
+                + URLEncoder.encode("{\"content\":\"收到，准时参加\",\"url\":[]}", "UTF-8"));
+        deliverPushes("10001");
+        AppTestSupport.await("the fetched comment", () -> new com.obteria.macyandlarry.database.CommentDao().listByThemeId(id).size() == 1);
+        ChatListActivity chats = AppTestSupport.start(new Intent(app, ChatListActivity.class));
+        chats.findViewById(R.id.header_business_homework_sended).performClick();
+        final NoticeHistoryActivity history = AppTestSupport.start(shadowOf(chats).getNextStartedActivity());
+        final android.widget.ExpandableListAdapter adapter = ((ExpandableListView) ((com.handmark.pulltorefresh.library
+                .PullToRefreshBase<?>) history.findViewById(R.id.msg_list)).getRefreshableView()).getExpandableListAdapter();
+        AppTestSupport.await("the parent's comment", () -> adapter.getGroupCount() == 1 && adapter.getChildrenCount(0) == 1);
+        assertEquals("收到，准时参加", ((com.obteria.macyandlarry.entity.ThemeComment) adapter.getChild(0, 0)).content);
+    }
+
+    @Test
     public void sentNoticeLogOpensTheDetailAndLongPressDeletes() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
         sendNotice(new Intent(app, SendNoticeActivity.class).putExtra("message_type", 6).putExtra("title", "通知"), "运动会通知");
@@ -230,7 +252,13 @@ public class NoticeJobsTest {
         Intent detail = shadowOf(log).getNextStartedActivity();
         assertEquals(NoticeDetailXiActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(((com.obteria.macyandlarry.entity.Message) detail.getSerializableExtra("notice")).content.contains("运动会通知"));
-        assertEquals("4", ((TextView) AppTestSupport.start(detail).findViewById(R.id.tv_select_contacts_num)).getText().toString());
+        NoticeDetailXiActivity shown = AppTestSupport.start(detail);
+        assertEquals("4", ((TextView) shown.findViewById(R.id.tv_select_contacts_num)).getText().toString());
+        // the receivers who have not read it, listed under the title that says so
+        AppTestSupport.await("the read statistics", () -> shown.readReceipts.size() == 4);
+        shown.findViewById(R.id.rl_read_info).performClick();
+        Activity unread = AppTestSupport.start(shadowOf(shown).getNextStartedActivity());
+        assertEquals("未读名单", ((TextView) unread.findViewById(R.id.title)).getText().toString());
 
         log.listView.getOnItemLongClickListener().onItemLongClick(log.listView, row(log.listView, pos), pos, pos);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
