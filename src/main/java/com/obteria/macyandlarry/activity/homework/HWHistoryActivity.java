@@ -178,11 +178,12 @@ public class HWHistoryActivity extends BaseActivity implements
     }
 
     /**
-     * Notifies after clearing so old rows disappear before the new load finishes.
+     * Notifies after clearing so old rows disappear before the new load finishes. While a load
+     * runs the reload is dropped (startTask), so the rows it brings are kept, not cleared.
      */
     @Override
     protected void onInitViews() {
-        if (histories.items != null) {
+        if (histories.items != null && (refreshTask == null || refreshTask.isUnsubscribed())) {
             histories.items.clear();
             adapter.notifyDataSetChanged();
         }

@@ -129,6 +129,10 @@ public class HomeworkJobsTest {
     @Test
     public void teacherMarksASubmissionExcellentAndCommentsOnIt() throws Exception {
         HWCircleActivity circle = openSubmissions(teacherSendsHomeworkAndOneParentSubmits());
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.btn_correct_all).getVisibility());
+        // the comment phrases offered are the homework ones (template type 100)
+        AppTestSupport.await("the comment phrases", () -> circle.templateContents != null && !circle.templateContents.isEmpty());
+        assertEquals("作业完成得很认真，继续保持！", circle.templateContents.get(0).content);
         View group = adapter(circle).getGroupView(0, false, null, null);
         group.findViewById(R.id.tv_like).performClick();
         AppTestSupport.await("the review", () -> theme(circle).is_marking == 1);
@@ -209,6 +213,7 @@ public class HomeworkJobsTest {
         send.findViewById(R.id.btn_send).performClick();
         AppTestSupport.await("the send", send::isFinishing);
         HWContent hw = localHomework().get(0);
+        assertEquals(1, AppTestSupport.reloadTwice(() -> rows(list)));
         post("/homework/submitHomework", "message_id", hw.message_id, "parent_id", "20003", "cost_time", "30",
                 "content", "{\"content\":\"背完了\",\"url\":[]}");
         AppTestSupport.await("the submission", () -> !new com.obteria.macyandlarry.database.MessageThemeDao()
