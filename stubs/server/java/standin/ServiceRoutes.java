@@ -663,7 +663,8 @@ public final class ServiceRoutes {
             if (parent == null || !str(parent, "resourceid").equals(str(t, "id"))) {
                 throw new StandInServer.Fail(404, "该评论已被删除");
             }
-            reUser = str(parent, "username");
+            // the user replied to: the one the app names (a reply under the comment), else its author
+            reUser = opt(r, "comments.reusername").isEmpty() ? str(parent, "username") : opt(r, "comments.reusername");
         }
         JsonObject cm = new JsonObject();
         cm.addProperty("id", "cm" + (++bjqSeq));

@@ -185,6 +185,21 @@ public class TopicJobsTest {
     }
 
     @Test
+    public void aReplyToATeachersReplyNamesThatTeacher() throws Exception {
+        BJQActivity bjq = openCircle("t_zhao");
+        Topic own = bjq.topicInfo.items.get(1);
+        TopicComment byWang = own.getTotalComment().get(1);
+        assertEquals("t_wang", byWang.username);
+        bjq.onChildClick(bjq.listView, bjq.topicAdapter.getChildView(1, 1, false, null, bjq.listView), 1, 1, 0);
+        ((EditText) bjq.findViewById(R.id.et_msg)).setText("同意");
+        bjq.findViewById(R.id.btn_send).performClick();
+        AppTestSupport.await("the reply", () -> own.getTotalComment().size() == 3);
+        TopicComment reply = own.getTotalComment().get(2);
+        assertEquals(byWang.pid, reply.pid);
+        assertEquals("王芳", reply.retruename);
+    }
+
+    @Test
     public void postTopicWithClassesAndPhotosFromCameraAndGallery() throws Exception {
         BJQActivity bjq = openCircle("t_zhao");
         bjq.findViewById(R.id.ib_add).performClick();
