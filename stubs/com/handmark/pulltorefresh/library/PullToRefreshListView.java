@@ -1,10 +1,13 @@
 // Stand-in for the PullToRefresh library's list widget (com.handmark.pulltorefresh.library), which no
 // registry serves: a PullToRefreshBase around a ListView, with the list calls the app makes on it.
+// The app's item handlers count a header row (position 1 is the first item), so the list has one:
+// an empty row above the items.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -20,7 +23,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView list = new ListView(context, attrs);
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 
     public void setAdapter(ListAdapter adapter) {

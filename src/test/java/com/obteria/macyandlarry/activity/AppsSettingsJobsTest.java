@@ -227,13 +227,13 @@ public class AppsSettingsJobsTest {
         assertEquals("学习任务", ((TextView) r.findViewById(R.id.title)).getText().toString());
         assertEquals(3, AppTestSupport.reloadTwice(() -> r.messages.size()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // the newest is a resource in a link format: its file's address opens
-        r.listView.getChildAt(0).performClick();
+        // the newest (row 1, under the list's header) is a resource in a link format: its file's address opens
+        r.listView.getChildAt(1).performClick();
         Intent view = AppTestSupport.awaitNextStarted(r);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().endsWith("/pls/res/r2/chengfa.mp4"));
-        r.listView.getChildAt(0).performLongClick();
-        r.listView.getOnItemLongClickListener().onItemLongClick(r.listView, null, 0, 0);
+        r.listView.getChildAt(1).performLongClick();
+        r.listView.getOnItemLongClickListener().onItemLongClick(r.listView, null, 1, 1);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppTestSupport.await("the deletion", () -> r.messages.size() == 2);
         assertEquals(2, new MessageDao().queryIncomingByType(11, 0, 10).size());
@@ -256,24 +256,24 @@ public class AppsSettingsJobsTest {
         ExpertRecommend e = c.get();
         AppTestSupport.await("the pages", () -> ((android.support.v4.view.ViewPager) e.findViewById(R.id.view_pager)).getAdapter().getCount() == 7);
         ListView list = newestList(e);
-        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(6, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
         // long press, confirm: the row goes and the host reloads its lists
-        Message first = (Message) list.getAdapter().getItem(0);
-        list.getChildAt(0).performLongClick();
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Message first = (Message) list.getAdapter().getItem(1);
+        list.getChildAt(1).performLongClick();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent reload = AppTestSupport.awaitNextStarted(e);
         assertEquals(ExpertRecommend.class.getName(), reload.getComponent().getClassName());
         c.newIntent(reload);
-        AppTestSupport.await("the reloaded list", () -> newestList(e).getAdapter().getCount() == 6
-                && newestList(e).getAdapter().getItem(0) != first);
+        AppTestSupport.await("the reloaded list", () -> newestList(e).getAdapter().getCount() == 7
+                && newestList(e).getAdapter().getItem(1) != first);
         assertTrue(dao.queryIncomingByType(5, 0, 10).size() == 7);
 
         // pull up: the next page
         PullToRefreshListView more = (PullToRefreshListView) e.findViewById(R.id.lv_ptr);
         more.setRefreshing();
-        AppTestSupport.await("the next page", () -> more.getRefreshableView().getAdapter().getCount() == 7);
+        AppTestSupport.await("the next page", () -> more.getRefreshableView().getAdapter().getCount() == 8);
     }
 
     // 5. favourites

@@ -163,7 +163,7 @@ public class HomeworkJobsTest {
         row(list, 0).findViewById(R.id.btn_accept).performClick();
         HWRemindActivity remind = AppTestSupport.start(AppTestSupport.awaitNextStarted(list));
         ListView who = ((PullToRefreshListView) remind.findViewById(R.id.list_view)).getRefreshableView();
-        AppTestSupport.await("the list of who has not submitted", () -> who.getAdapter().getCount() == 2);
+        AppTestSupport.await("the list of who has not submitted", () -> who.getAdapter().getCount() - who.getHeaderViewsCount() == 1);
         int before = server.pendingPushes("20001").size();
         remind.findViewById(R.id.btn_accept).performClick();
         AppTestSupport.await("the reminder", remind::isFinishing);

@@ -291,9 +291,15 @@ public class TopicJobsTest {
 
         ListView newestList = ((PullToRefreshListView) screen.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.lv_ptr)).getRefreshableView();
-        newestList.getAdapter().getView(0, null, newestList).performClick();
+        newestList.getAdapter().getView(newestList.getHeaderViewsCount(), null, newestList).performClick();
         assertEquals("com.obteria.macyandlarry.activity.RecommendDetail",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // a tapped row of a category's tab opens that row's message
+        ListView methodList = ((PullToRefreshListView) screen.getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.lv_ptr)).getRefreshableView();
+        methodList.performItemClick(null, methodList.getHeaderViewsCount(), 0);
+        assertEquals("r2", ((Message) shadowOf(screen).getNextStartedActivity().getSerializableExtra("msg")).message_id);
     }
 
     @Test

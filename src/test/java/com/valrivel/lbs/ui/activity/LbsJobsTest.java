@@ -22,6 +22,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.activity.ChatListActivity;
 import com.obteria.macyandlarry.activity.ZiYuanWebViewActivity;
+import com.valrivel.lbs.datafactory.table.CircleAreaTable;
 import com.valrivel.lbs.datafactory.table.PingAnTongUserTable;
 import com.valrivel.lbs.datafactory.table.SettingResultTable;
 import com.valrivel.lbs.db.CardKeyStore;
@@ -270,6 +271,18 @@ public class LbsJobsTest {
         assertNull(maps.offlineMapManager.getUpdateInfo(158));
     }
 
+    /** Taps the list row that shows the area, at the position the list gives it. */
+    private static void tapArea(CustomAreaListActivity areas, String name) {
+        for (int position = 0; position < areas.listView.getCount(); position++) {
+            Object area = areas.listView.getItemAtPosition(position);
+            if (area instanceof CircleAreaTable && name.equals(((CircleAreaTable) area).getArea_name())) {
+                areas.listView.performItemClick(null, position, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     @Test
     public void safeAreaIsListedAddedViewedAndDeleted() throws Exception {
         CustomAreaListActivity areas = open(settings(), R.id.safearea_set_rl);
@@ -286,12 +299,13 @@ public class LbsJobsTest {
         shadowOf(areas).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         AppTestSupport.await("two areas", () -> areas.areaList.size() == 2);
 
-        areas.listView.performItemClick(null, 1, 0); // row 0 is the list's header
+        // each row's actions act on the tapped area
+        tapArea(areas, "学校");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         CustomCycleAreaActivity view = AppTestSupport.start(AppTestSupport.awaitNextStarted(areas));
-        assertEquals("家", text(view, R.id.title));
+        assertEquals("学校", text(view, R.id.title));
 
-        areas.listView.performItemClick(null, 1, 0);
+        tapArea(areas, "家");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppTestSupport.await("deleted", () -> areas.areaList.size() == 1);
         assertEquals("学校", areas.areaList.get(0).getArea_name());
@@ -310,11 +324,11 @@ public class LbsJobsTest {
             LbsDataAccess.getInstance(app).insertOrUpdate(SettingResultTable.class, row);
         }
         PushHistoryActivity history = open(more, R.id.rl_msg_record);
-        AppTestSupport.await("the first page", () -> history.listView.getAdapter().getCount() == 10);
-        assertEquals("设置成功 11", ((SettingResultTable) history.listView.getAdapter().getItem(0)).getMsg());
-        assertEquals(10, AppTestSupport.reloadTwice(() -> history.listView.getAdapter().getCount()));
+        AppTestSupport.await("the first page", () -> history.listView.getCount() - history.listView.getHeaderViewsCount() == 10);
+        assertEquals("设置成功 11", ((SettingResultTable) history.listView.getItemAtPosition(1)).getMsg());
+        assertEquals(10, AppTestSupport.reloadTwice(() -> history.listView.getCount() - history.listView.getHeaderViewsCount()));
         history.onRefresh(history.pullListView);
-        AppTestSupport.await("the next page", () -> history.listView.getAdapter().getCount() == 12);
+        AppTestSupport.await("the next page", () -> history.listView.getCount() - history.listView.getHeaderViewsCount() == 12);
         assertFalse(history.findViewById(R.id.push_nothing).getVisibility() == View.VISIBLE);
     }
 }
