@@ -1363,7 +1363,6 @@ public final class ServiceRoutes {
             rules.add(rule);
         }
         card.add(key, rules);
-        card.addProperty("card_version", String.valueOf(toInt(str(card, "card_version"), 0) + 1));
         return succeed();
     }
 

@@ -61,7 +61,11 @@ public class LbsJobsTest {
      * cards are fetched) and taps 考勤: the map home opens.
      */
     private LbsActivity openLbs() throws Exception {
-        AppTestSupport.signIn("p_li_1", "123456");
+        return openLbs("p_li_1", "123456");
+    }
+
+    private LbsActivity openLbs(String account, String password) throws Exception {
+        AppTestSupport.signIn(account, password);
         ChatListActivity chats = AppTestSupport.start(new Intent(app, ChatListActivity.class));
         AppTestSupport.await("the cards", () -> !UserInfoDao.getInstance().isTableEmpty(app, "user_info"));
         chats.findViewById(R.id.header_business_attendance).performClick();
@@ -228,6 +232,19 @@ public class LbsJobsTest {
         AppTestSupport.await("saved", set::isFinishing);
         mute.onResume();
         AppTestSupport.await("the new times", () -> text(mute, R.id.shijianduaninfo2).contains("18:00"));
+    }
+
+    @Test
+    public void schoolModeIsSwitchedOffAndTheRowStillShowsSchoolMode() throws Exception {
+        // p_zhang's card card1002 is a school-mode card (type 0) with one timer
+        MuteModeActivity mode = open(open(openLbs("p_zhang", "654321"), R.id.nav_settings), R.id.miandarao_set_rl);
+        String on = app.getString(R.string.school_mode_on);
+        AppTestSupport.await("the rule", () -> on.equals(text(mode, R.id.chongfuinfo)));
+
+        ((CompoundButton) mode.findViewById(R.id.btn_switch1)).setChecked(false);
+        AppTestSupport.await("the saved rule reloaded", () -> LbsDataAccess.getInstance(app)
+                .queryMuteMode(mode.student, MuteModeActivity.TIMER1_INDEX).getRule().startsWith("0"));
+        assertEquals(on, text(mode, R.id.chongfuinfo));
     }
 
     @Test
