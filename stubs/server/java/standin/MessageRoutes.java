@@ -488,6 +488,7 @@ class MessageRoutes {
                 for (JsonElement i : ad.getAsJsonArray("items")) {
                     JsonObject item = i.getAsJsonObject().deepCopy();
                     item.addProperty("image_url", fullUrl(str(item, "image_url")));
+                    item.addProperty("content_url", fullUrl(str(item, "content_url")));
                     items.add(item);
                 }
                 JsonObject reply = new JsonObject();

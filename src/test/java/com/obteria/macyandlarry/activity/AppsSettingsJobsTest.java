@@ -118,7 +118,7 @@ public class AppsSettingsJobsTest {
         new AdvertisingClickListener(t).onAdClick(page);
         Intent ad = shadowOf(t).getNextStartedActivity();
         assertEquals("春季开学安全提示", ad.getStringExtra("title"));
-        assertTrue(ad.getStringExtra("url").endsWith("/uxin/app/release"));
+        assertEquals("http://127.0.0.1/uxin/app/release", ad.getStringExtra("url"));
     }
 
     @Test
