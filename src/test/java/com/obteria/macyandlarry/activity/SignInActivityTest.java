@@ -3,6 +3,7 @@ package com.obteria.macyandlarry.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
@@ -70,14 +76,32 @@ public class SignInActivityTest {
         assertEquals("20002", UserSession.getUser(RuntimeEnvironment.getApplication()).getUserId());
     }
 
+    /** What the web view gets at the address: the page, or the answer to the form posted to it. */
+    private static String page(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void forgotPasswordOpensTheAreasTmsPage() throws Exception {
+    public void forgotPasswordOpensTheAreasTmsPageWhichResetsThePassword() throws Exception {
         Activity signIn = StartAppRun.launch();
         signIn.findViewById(R.id.tv_forget_pwd).performClick();
 
         Intent web = shadowOf(signIn).getNextStartedActivity();
         assertEquals(ZiYuanWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/tms/ucUser/forgetPwdUxin.do", web.getStringExtra("url"));
+        String url = web.getStringExtra("url");
+        assertEquals("http://127.0.0.1/tms/ucUser/forgetPwdUxin.do", url);
+        assertTrue(page(url, null).contains("name=\"new_password\""));
+        assertTrue(page(url, "user_name=p_zhang&mobile=13900000003&new_password=abc123").contains("密码已重置"));
+
+        AppTestSupport.signIn("p_zhang", "abc123");
+        assertEquals("20003", UserSession.getUser(RuntimeEnvironment.getApplication()).getUserId());
     }
 
     @Test
