@@ -1,6 +1,8 @@
 // Stand-in for the Baidu SDK class MKOfflineMap: offline city data answered from a small table kept
 // here. Nothing is fetched; start() runs a simulated download on the main looper, raising the ratio
 // and telling the listener (TYPE_DOWNLOAD_UPDATE, cityID) at each step. State is kept for the process.
+// The device starts with one city's data held at an older version than the table's: it reports
+// update, and removing and starting it downloads the current data.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -44,6 +46,14 @@ public class MKOfflineMap {
     private static final Map<Integer, Object> TOKENS = new LinkedHashMap<Integer, Object>();
     private static Handler handler;
     private static MKOfflineMapListener listener;
+
+    static {
+        MKOLUpdateElement held = element(city(313));
+        held.ratio = 100;
+        held.status = MKOLUpdateElement.FINISHED;
+        held.update = true;
+        STATE.put(313, held);
+    }
 
     public boolean init(BMapManager manager, MKOfflineMapListener offlineListener) {
         synchronized (STATE) {
@@ -144,12 +154,7 @@ public class MKOfflineMap {
         synchronized (STATE) {
             MKOLUpdateElement e = STATE.get(cityID);
             if (e == null) {
-                e = new MKOLUpdateElement();
-                e.cityID = cityID;
-                e.cityName = (String) c[1];
-                e.size = (Integer) c[2];
-                e.geoPt = new GeoPoint((Integer) c[3], (Integer) c[4]);
-                e.ratio = 0;
+                e = element(c);
                 STATE.put(cityID, e);
             }
             if (e.ratio >= 100) {
@@ -238,6 +243,16 @@ public class MKOfflineMap {
             }
         }
         return null;
+    }
+
+    /** A city not yet downloaded (ratio 0). */
+    private static MKOLUpdateElement element(Object[] c) {
+        MKOLUpdateElement e = new MKOLUpdateElement();
+        e.cityID = (Integer) c[0];
+        e.cityName = (String) c[1];
+        e.size = (Integer) c[2];
+        e.geoPt = new GeoPoint((Integer) c[3], (Integer) c[4]);
+        return e;
     }
 
     private static MKOLSearchRecord record(Object[] c) {

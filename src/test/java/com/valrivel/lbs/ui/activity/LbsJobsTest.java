@@ -260,14 +260,18 @@ public class LbsJobsTest {
         AppTestSupport.await("on", sw2::isChecked);
     }
 
+    private static String updateText(ListView downloads, int row) {
+        return ((TextView) downloads.getAdapter().getView(row, null, downloads).findViewById(R.id.update)).getText().toString();
+    }
+
     @Test
-    public void offlineCityIsDownloadedViewedAndDeleted() throws Exception {
+    public void offlineCityIsDownloadedViewedUpdatedAndDeleted() throws Exception {
         OfflineMap maps = open(settings(), R.id.lixianditu_set_rl);
         ExpandableListView cities = maps.findViewById(R.id.city_listview);
         int hunan = cities.getExpandableListAdapter().getGroupCount() - 2;
         View changsha = cities.getExpandableListAdapter().getChildView(hunan, 1, false, null, cities); // row 0: the whole province
         changsha.performClick();
-        assertEquals("长沙市", maps.updateElements.get(0).cityName);
+        assertEquals("长沙市", maps.updateElements.get(1).cityName);
         AppTestSupport.await("downloaded", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return maps.offlineMapManager.getUpdateInfo(158).ratio == 100;
@@ -275,6 +279,18 @@ public class LbsJobsTest {
 
         maps.downloadTab.performClick();
         ListView downloads = maps.findViewById(R.id.download_listview);
+        // the device holds 湘潭市 at an older version: its row offers 更新, which downloads it again
+        assertEquals("湘潭市", maps.updateElements.get(0).cityName);
+        assertEquals(app.getString(R.string.offlinemap_update_avilable), updateText(downloads, 0));
+        downloads.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppTestSupport.await("updated", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return maps.offlineMapManager.getUpdateInfo(313).ratio == 100;
+        });
+        assertEquals("长沙市", maps.updateElements.get(0).cityName);
+        assertEquals(app.getString(R.string.offlinemap_update_unavilable), updateText(downloads, 1));
+
         downloads.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent show = shadowOf(maps).getNextStartedActivity();
@@ -284,7 +300,7 @@ public class LbsJobsTest {
 
         downloads.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertTrue(maps.updateElements.isEmpty());
+        assertEquals(1, maps.updateElements.size());
         assertNull(maps.offlineMapManager.getUpdateInfo(158));
     }
 
