@@ -63,6 +63,8 @@ public final class ServiceRoutes {
     // ---- registration ----
     private String desKey;
     private JsonArray regions;
+    /** The registration types (regType) open in the area. */
+    private final List<String> regTypes = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
 
     // ---- location service ----
@@ -88,6 +90,14 @@ public final class ServiceRoutes {
         synchronized (s) {
             sync();
             return smsCodes.get(mobile);
+        }
+    }
+
+    /** The area stops registration of the type (regType). */
+    public void closeRegistration(String regType) {
+        synchronized (s) {
+            sync();
+            regTypes.remove(regType);
         }
     }
 
@@ -134,7 +144,7 @@ public final class ServiceRoutes {
         putBjq(routes, "/hdxx/bjq/sendTopic", this::sendTopic);
         put(routes, "/comments.photo", this::photo);
         // registration (com/valrivel/register/api/RegisterApi, storage/SnStore)
-        put(routes, "/registe/getRegGrant", r -> status("1", "可以注册"));
+        put(routes, "/registe/getRegGrant", this::regGrant);
         put(routes, "/registe/snValid", this::snValid);
         put(routes, "/registe/sendPhoneVerifyCode", this::sendVerifyCode);
         put(routes, "/registe/checkMobile", this::checkMobile);
@@ -235,6 +245,8 @@ public final class ServiceRoutes {
         }
         desKey = str(seed, "des_key");
         regions = seed.getAsJsonArray("regions");
+        regTypes.clear();
+        regTypes.addAll(strings(seed.getAsJsonArray("reg_types")));
         smsCodes.clear();
         cards.clear();
         boundSeq = 0;
@@ -810,6 +822,14 @@ public final class ServiceRoutes {
             }
         }
         return null;
+    }
+
+    /** Registration may start when the area has the type (regType) open. */
+    private JsonObject regGrant(StandInServer.Req r) throws StandInServer.Fail {
+        if (!regTypes.contains(r.get("regType"))) {
+            throw new StandInServer.Fail(10009, "该业务暂未开放注册");
+        }
+        return status("1", "可以注册");
     }
 
     /** {"status":..,"sn","card_id","type"} for a card number that no student holds yet. */

@@ -160,6 +160,15 @@ public class RegisterJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.permission_camara_refuse_for_regist),
                 toastAfter(() -> register(false)));
         assertNull(started());
+
+        // the area has closed this registration: the server's answer, no permission asked
+        ServiceRoutes.get().closeRegistration("yjtStudyCard");
+        StartAppRun.launch().findViewById(R.id.register).performClick();
+        AppTestSupport.pickFirstArea();
+        AppTestSupport.await("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.showinfo) != null);
+        assertEquals("该业务暂未开放注册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showinfo)).getText().toString());
+        assertNull(started());
     }
 
     @Test
