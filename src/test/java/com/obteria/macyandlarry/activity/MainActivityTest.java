@@ -108,6 +108,8 @@ public class MainActivityTest {
         // The seed holds a message from t_wang (10001) to p_li_1 (20001); its notification makes
         // the app fetch it with the single-chat sync.
         server.push("20001", "{\"type\":\"101\",\"value\":[{\"id\":\"1\",\"sender_id\":\"10001\"}]}");
+        // a subscription notice takes no ack (SubscriptionNoticeHandler): it is not kept to be pushed again
+        server.push("20001", "{\"type\":\"20\",\"value\":[{\"message_text\":\"订购提醒\"}]}");
         AppTestSupport.await("the ack", () -> server.pendingPushes("20001").isEmpty());
         assertTrue(!new MessageDao().queryChatHistory(main, "10001", "1", 0, 10).isEmpty());
     }
