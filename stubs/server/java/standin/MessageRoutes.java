@@ -24,8 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static standin.StandInServer.code;
 import static standin.StandInServer.fullUrl;
 import static standin.StandInServer.ids;
+import static standin.StandInServer.status;
 import static standin.StandInServer.str;
 import static standin.StandInServer.toInt;
 import static standin.StandInServer.wrap;
@@ -1330,21 +1332,6 @@ class MessageRoutes {
     private String trueName(String userId) {
         JsonObject u = s.users.get(userId);
         return u == null ? "" : str(u, "real_name");
-    }
-
-    /** Top-level {code, message}, as CodeMessageParser2 reads it. */
-    private static JsonObject code(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
-    }
-
-    /** {"status":{code, message}}, as CodeMessageParser and BaseEntity read it. */
-    private static JsonObject status(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.add("status", code(code, message));
-        return reply;
     }
 
     private static List<String> split(String ids) {

@@ -17,8 +17,6 @@ import java.util.Map;
 
 public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
-    public static final int TYPE_NEW_OFFLINE = 6;
-    public static final int TYPE_VER_UPDATE = 4;
 
     private static final int STEP_RATIO = 10;
     private static final long STEP_MILLIS = 200;
@@ -40,7 +38,6 @@ public class MKOfflineMap {
             {25, "湖南省"},
             {19, "广东省"},
     };
-    private static final int[] HOT_CITIES = {131, 289, 257, 340, 158};
 
     private static final Map<Integer, MKOLUpdateElement> STATE = new LinkedHashMap<Integer, MKOLUpdateElement>();
     private static final Map<Integer, Object> TOKENS = new LinkedHashMap<Integer, Object>();
@@ -92,31 +89,6 @@ public class MKOfflineMap {
         return list;
     }
 
-    public ArrayList<MKOLSearchRecord> getHotCityList() {
-        ArrayList<MKOLSearchRecord> list = new ArrayList<MKOLSearchRecord>();
-        for (int id : HOT_CITIES) {
-            Object[] c = city(id);
-            if (c != null) {
-                list.add(record(c));
-            }
-        }
-        return list;
-    }
-
-    /** Cities whose name contains the text; null when none. */
-    public ArrayList<MKOLSearchRecord> searchCity(String name) {
-        if (name == null || name.length() == 0) {
-            return null;
-        }
-        ArrayList<MKOLSearchRecord> list = new ArrayList<MKOLSearchRecord>();
-        for (Object[] c : CITIES) {
-            if (((String) c[1]).contains(name)) {
-                list.add(record(c));
-            }
-        }
-        return list.isEmpty() ? null : list;
-    }
-
     /** Every city started and not removed; null when there is none. */
     public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
         synchronized (STATE) {
@@ -139,7 +111,7 @@ public class MKOfflineMap {
         }
     }
 
-    /** Starts or resumes a city's download (every city of a province); false for an unknown id. */
+    /** Starts a city's download (every city of a province); false for an unknown id. */
     public boolean start(int cityID) {
         Object[] c = city(cityID);
         if (c == null) {
@@ -164,18 +136,6 @@ public class MKOfflineMap {
         }
         handler().removeCallbacksAndMessages(token(cityID));
         scheduleStep(cityID);
-        return true;
-    }
-
-    public boolean pause(int cityID) {
-        synchronized (STATE) {
-            MKOLUpdateElement e = STATE.get(cityID);
-            if (e == null || e.status != MKOLUpdateElement.DOWNLOADING) {
-                return false;
-            }
-            e.status = MKOLUpdateElement.SUSPENDED;
-        }
-        handler().removeCallbacksAndMessages(token(cityID));
         return true;
     }
 

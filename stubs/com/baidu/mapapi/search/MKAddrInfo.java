@@ -6,7 +6,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import java.util.ArrayList;
 
 public class MKAddrInfo {
-    public static final int MK_GEOCODE = 0;
     public static final int MK_REVERSEGEOCODE = 1;
 
     public int type;

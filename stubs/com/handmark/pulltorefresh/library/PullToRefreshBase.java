@@ -111,10 +111,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return loadingLayout;
     }
 
-    public final boolean isRefreshing() {
-        return state == State.REFRESHING;
-    }
-
     /**
      * A pull from the end the mode allows: shows the refreshing label and fires the refresh
      * listener. Does nothing when the mode is DISABLED or a refresh is already running.
