@@ -232,9 +232,9 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             if (null != historyMessages && 0 != historyMessages.size()) {
                 messageList.addAll(0, historyMessages);
                 messageAdapter.notifyDataSetChanged();
-                // The new rows are prepended, so index historyMessages.size() is the row that was
-                // first before the load. With 10 loaded, selection 10 keeps the reader on the same
-                // message instead of jumping.
+                // The new rows are prepended; list positions count the header row, so position
+                // historyMessages.size() is the last loaded row, just above the one that was first.
+                // With 10 loaded, selection 10 keeps the reader near the same message.
                 messageListView.setSelection(historyMessages.size());
             }
 

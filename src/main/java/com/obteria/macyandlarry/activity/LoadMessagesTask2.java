@@ -32,7 +32,8 @@ class LoadMessagesTask2 extends FixedAsyncTask {
         owner.messages.addAll(messages);
         owner.adapter.notifyDataSetChanged();
 
-        // Jumps to the first new row; with 20 rows already shown, the list scrolls to index 20.
+        // With 20 rows already shown, the list scrolls to position 20, which (the header row
+        // counted) is the last row shown before, with the new ones under it.
         owner.listView.setSelection(i);
     }
 

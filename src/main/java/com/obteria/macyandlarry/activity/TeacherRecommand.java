@@ -167,8 +167,8 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
 
         try {
             if (messageType != 0) {
-                // Index of the first new row, e.g. with 10 rows already loaded the list scrolls to
-                // row 10.
+                // With 10 rows already loaded the list scrolls to position 10, which (the header row
+                // counted) is the last row shown before, with the new ones under it.
                 int pos = messages.size();
                 messages.addAll(nextPage);
                 adapter.notifyDataSetChanged();

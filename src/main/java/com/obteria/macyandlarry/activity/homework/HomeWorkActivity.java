@@ -229,8 +229,8 @@ public class HomeWorkActivity extends BaseActivity
      * 追加消息，并定位到追加前的末尾位置
      */
     void appendMessages(List<Message> msgs) {
-        // The size is taken before adding, so the selection lands on the first new item. With 10
-        // shown and 10 added, it selects position 10.
+        // The size is taken before adding; list positions count the header row, so with 10 shown
+        // and 10 added, position 10 is the last row shown before, with the new ones under it.
         int messageCount = messages.size();
         adapter.addAll(msgs);
         listView.setSelection(messageCount);

@@ -30,8 +30,8 @@ public class PushHistoryActivity extends BaseActivity implements OnRefreshListen
     ArrayList<SettingResultTable> results = new ArrayList<SettingResultTable>();
 
     void appendResults(ArrayList<SettingResultTable> datas) {
-        // Taken before addAll so the list scrolls to the first new row; with 10 rows held and 10
-        // more loaded, it lands on row 10.
+        // Taken before addAll; with 10 rows held and 10 more loaded, the list scrolls to position
+        // 10, which (the header row counted) is the last row shown before.
         int startPosition = results.size();
         results.addAll(datas);
         adapter.notifyDataSetChanged();
