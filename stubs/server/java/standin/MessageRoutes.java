@@ -24,8 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static standin.StandInServer.code;
 import static standin.StandInServer.fullUrl;
 import static standin.StandInServer.ids;
+import static standin.StandInServer.status;
 import static standin.StandInServer.str;
 import static standin.StandInServer.toInt;
 import static standin.StandInServer.wrap;
@@ -489,6 +491,7 @@ class MessageRoutes {
                 for (JsonElement i : ad.getAsJsonArray("items")) {
                     JsonObject item = i.getAsJsonObject().deepCopy();
                     item.addProperty("image_url", fullUrl(str(item, "image_url")));
+                    item.addProperty("content_url", fullUrl(str(item, "content_url")));
                     items.add(item);
                 }
                 JsonObject reply = new JsonObject();
@@ -1340,21 +1343,6 @@ class MessageRoutes {
     private String trueName(String userId) {
         JsonObject u = s.users.get(userId);
         return u == null ? "" : str(u, "real_name");
-    }
-
-    /** Top-level {code, message}, as CodeMessageParser2 reads it. */
-    private static JsonObject code(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
-    }
-
-    /** {"status":{code, message}}, as CodeMessageParser and BaseEntity read it. */
-    private static JsonObject status(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.add("status", code(code, message));
-        return reply;
     }
 
     private static List<String> split(String ids) {

@@ -1,6 +1,8 @@
 // Stand-in for the Baidu SDK class MKOfflineMap: offline city data answered from a small table kept
 // here. Nothing is fetched; start() runs a simulated download on the main looper, raising the ratio
 // and telling the listener (TYPE_DOWNLOAD_UPDATE, cityID) at each step. State is kept for the process.
+// The device starts with one city's data held at an older version than the table's: it reports
+// update, and removing and starting it downloads the current data.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -15,8 +17,6 @@ import java.util.Map;
 
 public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
-    public static final int TYPE_NEW_OFFLINE = 6;
-    public static final int TYPE_VER_UPDATE = 4;
 
     private static final int STEP_RATIO = 10;
     private static final long STEP_MILLIS = 200;
@@ -38,12 +38,19 @@ public class MKOfflineMap {
             {25, "湖南省"},
             {19, "广东省"},
     };
-    private static final int[] HOT_CITIES = {131, 289, 257, 340, 158};
 
     private static final Map<Integer, MKOLUpdateElement> STATE = new LinkedHashMap<Integer, MKOLUpdateElement>();
     private static final Map<Integer, Object> TOKENS = new LinkedHashMap<Integer, Object>();
     private static Handler handler;
     private static MKOfflineMapListener listener;
+
+    static {
+        MKOLUpdateElement held = element(city(313));
+        held.ratio = 100;
+        held.status = MKOLUpdateElement.FINISHED;
+        held.update = true;
+        STATE.put(313, held);
+    }
 
     public boolean init(BMapManager manager, MKOfflineMapListener offlineListener) {
         synchronized (STATE) {
@@ -82,31 +89,6 @@ public class MKOfflineMap {
         return list;
     }
 
-    public ArrayList<MKOLSearchRecord> getHotCityList() {
-        ArrayList<MKOLSearchRecord> list = new ArrayList<MKOLSearchRecord>();
-        for (int id : HOT_CITIES) {
-            Object[] c = city(id);
-            if (c != null) {
-                list.add(record(c));
-            }
-        }
-        return list;
-    }
-
-    /** Cities whose name contains the text; null when none. */
-    public ArrayList<MKOLSearchRecord> searchCity(String name) {
-        if (name == null || name.length() == 0) {
-            return null;
-        }
-        ArrayList<MKOLSearchRecord> list = new ArrayList<MKOLSearchRecord>();
-        for (Object[] c : CITIES) {
-            if (((String) c[1]).contains(name)) {
-                list.add(record(c));
-            }
-        }
-        return list.isEmpty() ? null : list;
-    }
-
     /** Every city started and not removed; null when there is none. */
     public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
         synchronized (STATE) {
@@ -129,7 +111,7 @@ public class MKOfflineMap {
         }
     }
 
-    /** Starts or resumes a city's download (every city of a province); false for an unknown id. */
+    /** Starts a city's download (every city of a province); false for an unknown id. */
     public boolean start(int cityID) {
         Object[] c = city(cityID);
         if (c == null) {
@@ -144,12 +126,7 @@ public class MKOfflineMap {
         synchronized (STATE) {
             MKOLUpdateElement e = STATE.get(cityID);
             if (e == null) {
-                e = new MKOLUpdateElement();
-                e.cityID = cityID;
-                e.cityName = (String) c[1];
-                e.size = (Integer) c[2];
-                e.geoPt = new GeoPoint((Integer) c[3], (Integer) c[4]);
-                e.ratio = 0;
+                e = element(c);
                 STATE.put(cityID, e);
             }
             if (e.ratio >= 100) {
@@ -159,18 +136,6 @@ public class MKOfflineMap {
         }
         handler().removeCallbacksAndMessages(token(cityID));
         scheduleStep(cityID);
-        return true;
-    }
-
-    public boolean pause(int cityID) {
-        synchronized (STATE) {
-            MKOLUpdateElement e = STATE.get(cityID);
-            if (e == null || e.status != MKOLUpdateElement.DOWNLOADING) {
-                return false;
-            }
-            e.status = MKOLUpdateElement.SUSPENDED;
-        }
-        handler().removeCallbacksAndMessages(token(cityID));
         return true;
     }
 
@@ -238,6 +203,16 @@ public class MKOfflineMap {
             }
         }
         return null;
+    }
+
+    /** A city not yet downloaded (ratio 0). */
+    private static MKOLUpdateElement element(Object[] c) {
+        MKOLUpdateElement e = new MKOLUpdateElement();
+        e.cityID = (Integer) c[0];
+        e.cityName = (String) c[1];
+        e.size = (Integer) c[2];
+        e.geoPt = new GeoPoint((Integer) c[3], (Integer) c[4]);
+        return e;
     }
 
     private static MKOLSearchRecord record(Object[] c) {

@@ -22,6 +22,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.activity.ChatListActivity;
 import com.obteria.macyandlarry.activity.ZiYuanWebViewActivity;
+import com.valrivel.lbs.datafactory.table.CircleAreaTable;
 import com.valrivel.lbs.datafactory.table.PingAnTongUserTable;
 import com.valrivel.lbs.datafactory.table.SettingResultTable;
 import com.valrivel.lbs.db.CardKeyStore;
@@ -60,7 +61,11 @@ public class LbsJobsTest {
      * cards are fetched) and taps 考勤: the map home opens.
      */
     private LbsActivity openLbs() throws Exception {
-        AppTestSupport.signIn("p_li_1", "123456");
+        return openLbs("p_li_1", "123456");
+    }
+
+    private LbsActivity openLbs(String account, String password) throws Exception {
+        AppTestSupport.signIn(account, password);
         ChatListActivity chats = AppTestSupport.start(new Intent(app, ChatListActivity.class));
         AppTestSupport.await("the cards", () -> !UserInfoDao.getInstance().isTableEmpty(app, "user_info"));
         chats.findViewById(R.id.header_business_attendance).performClick();
@@ -230,6 +235,19 @@ public class LbsJobsTest {
     }
 
     @Test
+    public void schoolModeIsSwitchedOffAndTheRowStillShowsSchoolMode() throws Exception {
+        // p_zhang's card card1002 is a school-mode card (type 0) with one timer
+        MuteModeActivity mode = open(open(openLbs("p_zhang", "654321"), R.id.nav_settings), R.id.miandarao_set_rl);
+        String on = app.getString(R.string.school_mode_on);
+        AppTestSupport.await("the rule", () -> on.equals(text(mode, R.id.chongfuinfo)));
+
+        ((CompoundButton) mode.findViewById(R.id.btn_switch1)).setChecked(false);
+        AppTestSupport.await("the saved rule reloaded", () -> LbsDataAccess.getInstance(app)
+                .queryMuteMode(mode.student, MuteModeActivity.TIMER1_INDEX).getRule().startsWith("0"));
+        assertEquals(on, text(mode, R.id.chongfuinfo));
+    }
+
+    @Test
     public void monitoringIsLoadedAndToggled() throws Exception {
         MonitorSwitch monitor = open(settings(), R.id.monitor_set_rl);
         CompoundButton sw = monitor.findViewById(R.id.btn_switch);
@@ -242,14 +260,18 @@ public class LbsJobsTest {
         AppTestSupport.await("on", sw2::isChecked);
     }
 
+    private static String updateText(ListView downloads, int row) {
+        return ((TextView) downloads.getAdapter().getView(row, null, downloads).findViewById(R.id.update)).getText().toString();
+    }
+
     @Test
-    public void offlineCityIsDownloadedViewedAndDeleted() throws Exception {
+    public void offlineCityIsDownloadedViewedUpdatedAndDeleted() throws Exception {
         OfflineMap maps = open(settings(), R.id.lixianditu_set_rl);
         ExpandableListView cities = maps.findViewById(R.id.city_listview);
         int hunan = cities.getExpandableListAdapter().getGroupCount() - 2;
         View changsha = cities.getExpandableListAdapter().getChildView(hunan, 1, false, null, cities); // row 0: the whole province
         changsha.performClick();
-        assertEquals("长沙市", maps.updateElements.get(0).cityName);
+        assertEquals("长沙市", maps.updateElements.get(1).cityName);
         AppTestSupport.await("downloaded", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return maps.offlineMapManager.getUpdateInfo(158).ratio == 100;
@@ -257,6 +279,18 @@ public class LbsJobsTest {
 
         maps.downloadTab.performClick();
         ListView downloads = maps.findViewById(R.id.download_listview);
+        // the device holds 湘潭市 at an older version: its row offers 更新, which downloads it again
+        assertEquals("湘潭市", maps.updateElements.get(0).cityName);
+        assertEquals(app.getString(R.string.offlinemap_update_avilable), updateText(downloads, 0));
+        downloads.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppTestSupport.await("updated", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return maps.offlineMapManager.getUpdateInfo(313).ratio == 100;
+        });
+        assertEquals("长沙市", maps.updateElements.get(0).cityName);
+        assertEquals(app.getString(R.string.offlinemap_update_unavilable), updateText(downloads, 1));
+
         downloads.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent show = shadowOf(maps).getNextStartedActivity();
@@ -266,8 +300,20 @@ public class LbsJobsTest {
 
         downloads.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertTrue(maps.updateElements.isEmpty());
+        assertEquals(1, maps.updateElements.size());
         assertNull(maps.offlineMapManager.getUpdateInfo(158));
+    }
+
+    /** Taps the list row that shows the area, at the position the list gives it. */
+    private static void tapArea(CustomAreaListActivity areas, String name) {
+        for (int position = 0; position < areas.listView.getCount(); position++) {
+            Object area = areas.listView.getItemAtPosition(position);
+            if (area instanceof CircleAreaTable && name.equals(((CircleAreaTable) area).getArea_name())) {
+                areas.listView.performItemClick(null, position, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     @Test
@@ -286,12 +332,13 @@ public class LbsJobsTest {
         shadowOf(areas).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         AppTestSupport.await("two areas", () -> areas.areaList.size() == 2);
 
-        areas.listView.performItemClick(null, 1, 0); // row 0 is the list's header
+        // each row's actions act on the tapped area
+        tapArea(areas, "学校");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         CustomCycleAreaActivity view = AppTestSupport.start(AppTestSupport.awaitNextStarted(areas));
-        assertEquals("家", text(view, R.id.title));
+        assertEquals("学校", text(view, R.id.title));
 
-        areas.listView.performItemClick(null, 1, 0);
+        tapArea(areas, "家");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AppTestSupport.await("deleted", () -> areas.areaList.size() == 1);
         assertEquals("学校", areas.areaList.get(0).getArea_name());
@@ -310,11 +357,11 @@ public class LbsJobsTest {
             LbsDataAccess.getInstance(app).insertOrUpdate(SettingResultTable.class, row);
         }
         PushHistoryActivity history = open(more, R.id.rl_msg_record);
-        AppTestSupport.await("the first page", () -> history.listView.getAdapter().getCount() == 10);
-        assertEquals("设置成功 11", ((SettingResultTable) history.listView.getAdapter().getItem(0)).getMsg());
-        assertEquals(10, AppTestSupport.reloadTwice(() -> history.listView.getAdapter().getCount()));
+        AppTestSupport.await("the first page", () -> history.listView.getCount() - history.listView.getHeaderViewsCount() == 10);
+        assertEquals("设置成功 11", ((SettingResultTable) history.listView.getItemAtPosition(1)).getMsg());
+        assertEquals(10, AppTestSupport.reloadTwice(() -> history.listView.getCount() - history.listView.getHeaderViewsCount()));
         history.onRefresh(history.pullListView);
-        AppTestSupport.await("the next page", () -> history.listView.getAdapter().getCount() == 12);
+        AppTestSupport.await("the next page", () -> history.listView.getCount() - history.listView.getHeaderViewsCount() == 12);
         assertFalse(history.findViewById(R.id.push_nothing).getVisibility() == View.VISIBLE);
     }
 }
