@@ -16,8 +16,8 @@ class LocalUserSaver implements LocalProcessor
 	final SignInSaveCompleteListener completeListener;
 
 	/**
-	 * The completeListener's screen holds the signed-in user, whose password and domain the
-	 * reloaded profile keeps.
+	 * The completeListener's screen holds the signed-in user, whose password, domain and buy-notice
+	 * flag the reloaded profile keeps.
 	 */
 	LocalUserSaver(SignInSaveCompleteListener compliteListener)
 	{
@@ -32,6 +32,7 @@ class LocalUserSaver implements LocalProcessor
 	{
 		user.setPassword(completeListener.activity.user.getPassword());
 		user.setDomain(completeListener.activity.user.getDomain());
+		user.setNeedNotifyBuy(completeListener.activity.user.needNotifyBuy());
 		UserSession.saveUser(context, user);
 	}
 

@@ -5,16 +5,19 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TabHost;
 
 import com.obteria.macyandlarry.activity.base.ActivityRegistry;
 import com.obteria.macyandlarry.activity.messages.BJQActivity;
+import com.obteria.macyandlarry.auth.AuthSession;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.entity.UxinVersion;
 import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.obteria.macyandlarry.update.UpdateChecker;
 import com.obteria.macyandlarry.util.DataManager;
 import com.obteria.macyandlarry.util.DialogFactory;
+import com.obteria.macyandlarry.util.UserSession;
 import com.obteria.macyandlarry.widget.MyRadioGroup;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -22,8 +25,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 主界面: four tabs (chat list, class circle, contacts, me) switched by the bottom radio group.
- * On start it connects the push, downloads the followed school accounts, preloads the contacts
- * and checks for a new version.
+ * On start it connects the push, downloads the followed school accounts, preloads the contacts,
+ * checks for a new version and asks a parent's buy state.
  */
 public class MainActivity extends TabActivity {
 
@@ -57,6 +60,11 @@ public class MainActivity extends TabActivity {
         new SchoolListTask(this).execute();
         new MainPreloadTask(this).execute();
         new UpdateChecker().checkUpdate(this);
+
+        // A parent is told to buy (subscription notices) until the buy state shows bought services.
+        final AuthSession authSession = new AuthSession(this);
+        authSession.setNeedNotifyBuy(!UserSession.getInstance(this).isTeacher());
+        authSession.refreshUserBuyInfo(info -> authSession.setNeedNotifyBuy(info == null || TextUtils.isEmpty(info.getUtService())));
     }
 
     /**

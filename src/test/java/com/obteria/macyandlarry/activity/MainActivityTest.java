@@ -129,6 +129,37 @@ public class MainActivityTest {
                 ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(android.R.id.text2)).getText().toString());
     }
 
+    private static boolean noticeShowing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View info = d.findViewById(R.id.showinfo);
+            if (d.isShowing() && info instanceof TextView && text.equals(((TextView) info).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aParentGetsTheSubscriptionNoticeUntilTheBuyStateShowsBought() throws Exception {
+        signInToMain("p_zhang", "654321");
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        final String text = "开通学习服务后可查看孩子的作业与成绩。";
+        final String notice = "{\"type\":\"20\",\"value\":[{\"message_text\":\"" + text + "\"}]}";
+        server.push("20003", notice);
+        AppTestSupport.await("the subscription notice", () -> noticeShowing(text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lijidenglu).performClick();
+
+        // Bought: the main screen's next start asks the buy state again, and the notice no longer shows.
+        server.grant("20003", "tbfx");
+        StartAppRun.launch();
+        AppTestSupport.await("the buy state", () -> !UserSession.getUser(RuntimeEnvironment.getApplication()).needNotifyBuy());
+        server.push("20003", notice);
+        server.push("20003", "{\"type\":\"17\",\"value\":[{\"id\":\"sn1\"}]}");
+        AppTestSupport.await("the push after the notice", () -> server.pendingPushes("20003").stream().noneMatch(p -> p.contains("sn1")));
+        assertTrue(!noticeShowing(text));
+    }
+
     @Test
     public void afterLogoutAnotherAccountSeesOnlyItsOwnData() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
