@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -214,6 +215,8 @@ public class RegisterJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.showinfo) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.showinfo)).getText().toString().contains(PARENT));
+        assertEquals("立即登录", ((TextView) dialog.findViewById(R.id.lijidenglu)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.cb_tip_never).getVisibility());
         dialog.findViewById(R.id.lijidenglu).performClick();
         assertTrue(review.isFinishing());
 
