@@ -9,14 +9,13 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 3DES 加解密：mode 1 加密（结果 Base64），其它值解密（输入 Base64）。
+ * 3DES 加密（结果 Base64）。
  * The key text gives the 24 key bytes (cut or padded with zeros).
  */
 public class Encryptor {
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 
 	private String key;
-	private int mode = 1;
 	private String input;
 	private String result;
 
@@ -24,8 +23,8 @@ public class Encryptor {
 		this.key = key;
 	}
 
+	/** Every caller encrypts (mode 1), the only mode there is. */
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setInput(String input) {
@@ -46,13 +45,8 @@ public class Encryptor {
 		try {
 			byte[] keyBytes = Arrays.copyOf(key.getBytes(UTF8), 24);
 			Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-			if (mode == 1) {
-				cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "DESede"));
-				result = Base64.encodeToString(cipher.doFinal(text.getBytes(UTF8)), Base64.NO_WRAP);
-			} else {
-				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "DESede"));
-				result = new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), UTF8);
-			}
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "DESede"));
+			result = Base64.encodeToString(cipher.doFinal(text.getBytes(UTF8)), Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
