@@ -42,9 +42,6 @@ class AttachClickListener implements MessageActionListener {
 		}
 	}
 
-	public void onMediaClick(View paramView) {
-	}
-
 	/**
 	 * Uses the same tag lookup as images. Only audio_path is set, and the view must be an
 	 * ImageButton.
@@ -55,15 +52,6 @@ class AttachClickListener implements MessageActionListener {
 		Message message = new Message();
 		message.audio_path = attachDescription.source_url;
 		this.activity.playAudioMessage(message, (ImageButton) paramView);
-	}
-
-	public void onFileClick(View paramView) {
-	}
-
-	public void onDownloadClick(View paramView) {
-	}
-
-	public void onRetryClick(View paramView) {
 	}
 
 	public void onSignClick(View paramView) {

@@ -42,24 +42,6 @@ class AttachmentActionListener implements MessageActionListener {
     }
 
     @Override
-    public void onFileClick(View view) {
-    }
-
-    @Override
-    public void onDownloadClick(View view) {
-
-    }
-
-    @Override
-    public void onRetryClick(View view) {
-
-    }
-
-    @Override
-    public void onMediaClick(View view) {
-    }
-
-    @Override
     public void onItemLongClick(View view) {
     }
 

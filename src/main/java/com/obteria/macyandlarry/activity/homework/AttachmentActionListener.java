@@ -42,19 +42,6 @@ class AttachmentActionListener implements MessageActionListener {
         this.activity.startActivity(new Intent(this.activity.getActivityContext(), BigImageActivity.class).putExtra("msg", message));
     }
 
-    public void onFileClick(View view) {
-
-    }
-
-    public void onMediaClick(View view) {
-    }
-
-    public void onDownloadClick(View view) {
-    }
-
-    public void onRetryClick(View view) {
-    }
-
     public void onMediaLongClick(View view) {
     }
 

@@ -12,14 +12,6 @@ public interface MessageActionListener {
 
     void onAudioClick(View view);
 
-    void onMediaClick(View view);
-
-    void onFileClick(View view);
-
-    void onDownloadClick(View view);
-
-    void onRetryClick(View view);
-
     void onItemLongClick(View view);
 
     void onMediaLongClick(View view);
