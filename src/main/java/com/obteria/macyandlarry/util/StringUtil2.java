@@ -141,10 +141,6 @@ public class StringUtil2 {
 		return toStr(value);
 	}
 
-	public static String toUrl(String value) {
-		return toStr(value);
-	}
-
 	public static String nullToEmpty(String value) {
 		return value == null ? "" : value;
 	}
@@ -152,10 +148,6 @@ public class StringUtil2 {
 	/** Trimmed text; null gives "". */
 	public static String normalize(String value) {
 		return value == null ? "" : value.trim();
-	}
-
-	public static String normalizeString(String value) {
-		return normalize(value);
 	}
 
 	public static boolean isEmpty(String value) {
