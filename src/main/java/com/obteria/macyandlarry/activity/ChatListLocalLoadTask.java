@@ -6,8 +6,8 @@ import com.valrivel.common.async.FixedAsyncTask;
 import com.valrivel.http.HttpResult;
 
 /**
- * Reads the app list JSON in the background. On the UI thread it then writes that JSON back
- * through saveAppList.
+ * Fetches the app grant list JSON in the background. On the UI thread it then saves that JSON
+ * through saveGrantJson.
  */
 class ChatListLocalLoadTask extends FixedAsyncTask<String, Void, Object> {
     final ChatListActivity activity;

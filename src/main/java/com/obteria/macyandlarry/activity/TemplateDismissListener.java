@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity;
 import android.content.DialogInterface;
 
 /**
- * Runs closeDialog on every dismissal, not only when the close button is pressed.
+ * Runs dismissAlertDialog on every dismissal, not only when the close button is pressed.
  */
 class TemplateDismissListener implements DialogInterface.OnDismissListener {
     final TemplateItemActionListener parent;

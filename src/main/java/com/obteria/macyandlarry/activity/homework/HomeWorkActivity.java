@@ -187,7 +187,7 @@ public class HomeWorkActivity extends BaseActivity
      */
     void playVoiceMessage(Message msg, ImageButton button) {
         try {
-            // The icon is reset first. DownloadFileThread takes over from here.
+            // The icon is reset first. VoicePlayThread takes over from here.
             stopVoiceAnimation(button);
 
             String url = msg.audio_path;

@@ -13,7 +13,7 @@ class LayoutParamsHandler2 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.obj must hold a ViewGroup.LayoutParams. It is applied to voiceContainer on this
+        // msg.obj must hold a ViewGroup.LayoutParams. It is applied to editScrollView on this
         // handler's thread.
         ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) msg.obj;
         this.activity.editScrollView.setLayoutParams(params);

@@ -60,7 +60,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
     /**编辑表现评语的输入框*/
     protected EditText editMessage;
     /**
-     * Comment text, edited through editMessage and capped by PerformTextWatcher.
+     * Comment text, edited through editMessage and capped by LengthLimitWatcher.
      */
     protected String messageText;
 
@@ -125,7 +125,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Package-private so ReselectContactsListener can reopen the picker from the limit dialog.
+     * Package-private so ConfirmDialogListener can reopen the picker from the limit dialog.
      */
     final void selectContacts()
     {
@@ -301,7 +301,7 @@ public class PerformSendActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Also called by StillSendListener, which skips the limit check.
+     * Also called by ActionDialogListener, which skips the limit check.
      */
     final void send()
     {

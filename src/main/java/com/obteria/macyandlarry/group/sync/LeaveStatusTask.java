@@ -75,7 +75,7 @@ public class LeaveStatusTask extends BaseMessageHandler {
                 LeaveStatus status = statuses.get(i);
                 isSaved &= messageDao.setLeaveStatus(status.message_id, status.status);
             }
-            // store returns true whatever updateLeaveStatus reports.
+            // store returns true whatever setLeaveStatus reports.
             return true;
         }
         return true;
