@@ -251,7 +251,9 @@ public class LbsJobsTest {
     public void monitoringIsLoadedAndToggled() throws Exception {
         MonitorSwitch monitor = open(settings(), R.id.monitor_set_rl);
         CompoundButton sw = monitor.findViewById(R.id.btn_switch);
-        AppTestSupport.await("the state", () -> ShadowToast.getLatestToast() == null && !sw.isChecked());
+        // The state is loaded when the switch gets its listener.
+        AppTestSupport.await("the state", () -> !sw.isChecked()
+                && org.robolectric.util.ReflectionHelpers.getField(sw, "mOnCheckedChangeListener") != null);
         sw.setChecked(true);
         awaitToast(app.getString(R.string.set_success_tip));
 
