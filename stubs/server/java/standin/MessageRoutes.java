@@ -161,8 +161,9 @@ class MessageRoutes {
 
     /**
      * Stores the file sent in part "picture" and answers its path as plain text. The app strips
-     * "/uxin" and prefixes the api address, so the file is served at /files/<name> (and at
-     * /uxin/files/<name> by the server's own route).
+     * "/uxin" and prefixes the api address only to paths under /cache (any other path it reads as
+     * a file on the device), so the file is served at /cache/<name> (and at /uxin/files/<name> by
+     * the server's own route).
      */
     private Object upload(StandInServer.Req r) throws StandInServer.Fail {
         byte[] bytes = r.files.get("picture");
@@ -174,8 +175,8 @@ class MessageRoutes {
         }
         final String name = "upload_" + (++uploads) + extension(bytes);
         s.files.put(name, bytes);
-        s.routes.put("/files/" + name, q -> serveFile(name));
-        return "/uxin/files/" + name;
+        s.routes.put("/cache/" + name, q -> serveFile(name));
+        return "/uxin/cache/" + name;
     }
 
     private Object serveFile(String name) throws StandInServer.Fail {
