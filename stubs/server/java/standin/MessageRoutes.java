@@ -218,18 +218,21 @@ class MessageRoutes {
         JsonObject u = s.me(r);
         String uid = str(u, "id");
         JsonObject original = null;
+        // A notice's copies share its message id, one per receiver: the user's own copy is taken.
         for (JsonObject m : s.messages) {
-            if (str(m, "message_id").equals(r.get("message_id"))) {
+            if (str(m, "message_id").equals(r.get("message_id")) && (uid.equals(str(m, "sender_id"))
+                    || uid.equals(str(m, "receiver_id")) || (m.has("group_id") && s.groupMembers(str(m, "group_id")).contains(uid)))) {
                 original = m;
                 break;
             }
         }
-        if (original == null || !(uid.equals(str(original, "sender_id")) || uid.equals(str(original, "receiver_id"))
-                || (original.has("group_id") && s.groupMembers(str(original, "group_id")).contains(uid)))) {
+        if (original == null) {
             throw new StandInServer.Fail(1008, "消息不存在");
         }
         JsonObject picture = original.has("picture") ? original.getAsJsonObject("picture") : null;
-        int type = toInt(str(original, "message_type"), 1);
+        // A notice, homework or other message with JSON content (type 5 and up) arrives as a chat
+        // message (type 1), whose row shows "给您转发一条<subject>" and opens ForwardMsgDetail.
+        int type = toInt(str(original, "message_type"), 1) < 5 ? toInt(str(original, "message_type"), 1) : 1;
         List<String> receivers = new ArrayList<>();
         JsonObject msg;
         if (toGroup) {

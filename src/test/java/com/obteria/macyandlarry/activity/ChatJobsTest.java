@@ -372,6 +372,61 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aForwardedNoticeShowsItsPictureAndVoiceInTheForwardDetail() throws Exception {
+        AppTestSupport.signIn("t_wang", "123456");
+        PreferenceUtil.putBoolean(app, "is_frist_teacher_use", false);
+        StartAppRun.launch();
+        AppTestSupport.await("the push connection", () -> SocketManager.getInstance().getClient() != null
+                && SocketManager.getInstance().getClient().isOpen());
+        // A notice with a picture and a voice clip from the send screen, which uploads both.
+        File picture = new File(app.getCacheDir(), "p.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File voice = new File(app.getCacheDir(), "v.amr");
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write("#!AMR\n0123456789".getBytes("ISO-8859-1"));
+        }
+        Message notice = chat("-1", "10001", "", null, "{\"subject\":\"通知\",\"content\":\"春游带水\",\"url\":[{\"type\":\"1001\",\"source_url\":\""
+                + picture + "\",\"thumb_url\":\"" + picture + "\"},{\"type\":\"1002\",\"source_url\":\"" + voice
+                + "\",\"duration\":\"3\"}]}", null, 0);
+        notice.message_type = 6;
+        notice.select_info = "{}";
+        final Activity send = open(SendNoticeActivity.class, new Intent().putExtra("forward_message", notice).putExtra("title", "通知"));
+        send.findViewById(R.id.btn_select_contacts).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        final GroupTreeActivity tree = AppTestSupport.start(pick);
+        AppTestSupport.await("the tree", () -> tree.treeListView.getAdapter() != null);
+        tree.findViewById(R.id.btn_select_all).performClick();
+        tree.findViewById(R.id.btn_ok).performClick();
+        shadowOf(send).receiveResult(pick, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        send.findViewById(R.id.btn_right).performClick();
+        AppTestSupport.await("the send", send::isFinishing);
+
+        // A parent who got it forwards it back to the teacher, whose chat row opens the detail.
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + standin.StandInServer.HOST
+                + "/uxin/message/forwardToFriend?user_name=p_li_1&friend_id=10001&message_source=1&message_id="
+                + new MessageDao().querySentByType(app, 6, 10, 0).get(0).message_id).openConnection();
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"message_type\":\"1\""));
+        AppTestSupport.await("the forward by push", () -> !new MessageDao().queryChatHistory(app, "20001", "1", 0, 10).isEmpty());
+        ChatDetailActivity chat = (ChatDetailActivity) open(ChatDetailActivity.class, new Intent().putExtra("receiver_id", "20001"));
+        TextView link = (TextView) row(chat.messageListView, chat.messageListView.getHeaderViewsCount()).findViewById(R.id.tv_chatcontent);
+        assertEquals("给您转发一条提醒", link.getText().toString());
+        link.performClick();
+        Activity detail = AppTestSupport.start(shadowOf(chat).getNextStartedActivity());
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) detail.findViewById(R.id.msg_list)).getRefreshableView();
+        View shown = row(lv, lv.getHeaderViewsCount());
+        assertEquals("春游带水", ((TextView) shown.findViewById(R.id.tv_text)).getText().toString());
+        GridView media = (GridView) shown.findViewById(R.id.gv_media);
+        assertEquals(2, media.getAdapter().getCount());
+        final android.widget.ImageView image = (android.widget.ImageView) media.getAdapter().getView(0, null, media)
+                .findViewById(R.id.iv_send_notice_img);
+        assertNotNull(media.getAdapter().getView(1, null, media).findViewById(R.id.ib_send_notice_audio));
+        // the picture loads from the server
+        AppTestSupport.await("the picture", () -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
     public void groupInfoNameRowRenamesTheGroupOnTheRenameScreen() throws Exception {
         AppTestSupport.signIn("t_wang", "123456");
         Intent extras = new Intent().putExtra("group_id", "50001").putExtra("group_name", "三年级一班家委会");
