@@ -161,8 +161,9 @@ class MessageRoutes {
 
     /**
      * Stores the file sent in part "picture" and answers its path as plain text. The app strips
-     * "/uxin" and prefixes the api address, so the file is served at /files/<name> (and at
-     * /uxin/files/<name> by the server's own route).
+     * "/uxin" and prefixes the api address only to paths under /cache (any other path it reads as
+     * a file on the device), so the file is served at /cache/<name> (and at /uxin/files/<name> by
+     * the server's own route).
      */
     private Object upload(StandInServer.Req r) throws StandInServer.Fail {
         byte[] bytes = r.files.get("picture");
@@ -174,8 +175,8 @@ class MessageRoutes {
         }
         final String name = "upload_" + (++uploads) + extension(bytes);
         s.files.put(name, bytes);
-        s.routes.put("/files/" + name, q -> serveFile(name));
-        return "/uxin/files/" + name;
+        s.routes.put("/cache/" + name, q -> serveFile(name));
+        return "/uxin/cache/" + name;
     }
 
     private Object serveFile(String name) throws StandInServer.Fail {
@@ -217,18 +218,21 @@ class MessageRoutes {
         JsonObject u = s.me(r);
         String uid = str(u, "id");
         JsonObject original = null;
+        // A notice's copies share its message id, one per receiver: the user's own copy is taken.
         for (JsonObject m : s.messages) {
-            if (str(m, "message_id").equals(r.get("message_id"))) {
+            if (str(m, "message_id").equals(r.get("message_id")) && (uid.equals(str(m, "sender_id"))
+                    || uid.equals(str(m, "receiver_id")) || (m.has("group_id") && s.groupMembers(str(m, "group_id")).contains(uid)))) {
                 original = m;
                 break;
             }
         }
-        if (original == null || !(uid.equals(str(original, "sender_id")) || uid.equals(str(original, "receiver_id"))
-                || (original.has("group_id") && s.groupMembers(str(original, "group_id")).contains(uid)))) {
+        if (original == null) {
             throw new StandInServer.Fail(1008, "消息不存在");
         }
         JsonObject picture = original.has("picture") ? original.getAsJsonObject("picture") : null;
-        int type = toInt(str(original, "message_type"), 1);
+        // A notice, homework or other message with JSON content (type 5 and up) arrives as a chat
+        // message (type 1), whose row shows "给您转发一条<subject>" and opens ForwardMsgDetail.
+        int type = toInt(str(original, "message_type"), 1) < 5 ? toInt(str(original, "message_type"), 1) : 1;
         List<String> receivers = new ArrayList<>();
         JsonObject msg;
         if (toGroup) {
