@@ -210,7 +210,9 @@ public class NoticeJobsTest {
         group.findViewById(R.id.btn_reply).performClick();
         ((EditText) history.findViewById(R.id.et_msg)).setText("收到请回复");
         history.findViewById(R.id.btn_send).performClick();
-        AppTestSupport.await("the comment", () -> adapter.getChildrenCount(0) == 1);
+        // The comment shows before it is stored; the progress dialog (which blocks a user) goes when it is.
+        AppTestSupport.await("the comment", () -> adapter.getChildrenCount(0) == 1
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         adapter.getChildView(0, 0, true, null, lv).findViewById(R.id.tv_comment).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
