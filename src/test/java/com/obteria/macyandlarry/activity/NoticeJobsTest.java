@@ -210,9 +210,9 @@ public class NoticeJobsTest {
         group.findViewById(R.id.btn_reply).performClick();
         ((EditText) history.findViewById(R.id.et_msg)).setText("收到请回复");
         history.findViewById(R.id.btn_send).performClick();
-        // The comment shows before it is stored; the progress dialog (which blocks a user) goes when it is.
-        AppTestSupport.await("the comment", () -> adapter.getChildrenCount(0) == 1
-                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // The comment shows before it is stored (a progress dialog blocks a user until then).
+        AppTestSupport.await("the comment", () -> adapter.getChildrenCount(0) == 1 && new com.obteria.macyandlarry.database.CommentDao()
+                .listByThemeId(((com.obteria.macyandlarry.entity.ThemeComment) adapter.getChild(0, 0)).theme_id).size() == 1);
 
         adapter.getChildView(0, 0, true, null, lv).findViewById(R.id.tv_comment).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
