@@ -121,6 +121,8 @@ public final class AppTestSupport {
      */
     public static Intent signIn(String account, String password) throws Exception {
         final Activity signIn = StartAppRun.launch();
+        // A screen of the test before may have opened its database on the launch's first idle (a late post).
+        clearStatic(DbHelper.class, "instance", null);
         ((EditText) signIn.findViewById(R.id.uname)).setText(account);
         ((EditText) signIn.findViewById(R.id.pword)).setText(password);
         final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -115,18 +115,25 @@ public class NoticeJobsTest {
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
-    /** Hands the user's pending pushes to the app's push dispatcher, as its socket does (off the main thread). */
-    private void deliverPushes(String userId) {
+    /**
+     * Hands the user's pending pushes to the app's push dispatcher, as its socket does (off the main thread), and waits
+     * until they are handled, so that none writes into the next test's database.
+     */
+    private void deliverPushes(String userId) throws Exception {
+        final java.util.List<Thread> threads = new java.util.ArrayList<>();
         for (final String push : server.pendingPushes(userId)) {
-            new Thread(() -> {
+            Thread thread = new Thread(() -> {
                 try {
                     JSONObject item = new JSONObject().put("notification", push);
                     new MessageDispatcher(app, new JSONObject().put("value", new JSONArray().put(item))).dispatchAll();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }).start();
+            });
+            threads.add(thread);
+            thread.start();
         }
+        AppTestSupport.await("the pushes handled", () -> threads.stream().noneMatch(Thread::isAlive));
     }
 
     @Test
