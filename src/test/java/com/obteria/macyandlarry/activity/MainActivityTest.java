@@ -132,13 +132,18 @@ public class MainActivityTest {
     }
 
     private static boolean noticeShowing(String text) {
+        return notice(text) != null;
+    }
+
+    /** The showing dialog with the text (another dialog may have shown since). */
+    private static Dialog notice(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View info = d.findViewById(R.id.showinfo);
             if (d.isShowing() && info instanceof TextView && text.equals(((TextView) info).getText().toString())) {
-                return true;
+                return d;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -150,7 +155,7 @@ public class MainActivityTest {
         final String notice = "{\"type\":\"20\",\"value\":[{\"message_text\":\"" + text + "\"}]}";
         server.push("20003", notice);
         AppTestSupport.await("the subscription notice", () -> noticeShowing(text));
-        ShadowDialog.getLatestDialog().findViewById(R.id.lijidenglu).performClick();
+        notice(text).findViewById(R.id.lijidenglu).performClick();
 
         // Bought: the main screen's next start asks the buy state again, and the notice no longer shows.
         server.grant("20003", "tbfx");
