@@ -1,7 +1,6 @@
 package com.obteria.macyandlarry.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -81,12 +80,7 @@ public class ChatListActivity extends ChatListBaseActivity {
 	 * As on the teaching app screens: the page opens when flag is set, else the error shows.
 	 */
 	public void onEvent(ArgsHolder args) {
-		dismissProgressDialog();
-		if (args.flag && null != args.extras) {
-			startActivityWithExtras(ZiYuanWebViewActivity.class, args.extras);
-		} else if (!TextUtils.isEmpty(args.name)) {
-			showShortToast(args.name);
-		}
+		openArgsPage(args);
 	}
 
 	@Override

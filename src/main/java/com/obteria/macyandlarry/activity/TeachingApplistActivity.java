@@ -348,17 +348,11 @@ public class TeachingApplistActivity extends BaseActivity {
 	}
 
 	/**
-	 * Delivered through EventBus only between onStart and onStop. The progress dialog is always
-	 * dismissed. A web page opens only when flag is set and extras exist; otherwise a non-empty
-	 * name is shown as a toast.
+	 * Delivered through EventBus only between onStart and onStop; openArgsPage opens the page or
+	 * shows the error.
 	 */
 	public void onEvent(ArgsHolder args) {
-		dismissProgressDialog();
-		if (args.flag && null != args.extras) {
-			startActivityWithExtras(ZiYuanWebViewActivity.class, args.extras);
-		} else if (!TextUtils.isEmpty(args.name)) {
-			showShortToast(args.name);
-		}
+		openArgsPage(args);
 	}
 
 	/**

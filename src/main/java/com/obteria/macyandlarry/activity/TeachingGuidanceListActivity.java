@@ -299,16 +299,10 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 	}
 
 	/**
-	 * The progress dialog is always dismissed. A web page opens only when flag is set and extras
-	 * exist; otherwise a non-empty name is shown as a toast.
+	 * openArgsPage opens the page or shows the error.
 	 */
 	public void onEvent(ArgsHolder args) {
-		dismissProgressDialog();
-		if (args.flag && null != args.extras) {
-			startActivityWithExtras(ZiYuanWebViewActivity.class, args.extras);
-		} else if (!TextUtils.isEmpty(args.name)) {
-			showShortToast(args.name);
-		}
+		openArgsPage(args);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +17,9 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.obteria.macyandlarry.activity.ZiYuanWebViewActivity;
 import com.obteria.macyandlarry.base.ErrorMessageParser;
+import com.obteria.macyandlarry.mvp.event.ArgsHolder;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.UserSession;
 import com.valrivel.common.http.RequestManager;
@@ -181,6 +184,20 @@ public class BaseActivity extends Activity {
 
     public void showToastRes(int resId) {
         showToast(getString(resId), Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * The answer to a page that AuthSession opens (its ArgsHolder event): the progress dialog is
+     * always dismissed; the web page opens only when flag is set and extras exist, otherwise a
+     * non-empty name is shown as a toast.
+     */
+    protected void openArgsPage(ArgsHolder args) {
+        dismissProgressDialog();
+        if (args.flag && null != args.extras) {
+            startActivityWithExtras(ZiYuanWebViewActivity.class, args.extras);
+        } else if (!TextUtils.isEmpty(args.name)) {
+            showShortToast(args.name);
+        }
     }
 
     public void showShortToast(String text) {
