@@ -48,17 +48,18 @@ public class ThemePresenter extends ErrorConverter {
 
     /**
      * The offset is the current item count, so each call asks for the page after those already
-     * shown. The page is appended before the empty check, and the subscriber gets true when the
-     * page is empty.
+     * shown. The page is appended on the main thread, where the list's adapter reads the items
+     * (an append from another thread can meet a layout pass before the adapter is notified), before
+     * the empty check, and the subscriber gets true when the page is empty.
      */
     public Subscription loadMoreThemes(CircleListWapper<MessageTheme> circleListWapper) {
         view.onStart2();
         return repository.loadThemes(circleListWapper.items.size())
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new ThemeListAppender(this, circleListWapper))
                     .doOnNext(new ThemeListLoadedAction(this))
-                    .map(new NonEmptyFilter(this))
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new ThemeListAppender(this, circleListWapper))
+                    .map(new NonEmptyFilter(this))
                     .subscribe(new BooleanSubscriber(this));
     }
 
