@@ -328,8 +328,8 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Tapping the range text toggles both the arrow icon and the grid; each time the grid is shown
-	 * it gets a fresh adapter.
+	 * Tapping the range text toggles both the arrow icon and the grid, which shows the one range
+	 * adapter again.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -353,9 +353,7 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 				rangeGrid.setVisibility(View.GONE);
 			} else {
 				rangeGrid.setVisibility(View.VISIBLE);
-				ClassRangeAdapter adapter = new ClassRangeAdapter(
-						this, getActivityContext(), classList);
-				rangeGrid.setAdapter(adapter);
+				rangeGrid.setAdapter(rangeAdapter);
 			}
 			break;
 		case R.id.btn_right:

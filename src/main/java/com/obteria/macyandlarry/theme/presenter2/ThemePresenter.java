@@ -39,15 +39,15 @@ public class ThemePresenter extends ErrorConverter {
     }
 
     /**
-     * CommentSaveHandler stores the server's comment before CommentAppender adds it to the theme,
-     * and onCommentSuccess comes after both.
+     * CommentAppender gives the server's comment the sent one's names and adds it to the theme
+     * before CommentSaveHandler stores it, and onCommentSuccess comes after both.
      */
     public void addComment(final MessageTheme message, ThemeComment comment) {
         view.onStart2();
         rx.Observable<ThemeComment> observable = source.postComment(comment);
         observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new CommentAppender(this, comment, message))
                 .doOnNext(new CommentSaveHandler(this))
-                .doOnNext(new CommentAppender(this, message))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CommentPostObserver(this));
     }

@@ -102,6 +102,10 @@ public class LeaveJobsTest {
         comment(list, group(list, 0).findViewById(R.id.btn_reply), "好的，注意休息");
         AppTestSupport.await("the comment", () -> leave.commentList.size() == 1);
         assertTrue(post("/uxin/push/queryReply", "message_id=" + leaveId).contains("注意休息"));
+        assertEquals("王芳:好的，注意休息", commentText(list, 0, 0));
+        LeaveHistoryActivity reopened = AppTestSupport.start(listIntent());
+        awaitLeave(reopened);
+        assertEquals("王芳:好的，注意休息", commentText(reopened, 0, 0));
 
         clickComment(list, 0, 0);
         confirmLatestDialog();
@@ -220,6 +224,7 @@ public class LeaveJobsTest {
         list.commentBox.findViewById(R.id.btn_send).performClick();
         AppTestSupport.await("the reply", () -> leave.commentList.size() == 2);
         assertTrue(post("/uxin/push/queryReply", "message_id=" + leaveId).contains("收到"));
+        assertTrue(commentText(list, 0, 1).startsWith("王芳"));
     }
 
     @Test

@@ -212,7 +212,9 @@ public class TopicJobsTest {
         assertEquals(200, content.getText().length());
         content.setText("秋游照片");
 
-        // the second class joins the first, which is checked already
+        // the second class joins the first, which is checked already, after the range is closed and opened
+        send.findViewById(R.id.tv_send_range).performClick();
+        send.findViewById(R.id.tv_send_range).performClick();
         ClassRangeAdapter range = (ClassRangeAdapter) ((android.widget.GridView) send.findViewById(R.id.lv_range)).getAdapter();
         range.getView(1, null, null).findViewById(R.id.tv_class).performClick();
 
@@ -266,6 +268,10 @@ public class TopicJobsTest {
         Topic posted = bjq.topicInfo.items.get(0);
         assertEquals("秋游照片", posted.content);
         assertEquals(1, posted.cattList.size());
+        bjq.findViewById(R.id.tv_slect_class).performClick();
+        clickPopupRow(R.id.lv_area_picker, 1);
+        AppTestSupport.await("the topic in the second class", () -> "c2".equals(bjq.currentClass.classId)
+                && bjq.topicInfo.items != null && bjq.topicInfo.items.size() == 1 && "秋游照片".equals(bjq.topicInfo.items.get(0).content));
     }
 
     private static void writeJpeg(File file) throws Exception {
