@@ -290,7 +290,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         }
 
         // 负的时间戳作为本地临时消息 id
-        tempMessageId = (int) (-System.currentTimeMillis());
+        tempMessageId = -(int) (System.currentTimeMillis() % Integer.MAX_VALUE) - 1;
         message.created_at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis());
         message.message_id = StringUtil2.toStr(tempMessageId);
         return message;
@@ -571,6 +571,10 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             uiHandler.sendEmptyMessageDelayed(1, TICK_DELAY_MS);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -679,7 +683,11 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             successMessage.is_read = 1;
             successMessage.send_state = BoxedCodes.ONE;
 
-            updateSentMessage(successMessage);
+            if (failedMessage != null) {
+                replaceStoredMessage(failedMessage.message_id, successMessage);
+            } else {
+                updateSentMessage(successMessage);
+            }
             long endTime = System.currentTimeMillis();
             AppLogger.logInfo("消息发送结束:" + DateUtil2.formatTime(endTime) + "[耗时：" + (endTime - sendStartTime)
                     + "毫秒]");
@@ -798,6 +806,16 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         }
     }
 
+    void replaceStoredMessage(String tempId, Message success) {
+        if (success == null)
+            return;
+        boolean deleted = messageDao.deleteByMessageId(this, tempId);
+        if (deleted) {
+            messageDao.saveMessage(this, success);
+            addMessageToList(success);
+        }
+    }
+
     public void sendImageMessage(String thumbnailUrl, String originUrl) {
         createAndSaveMessage(null, null, thumbnailUrl, originUrl);
     }
@@ -876,6 +894,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
                         showShortToast("照片保存失败");
                     }
                 } else {
+                    if (null != cursor) cursor.close();
                     // A uri with no matching row is reported as unsupported.
                     DialogFactory.showOneButtonDialog(this, "暂不支持!");
                 }
@@ -934,6 +953,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(chatListReceiver);
+        voiceRecorder.release();
 
         if (null != actionMenu) {
             actionMenu.dismiss();
