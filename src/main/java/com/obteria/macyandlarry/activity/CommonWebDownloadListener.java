@@ -14,7 +14,7 @@ class CommonWebDownloadListener implements DownloadListener {
                                 String contentDisposition, String mimetype,
                                 long contentLength) {
 
-        if (url != null && url.startsWith("http://")) {
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             activity.handleUrl(activity, url);
         }
     }
