@@ -28,6 +28,7 @@ class FavoriteListListener implements Response.Listener<List<FavoriteOnline>> {
         // On an empty page the list is kept, and the empty view shows only if nothing has been
         // loaded.
         if (favoriteOnlines == null || favoriteOnlines.size() == 0) {        // 当前账户尚未有收藏内容，显示“暂无收藏内容”
+            activity.noMoreOnline = true;
             if (activity.onlineAdapter.getCount() == 0) {
                 activity.setEmptyViewVisible(true);
             }
