@@ -145,6 +145,7 @@ public class FavoritesActivity extends BaseActivity {
 				favoritesDao = new FavoritesDao(context);
 			}
 			this.listView.setAdapter(localAdapter);
+			this.listView.setOnScrollListener(null);
 			// Local favorites are loaded from the database only when nothing is cached yet. A
 			// cached list is reused as it is.
 			if (localFavoriteList == null || localFavoriteList.isEmpty()) {
