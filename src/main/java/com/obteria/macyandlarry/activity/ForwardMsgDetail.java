@@ -61,6 +61,8 @@ public class ForwardMsgDetail extends BaseActivity implements PullToRefreshBase.
 				mediaPlayer.setLooping(false);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 		// The listeners are attached only when a player still exists after the toggle.
