@@ -229,7 +229,8 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 	private void confirmExit() {
 		// With anything selected the user is asked to confirm; with nothing selected the screen
 		// just closes.
-		selectInfo = ((ContactTreeAdapter) treeListView.getAdapter()).getSelectInfo();
+		selectInfo = treeListView.getAdapter() == null ? null
+				: ((ContactTreeAdapter) treeListView.getAdapter()).getSelectInfo();
 
 		if (selectInfo != null && !selectInfo.isNoSelected()) {
 			showDialogWithLabels("提示", "是否确认选择?","确认", "取消",
@@ -248,6 +249,9 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void scrollToSection(String section) {
+		if (treeAdapter == null) {
+			return;
+		}
 		int sectionIndex = treeAdapter.getPositionForSection(section);
 		// -1 means no entry starts with that letter, so the list stays where it is.
 		if (sectionIndex != -1) {
@@ -268,6 +272,9 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 	 * cancel-select-all.
 	 */
 	final void toggleSelectAll() {
+		if (treeAdapter == null) {
+			return;
+		}
 		showSelectAll = !showSelectAll;
 		if (showSelectAll) {
 			selectAllButton.setText(R.string.select_all);
@@ -362,7 +369,9 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 			treeListView.setSelection(currentPosition);
 		} else if ("#".equals(v)) {
 			// just past the children of the last expanded node
-			treeListView.setSelection(currentPosition + 1 + currentNode.getChildren().size());
+			if (currentNode != null) {
+				treeListView.setSelection(currentPosition + 1 + currentNode.getChildren().size());
+			}
 		} else {
 			showLetterToast(v);
 			scrollToSection(v);
