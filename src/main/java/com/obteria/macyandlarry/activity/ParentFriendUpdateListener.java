@@ -2,6 +2,8 @@ package com.obteria.macyandlarry.activity;
 
 import android.text.TextUtils;
 
+import java.math.BigInteger;
+
 import com.android.volley.Response.Listener;
 import com.obteria.macyandlarry.util.PreferenceUtil;
 import com.valrivel.common.utils.LogUtil;
@@ -40,8 +42,8 @@ class ParentFriendUpdateListener implements Listener<String>
 			}
 			else
 			{
-				// IDs are compared as strings, character by character.
-				if ( newsId.compareTo(oldNewsId) > 0 )
+				// Numeric IDs are compared by value, others as strings.
+				if ( compareIds(newsId, oldNewsId) > 0 )
 				{
 					// The newer ID goes to the activity only. The stored value is left as it is
 					// here.
@@ -59,6 +61,15 @@ class ParentFriendUpdateListener implements Listener<String>
 			// An empty response changes nothing.
 			LogUtil.e("judgeParentFriendUpdate result is null." );
 		}			
+	}
+
+	private static int compareIds(String a, String b)
+	{
+		if (TextUtils.isDigitsOnly(a) && TextUtils.isDigitsOnly(b))
+		{
+			return new BigInteger(a).compareTo(new BigInteger(b));
+		}
+		return a.compareTo(b);
 	}
 
 	@Override
