@@ -35,9 +35,9 @@ class ParentFriendUpdateListener2 implements Response.Listener<String> {
                 return;
             }
 
-            // Ids are compared as strings, lexicographically. For example, "124" against a stored
-            // "123" turns the flag on.
-            if (response.compareTo(oldNewsId) > 0) {
+            // Numeric ids of different lengths are compared by length; otherwise ids are compared as
+            // strings, lexicographically. For example, "124" against a stored "123" turns the flag on.
+            if (compareIds(response, oldNewsId) > 0) {
                 // In this branch the newer id is only held in newsId, and the stored preference is
                 // not changed.
                 activity.newsId = response;
@@ -47,5 +47,12 @@ class ParentFriendUpdateListener2 implements Response.Listener<String> {
             }
         } else
             LogUtil.e("judgeParentFriendUpdate result is null.");
+    }
+
+    private static int compareIds(String a, String b) {
+        if (TextUtils.isDigitsOnly(a) && TextUtils.isDigitsOnly(b) && a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareTo(b);
     }
 }
