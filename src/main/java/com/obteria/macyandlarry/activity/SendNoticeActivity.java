@@ -370,7 +370,7 @@ public class SendNoticeActivity extends BaseActivity implements
     /**
      * 停止语音播放.
      */
-    private void stopPlaying() {
+    private synchronized void stopPlaying() {
         hidePlayIcon(playingButton);
         if (mediaPlayer != null) {
             // stop() is called only while playing. The player is always released and nulled, so
@@ -404,7 +404,7 @@ public class SendNoticeActivity extends BaseActivity implements
      *
      * @param button
      */
-    void playAudio(ImageButton button, String url) {
+    synchronized void playAudio(ImageButton button, String url) {
         // Clears the previous button's animation and releases any earlier player, so only one clip
         // plays at a time.
         hidePlayIcon(playingButton);
@@ -418,13 +418,17 @@ public class SendNoticeActivity extends BaseActivity implements
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            // prepare() blocks until the source is ready. A failure here is only printed, and the
-            // listeners are still attached.
+            // prepare() blocks until the source is ready. A failure here releases the player and
+            // returns before the listeners are attached.
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setLooping(false);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            hidePlayIcon(button);
+            return;
         }
         mediaPlayer.setOnErrorListener(new VoicePlayErrorListener2(this, button));
         mediaPlayer.setOnCompletionListener(new VoicePlayCompletionListener2(this, button));
@@ -540,8 +544,12 @@ public class SendNoticeActivity extends BaseActivity implements
                 // 监听音量变化，同时开始计时并更新动画
                 recordHandler.sendEmptyMessageDelayed(MSG_VOLUME_UPDATE, POLL_INTERVAL);
             }
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             ex.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
@@ -790,31 +798,31 @@ public class SendNoticeActivity extends BaseActivity implements
         // rising volume bands.
         if (volumeLevel < 200.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_01);
-        } else if (volumeLevel > 200.0D && volumeLevel < 400) {
+        } else if (volumeLevel >= 200.0D && volumeLevel < 400) {
             dialogImage.setImageResource(R.drawable.record_animate_02);
-        } else if (volumeLevel > 400.0D && volumeLevel < 800) {
+        } else if (volumeLevel >= 400.0D && volumeLevel < 800) {
             dialogImage.setImageResource(R.drawable.record_animate_03);
-        } else if (volumeLevel > 800.0D && volumeLevel < 1600) {
+        } else if (volumeLevel >= 800.0D && volumeLevel < 1600) {
             dialogImage.setImageResource(R.drawable.record_animate_04);
-        } else if (volumeLevel > 1600.0D && volumeLevel < 3200) {
+        } else if (volumeLevel >= 1600.0D && volumeLevel < 3200) {
             dialogImage.setImageResource(R.drawable.record_animate_05);
-        } else if (volumeLevel > 3200.0D && volumeLevel < 5000) {
+        } else if (volumeLevel >= 3200.0D && volumeLevel < 5000) {
             dialogImage.setImageResource(R.drawable.record_animate_06);
-        } else if (volumeLevel > 5000.0D && volumeLevel < 7000) {
+        } else if (volumeLevel >= 5000.0D && volumeLevel < 7000) {
             dialogImage.setImageResource(R.drawable.record_animate_07);
-        } else if (volumeLevel > 7000.0D && volumeLevel < 10000.0D) {
+        } else if (volumeLevel >= 7000.0D && volumeLevel < 10000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_08);
-        } else if (volumeLevel > 10000.0D && volumeLevel < 14000.0D) {
+        } else if (volumeLevel >= 10000.0D && volumeLevel < 14000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_09);
-        } else if (volumeLevel > 14000.0D && volumeLevel < 17000.0D) {
+        } else if (volumeLevel >= 14000.0D && volumeLevel < 17000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_10);
-        } else if (volumeLevel > 17000.0D && volumeLevel < 20000.0D) {
+        } else if (volumeLevel >= 17000.0D && volumeLevel < 20000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_11);
-        } else if (volumeLevel > 20000.0D && volumeLevel < 24000.0D) {
+        } else if (volumeLevel >= 20000.0D && volumeLevel < 24000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_12);
-        } else if (volumeLevel > 24000.0D && volumeLevel < 28000.0D) {
+        } else if (volumeLevel >= 24000.0D && volumeLevel < 28000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_13);
-        } else if (volumeLevel > 28000.0D) {
+        } else if (volumeLevel >= 28000.0D) {
             dialogImage.setImageResource(R.drawable.record_animate_14);
         }
     }
@@ -919,7 +927,10 @@ public class SendNoticeActivity extends BaseActivity implements
             //使用ContentProvider通过URI获取原始图片
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             // An empty cursor means no local path for the picked image, so a tip is shown instead.
-            if (!cursor.moveToNext()) {
+            if (cursor == null || !cursor.moveToNext()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 DialogFactory.showTip(getActivityContext(), "暂不支持!");
             } else {
                 cursor.moveToFirst();
