@@ -215,8 +215,13 @@ public class SignInActivity extends BaseActivity {
     }
 
     final void refreshDomain() {
-        // applyDomain dereferences the domain, so a null default domain throws here.
-        currentDomain = AppConfig.defaultDomain();
+        // applyDomain dereferences the domain, so without a default domain only a toast is shown.
+        Domain domain = AppConfig.defaultDomain();
+        if (domain == null) {
+            showShortToast(getString(R.string.registerchoseareaisnulltip));
+            return;
+        }
+        currentDomain = domain;
         applyDomain(currentDomain);
         openForgetPasswordPage();
     }
