@@ -41,9 +41,12 @@ class VoiceRecordHandler extends android.os.Handler {
             // stop does nothing here.
             if (activity.recorder != null) {
                 activity.recordDialog.dismiss();
-                activity.recorder.stop();
-                activity.recorder.release();
-                activity.recorder = null;
+                try {
+                    activity.recorder.stop();
+                } finally {
+                    activity.recorder.release();
+                    activity.recorder = null;
+                }
             }
             if (cancelled) {
                 // the recording is discarded
