@@ -50,8 +50,8 @@ public class BaseMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
+    protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         LogUtil.d("onRestoreInstanceState");
         if (CollectionUtil.isNotEmpty(attachments)) {
             // Written as JSON under the same key that restoreAttachments reads.
