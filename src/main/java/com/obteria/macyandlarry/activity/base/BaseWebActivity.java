@@ -216,6 +216,8 @@ public abstract class BaseWebActivity extends BaseActivity implements WebStatuLi
                         }
                         return;
                     }
+                    timeoutTimer.cancel();
+                    timeoutTimer.purge();
                     break;
             }
             super.handleMessage(msg);
