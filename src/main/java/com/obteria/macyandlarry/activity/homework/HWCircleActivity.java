@@ -535,7 +535,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
     }
 
     /**
-     * Ownership is decided by comparing real names, not user ids. Tapping your own comment asks to
+     * Ownership is decided by comparing user ids, not real names. Tapping your own comment asks to
      * delete it and consumes the long click. Tapping another person's comment opens the reply
      * input and leaves the event unconsumed.
      */
@@ -546,7 +546,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
         ThemeComment comment = (ThemeComment) adapter.getChild(groupPosition, childPosition);
 
         // 判断是否本人
-        if (user.getRealName().equals(comment.true_name)) {
+        if (String.valueOf(user.getUserId()).equals(String.valueOf(comment.user_id))) {
             // 删除我的评论
             confirmDeleteComment(theme, comment);
             return true;
