@@ -223,6 +223,9 @@ public class HWHistoryActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (refreshTask != null && !refreshTask.isUnsubscribed()) {
+            refreshTask.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -244,13 +247,16 @@ public class HWHistoryActivity extends BaseActivity implements
     }
 
     /**
-     * Every return to the screen clears the list and loads it again. The adapter is only notified
-     * in showResult.
+     * Every return to the screen clears the list and loads it again, unless a load is still
+     * running. The adapter is notified after clearing.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        histories.items.clear();
+        if (refreshTask == null || refreshTask.isUnsubscribed()) {
+            histories.items.clear();
+            adapter.notifyDataSetChanged();
+        }
         startTask();
     }
 
