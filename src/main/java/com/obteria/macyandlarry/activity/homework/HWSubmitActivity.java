@@ -647,6 +647,7 @@ public class HWSubmitActivity extends BaseMsgActivity
                         showShortToast("照片保存失败");
                     }
                 } else {
+                    cursor.close();
                     DialogFactory.showMessage(getActivityContext(), "暂不支持!");
                 }
             }
