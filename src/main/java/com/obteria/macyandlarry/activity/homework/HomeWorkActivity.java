@@ -158,7 +158,8 @@ public class HomeWorkActivity extends BaseActivity
 
         AppLogger.log((Object) ("url:" + path));
         // prepare() is synchronous and blocks the calling thread until the source is ready. A
-        // failure here is only logged, and the listeners below are still attached.
+        // failure here is logged and rethrown, so the caller resets the button's icon instead of
+        // starting its animation.
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
@@ -167,6 +168,7 @@ public class HomeWorkActivity extends BaseActivity
             mediaPlayer.setLooping(false);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         // Returning false makes the player also call the completion listener after an error.
