@@ -208,11 +208,14 @@ public class Share2BjqActivity extends BaseActivity
 
             List<SSOClassInfo> checkedClasses = new ArrayList<>();
             SelectInfo selectInfo = shareTheme.getSelect_info();
+            if (selectInfo != null) {
+                selectInfo.class_set.clear();
+            }
             if (classes != null) {
                 for (SSOClassInfo classInfo : classes) {
                     if (classInfo.isChecked) {
                         if (selectInfo != null) {
-                            // Ids build up across submit attempts; the HashSet drops duplicates.
+                            // Ids are rebuilt on each submit attempt from the checked classes.
                             selectInfo.class_set.add(classInfo.classId);
                         }
                         checkedClasses.add(classInfo);
