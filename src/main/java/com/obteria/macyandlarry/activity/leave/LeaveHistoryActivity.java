@@ -322,6 +322,9 @@ public class LeaveHistoryActivity extends BaseActivity implements PullToRefreshB
 
     @Override
     protected void onDestroy() {
+        if (loadTask != null && !loadTask.isUnsubscribed()) {
+            loadTask.unsubscribe();
+        }
         super.onDestroy();
     }
 
