@@ -39,9 +39,12 @@ class RecordHandler extends Handler {
             activity.voiceButton.setTextColor(activity.getActivityContext().getResources().getColor(R.color.press_to_talk));
             if (activity.mediaRecorder != null) {
                 activity.dialog.dismiss();
-                activity.mediaRecorder.stop();
-                activity.mediaRecorder.release();
-                activity.mediaRecorder = null;
+                try {
+                    activity.mediaRecorder.stop();
+                } finally {
+                    activity.mediaRecorder.release();
+                    activity.mediaRecorder = null;
+                }
             }
             if (cancel) return;
             if (activity.mRecorderFile == null) {
