@@ -140,7 +140,7 @@ public class ExpertRecommend extends BaseFragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Reloads recommendations on every new intent. pageNum defaults to 0.
-		pageNum = intent.getExtras().getInt("pageNum", 0);
+		pageNum = intent.getIntExtra("pageNum", 0);
 		loadRecommend();
 	}
 }
