@@ -59,7 +59,7 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 	private TopicAttach addAttach;
 	ActionSheetMenu<BJQAction> actionMenu;
 	File photoFile;
-	private List<SSOClassInfo> classList;
+	private List<SSOClassInfo> classList = new ArrayList<SSOClassInfo>();
 	private SSOClassInfo currentClass;
 	private boolean rangeExpanded;
 	private String classInfoJson;
@@ -164,8 +164,8 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 				rangeGrid.setAdapter(rangeAdapter);
 				rangeAdapter.setOnInViewClickListener(R.id.tv_class,
 						this);
-				// Starts collapsed; onClick flips this flag to pick the arrow icon.
-				rangeExpanded = false;
+				// Starts expanded, as the grid is visible; onClick flips this flag to pick the arrow icon.
+				rangeExpanded = true;
 			}
 
 		}
@@ -303,6 +303,7 @@ public class SendTopicActivity extends BaseActivity implements View.OnClickListe
 						filePathColumn, null, null, null);
 				// No row means the Uri cannot be resolved to a file path.
 				if (!cursor.moveToNext()) {
+					cursor.close();
 					DialogFactory.showMessage(this, "暂不支持!");
 
 				} else {
