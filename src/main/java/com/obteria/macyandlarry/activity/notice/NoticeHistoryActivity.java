@@ -349,6 +349,9 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (this.refreshTask != null && !this.refreshTask.isUnsubscribed()) {
+            this.refreshTask.unsubscribe();
+        }
         super.onDestroy();
     }
 
