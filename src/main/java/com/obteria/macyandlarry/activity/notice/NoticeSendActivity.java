@@ -256,13 +256,16 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             // prepare() blocks until the data source is ready, which for a URL means network I/O.
-            // Any failure is only printed, but the listeners and playingButton are still set
-            // below.
+            // A failure releases the player and is rethrown before any listener is set, so the
+            // caller resets the button.
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setLooping(false);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            throw new RuntimeException(e);
         }
         mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this, playButton));
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, playButton));
@@ -366,6 +369,11 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            showToastRes(R.string.record_failure);
         }
     }
 
@@ -586,9 +594,12 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
             Cursor cursor = resolver.query(originalUri, proj, null, null, null);
             // moveToNext on a fresh cursor lands on the first row. An empty result means the URI
             // has no DATA path, so the pick is refused.
-            if (cursor.moveToNext()) {
+            if (cursor != null && cursor.moveToNext()) {
                 cursor.moveToFirst();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 DialogFactory.showMessage(getActivityContext(), "暂不支持!");
                 return;
             }
@@ -764,6 +775,7 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
         mediaGridView.setAdapter(null);
         attachAdapter=null;
         unregisterEventBus();
+        recorder.release();
         AppLogger.logDebug("send notice onDestroy");
     }
 
