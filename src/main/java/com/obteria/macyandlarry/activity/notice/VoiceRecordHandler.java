@@ -49,9 +49,12 @@ class VoiceRecordHandler extends Handler {
             // recorder.
             if (activity.mediaRecorder != null) {
                 activity.recordDialog.dismiss();
-                activity.mediaRecorder.stop();
-                activity.mediaRecorder.release();
-                activity.mediaRecorder = null;
+                try {
+                    activity.mediaRecorder.stop();
+                } finally {
+                    activity.mediaRecorder.release();
+                    activity.mediaRecorder = null;
+                }
             }
 
             if (cancel) {
