@@ -14,7 +14,7 @@ class ResultDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-        if (s != null && s.startsWith("http://")) {
+        if (s != null && (s.startsWith("http://") || s.startsWith("https://"))) {
             activity.webView.loadDataWithBaseURL(null, s,
                     "text/html", "utf-8", null);
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
