@@ -230,8 +230,8 @@ public class ChatAdapter extends BaseListAdapter<Message>{
 							// Fallback avatar source is the group object saved under the message's
 							// group_id. If several members match, the last match wins.
 							FriendGroup fdgroup = (FriendGroup) PreferenceUtil.readObject(context,message.group_id);
-							Group<Friend> group_friends = fdgroup.getFriends();
-							for (Friend f : group_friends) {
+							Group<Friend> group_friends = fdgroup != null ? fdgroup.getFriends() : null;
+							if (group_friends != null) for (Friend f : group_friends) {
 								if (f.getUserId().equals(message.sender_id)){
 									header_portrait_url = f.getHeader_image_url();
 								}													
