@@ -64,6 +64,11 @@ public class FriendListAdapter extends BaseListAdapter<Friend>
             sendMsg.setVisibility(View.GONE);
             img.setVisibility(View.GONE);
         }
+        else
+        {
+            sendMsg.setVisibility(View.VISIBLE);
+            img.setVisibility(View.VISIBLE);
+        }
 
         String name = friend.getRealName();
         // An empty real name falls back to the register name.
