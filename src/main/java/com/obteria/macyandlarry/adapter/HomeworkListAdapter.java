@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -113,11 +114,18 @@ public class HomeworkListAdapter extends CommentExpandableAdapter {
     }
 
     private void bindSender(View view, MessageTheme theme, int groupPosition) {
-        ImageView thumb = (ImageView) ViewHolderHelper.findView(view, R.id.iv_header);
+        final ImageView thumb = (ImageView) ViewHolderHelper.findView(view, R.id.iv_header);
         TextView sender = (TextView) ViewHolderHelper.findView(view, R.id.tv_sender);
+        final String senderId = theme.sender_id;
+        thumb.setTag(R.id.iv_header, senderId);
         // The friend lookup runs on the io scheduler, and the avatar and name are applied back on
         // the main thread.
-        Observable.just(theme.sender_id).subscribeOn(Schedulers.io()).map(new FriendLoader(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendSubscriber(this, thumb, sender));
+        Observable.just(theme.sender_id).subscribeOn(Schedulers.io()).map(new FriendLoader(this)).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<Object, Boolean>() {
+            @Override
+            public Boolean call(Object friend) {
+                return TextUtils.equals(senderId, (String) thumb.getTag(R.id.iv_header));
+            }
+        }).subscribe(new FriendSubscriber(this, thumb, sender));
     }
 
     /**
@@ -343,9 +351,11 @@ public class HomeworkListAdapter extends CommentExpandableAdapter {
                 convertView = inflater.inflate(R.layout.item_hw_zyq_p, null);
         }
         // The first group has no divider above it.
+        View divider = ViewHolderHelper.findView(convertView, R.id.view_line);
         if (groupPosition == 0) {
-            View divider = ViewHolderHelper.findView(convertView, R.id.view_line);
             divider.setVisibility(View.GONE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
         }
 
         if (!isTeacher)
