@@ -152,6 +152,7 @@ public class MessageListAdapter extends BaseListAdapter<Message> implements
         {
             // A sender missing from the local friend table is looked up asynchronously by
             // SenderNameLoadTask. It is given the target view and sender id.
+            tv_senderName.setText("");
             Friend friend = friendDao.queryFriend(mContext, sender_id);
             if (friend == null)
             {
