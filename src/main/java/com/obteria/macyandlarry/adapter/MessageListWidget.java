@@ -60,7 +60,7 @@ public class MessageListWidget extends BaseListAdapter<Message> {
             @Override
             public boolean onLongClick(View v) {
                 listener.onMessageLongClick(message);
-                return false;
+                return true;
             }
         });
         return convertView;
