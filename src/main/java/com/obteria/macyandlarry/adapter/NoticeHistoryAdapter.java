@@ -295,6 +295,10 @@ public class NoticeHistoryAdapter extends CommentExpandableAdapter
                 {
                     tv_name.setText(currentUser.getRealName());
                 }
+            } else
+            {
+                tv_name.setText("");
+                iv_header.setImageResource(R.drawable.f_default_header);
             }
         } catch (Exception e)
         {
