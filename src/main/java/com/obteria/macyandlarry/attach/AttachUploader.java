@@ -103,7 +103,7 @@ public class AttachUploader {
 
     protected void reportProgress(int pos) {
         int total = progress.total;
-        if (total > 1 && total >= 0) {
+        if (total > 0) {
             progress.current = pos;
             eventBus.post(progress);
             if (total == 0) {
