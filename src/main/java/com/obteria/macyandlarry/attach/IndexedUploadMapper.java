@@ -18,8 +18,13 @@ class IndexedUploadMapper implements rx.functions.Func1<AttachDescription, rx.Ob
         rx.Observable<String> result = uploader.uploadAttachment(attach);
         // Progress is 1-based, so the third attachment reports 3. indexOf uses equals, so a
         // duplicate entry reports the position of its first match.
-        uploader.reportProgress(attachList.indexOf(attach) + 1);
-        return result;
+        final int position = attachList.indexOf(attach) + 1;
+        return result.doOnCompleted(new rx.functions.Action0() {
+            @Override
+            public void call() {
+                uploader.reportProgress(position);
+            }
+        });
     }
 
 }
