@@ -66,8 +66,8 @@ public class UrlBuilder {
         Map<String, String> params = new HashMap<String, String>();
 
         User user = UserSession.getUser(context);
-        Domain domain = user.getDomain();
-        plsUrl = user.getDomain().getPls_url();
+        Domain domain = user == null ? null : user.getDomain();
+        plsUrl = user == null ? "" : user.getDomain().getPls_url();
         // With an empty pls_url the switch is skipped and the result is the empty string.
         if (!plsUrl.isEmpty() && user != null) {
             String username = user.getRegisterName();
