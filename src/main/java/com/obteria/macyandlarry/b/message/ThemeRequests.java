@@ -68,8 +68,23 @@ public class ThemeRequests extends ApiRequestHelper {
 
         // Shares a rebuilt theme, not the one passed in; buildShareTheme decides the text and
         // attachment URLs.
+        List<AttachDescription> attachs = messageTheme.getAttach_list();
+        int size = attachs == null ? 0 : attachs.size();
+        String[] sourceUrls = new String[size];
+        String[] thumbUrls = new String[size];
+        for (int i = 0; i < size; i++) {
+            sourceUrls[i] = attachs.get(i).source_url;
+            thumbUrls[i] = attachs.get(i).thumb_url;
+        }
         MessageTheme theme2Share = buildShareTheme(messageTheme, type);
-        return shareToBjq(theme2Share);
+        try {
+            return shareToBjq(theme2Share);
+        } finally {
+            for (int i = 0; i < size; i++) {
+                attachs.get(i).source_url = sourceUrls[i];
+                attachs.get(i).thumb_url = thumbUrls[i];
+            }
+        }
     }
 
     /**
