@@ -77,6 +77,10 @@ public class ErrorMessageParser {
         try {
             JSONObject errorBean = new JSONObject(jsonStr);
             JSONObject errJson = errorBean.optJSONObject("error");
+            if (errJson == null) {
+                return errorBean.optString("error");
+            }
+            message = errJson.optString("message");
             int errCode = Integer.parseInt(errJson.optString("code"));
             switch (errCode) {
                 default:
