@@ -3,6 +3,7 @@ package com.obteria.macyandlarry.contact.net;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.entity.FriendGroup;
 import com.obteria.macyandlarry.entity.Group;
 
@@ -28,12 +29,13 @@ class GroupsForParentListener implements Response.Listener<Group<FriendGroup>> {
     }
 
     public void onGroupsForParentLoaded(Group<FriendGroup> groups) {
-        // An exception here is only printed. Neither listener nor errorListener is called, so the
-        // caller gets no callback.
+        // An exception here is printed and passed to errorListener, so the caller still gets a
+        // callback.
         try {
             AddressBookApi.loadGroupsForParent(context, listener, errorListener, groups);
         } catch (Exception e) {
             e.printStackTrace();
+            errorListener.onErrorResponse(new VolleyError(e));
         }
     }
 }
