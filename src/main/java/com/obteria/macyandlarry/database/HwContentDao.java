@@ -200,8 +200,7 @@ public class HwContentDao {
         HWContent last_item = null;
         try {
             QueryBuilder queryBuilder =DbHelper.getInstance(UxinApplication.getContext()).getQueryBuilder(HWContent.class);
-            queryBuilder.where().eq("message_type", messageType);
-            queryBuilder.where().eq("statu", BoxedCodes.THREE);
+            queryBuilder.where().eq("message_type", messageType).and().eq("statu", BoxedCodes.THREE);
             last_item = (HWContent)DbHelper.getInstance(UxinApplication
                     .getContext()).queryObject(HWContent.class, queryBuilder);
 
@@ -233,8 +232,8 @@ public class HwContentDao {
             DeleteBuilder builder = DbHelper.getInstance(UxinApplication.getContext()).getDao(HWContent.class).deleteBuilder();
             final Where<Object, Object> where = builder.where();
             where.eq("statu", BoxedCodes.THREE);
-            builder.delete();
-            if( DbHelper.getInstance(UxinApplication
+            int deleted = builder.delete();
+            if( deleted + DbHelper.getInstance(UxinApplication
                     .getContext()).delete(HWContent.class, builder)>0){
                 result=true;
             }
