@@ -21,8 +21,7 @@ public class MessageBatchSaver {
      * 将消息分类
      */
     private MessageBatch buildBatch(List<Message> messages) {
-        // The setters run only after the loop, so a parse error leaves the batch with its initial
-        // empty lists.
+        // A message that fails to parse is skipped, and the rest of the batch is still kept.
         MessageBatch result = new MessageBatch(this);
         try {
             List<HWContent> hwContents = new ArrayList<HWContent>();
@@ -30,6 +29,7 @@ public class MessageBatchSaver {
             List<MessageTheme> notices = new ArrayList<MessageTheme>();//消息通知消息列表
 
             for (Message m : messages) {
+                try {
                 if(m.getMessage_type() == 8){
                     System.out.println("需要根据返回信息组装通知");
                     HWContentParser2 parser = new HWContentParser2();
@@ -76,6 +76,9 @@ public class MessageBatchSaver {
                     hw.subject = m.subject;
                     hw.receivers = m.receivers;
                     hwContents.add(hw);
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             result.setMessageThemes(themes);
