@@ -586,9 +586,7 @@ public class MessageDao {
 
             try {
                 Where where = builder.where();
-                where.eq("sender_id", senderId);
-                where.and();
-                where.or(where.eq("message_type", Integer.valueOf(18)), where.eq("message_type", Integer.valueOf(7)));
+                where.and(where.eq("sender_id", senderId), where.or(where.eq("message_type", Integer.valueOf(18)), where.eq("message_type", Integer.valueOf(7))));
                 builder.orderBy("created_at", false);
                 builder.limit(Long.valueOf(limit));
                 builder.offset(Long.valueOf(offset));
@@ -622,6 +620,7 @@ public class MessageDao {
             try {
                 Where where = builder.updateColumnValue("is_read", Integer.valueOf(1)).where();
                 where.or(where.eq("message_type", Integer.valueOf(6)), where.eq("message_type", Integer.valueOf(12)));
+                where.and();
                 where.eq("message_type", messageType);
                 builder.setWhere(where);
                 dbHelper.update(Message.class, builder);
@@ -637,9 +636,7 @@ public class MessageDao {
 
         try {
             Where where = builder.updateColumnValue("is_read", Integer.valueOf(1)).where();
-            where.eq("sender_id", senderId);
-            where.and();
-            where.or(where.eq("message_type", Integer.valueOf(7)), where.eq("message_type", Integer.valueOf(18)));
+            where.and(where.eq("sender_id", senderId), where.or(where.eq("message_type", Integer.valueOf(7)), where.eq("message_type", Integer.valueOf(18))));
             builder.setWhere(where);
             dbHelper.update(Message.class, builder);
         } catch (SQLException ex) {
