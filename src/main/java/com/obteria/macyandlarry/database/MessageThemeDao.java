@@ -437,7 +437,7 @@ public class MessageThemeDao {
     }
 
     public boolean updateReadCounts(List<HWContentStatus.HwMsgsEntity> msgs) {
-        boolean result = false;
+        boolean result = true;
         try {
             for (HWContentStatus.HwMsgsEntity msg : msgs) {
                 String message_id = msg.message_id;
@@ -709,9 +709,8 @@ public class MessageThemeDao {
             where.and();
             where.eq("message_type", type);
 
-            deleteBuilder.delete();
-            if (DbHelper.getHelper(UxinApplication.getContext())
-                    .delete(MessageTheme.class, deleteBuilder) > 0) {
+            int deleted = deleteBuilder.delete();
+            if (deleted > 0) {
                 result = true;
             }
 
@@ -728,12 +727,11 @@ public class MessageThemeDao {
             DeleteBuilder<MessageTheme, String> deleteBuilder = DbHelper.getHelper(UxinApplication.getContext()).getDao(MessageTheme.class).deleteBuilder();
             Where where = deleteBuilder.where();
             where.eq("id", id);
-            deleteBuilder.delete();
+            int deleted = deleteBuilder.delete();
             // Comments and likes are deleted whether or not a theme row with this id exists.
             new CommentDao().deleteByThemeId(id);
             new LikeDao().deleteByThemeId(id);
-            if (DbHelper.getHelper(UxinApplication.getContext())
-                    .delete(MessageTheme.class, deleteBuilder) > 0) {
+            if (deleted > 0) {
                 result = true;
             }
 
@@ -754,9 +752,8 @@ public class MessageThemeDao {
             where.eq("statu", BoxedCodes.THREE);
             where.and();
             where.eq("message_type", type);
-            deleteBuilder.delete();
-            if (DbHelper.getHelper(UxinApplication.getContext())
-                    .delete(MessageTheme.class, deleteBuilder) > 0) {
+            int deleted = deleteBuilder.delete();
+            if (deleted > 0) {
                 result = true;
             }
 
