@@ -167,8 +167,8 @@ public class SelectInfo implements Serializable{
             }
         }
         // i starts at 0 and the loop breaks once it passes 4, so at most 5 names are shown, group
-        // names first. The "..." is added whenever there are more than 2 names: 3 names give
-        // "a,b,c...".
+        // names first. The "..." is added only when names were cut off, that is more than 5 of
+        // them.
         int i = 0;
         StringBuilder userName = new StringBuilder();
         for (String name : userNames) {
@@ -182,7 +182,7 @@ public class SelectInfo implements Serializable{
         String selName = userName.toString();
         if (!TextUtils.isEmpty(selName) && selName.lastIndexOf(",") != -1) {
             selName = selName.substring(0, selName.length() - 1);
-            if(userNames.size() > 2){
+            if(userNames.size() > i){
                 selName += "...";
             }
         }
