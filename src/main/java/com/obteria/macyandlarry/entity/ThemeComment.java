@@ -83,6 +83,11 @@ public class ThemeComment extends BaseEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return comment_id == null ? 0 : comment_id.hashCode();
+    }
+
     /**
      * Builds "name回复replyName:content", with both names coloured bjq_comment_user.
      */
