@@ -110,6 +110,11 @@ public class Topic implements Comparable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     /**
      * 按照發布時間排序
      */
