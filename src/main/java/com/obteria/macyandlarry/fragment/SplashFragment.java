@@ -35,10 +35,10 @@ public class SplashFragment extends Fragment {
     private String userType;
 
     /**
-     * Private so callers go through newInstance. onCreateView reads getArguments(), which is null
-     * without it.
+     * Public and empty so the system can recreate the fragment; callers go through newInstance.
+     * onCreateView reads getArguments(), which is null without it.
      */
-    private SplashFragment() {
+    public SplashFragment() {
 
     }
 
