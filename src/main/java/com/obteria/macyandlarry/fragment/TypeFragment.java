@@ -66,7 +66,7 @@ public class TypeFragment extends BaseRefreshFragment implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(position != 0 || position != adapter.getCount() - 1){
+        if(position > 0 && position <= adapter.getCount()){
             // ListView positions count the pull-to-refresh header row, so position 1 maps to
             // adapter item 0.
             Message message = (Message) adapter.getItem(position - 1);
