@@ -73,8 +73,10 @@ public class GroupMessageSync extends BaseMessageHandler {
                 saveSyncTimes(context, groupInfo);
                 return true;
             }
+            // An empty list (nothing new since the stored stamp) has nothing to save.
+            return groupInfo.getMsgList().isEmpty();
         }
-        // Reached when the list is null or saveMessages failed. The result then only tells whether
+        // Reached when groupInfo or the list is null. The result then only tells whether
         // groupInfo exists.
         return groupInfo == null ? false : true;
     }
