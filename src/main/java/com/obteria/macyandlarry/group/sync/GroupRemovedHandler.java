@@ -48,8 +48,8 @@ public class GroupRemovedHandler extends BaseMessageHandler {
             createMessage.is_come = 1;
             createMessage.message_type = 1;
             createMessage.receiver_type = 1;
-            // The message id is the current time in milliseconds, cast to int.
-            int random = (int) System.currentTimeMillis();
+            // The message id is the current time in milliseconds, cast to int, plus the index i.
+            int random = (int) System.currentTimeMillis() + i;
             createMessage.created_at = strtime;
             createMessage.message_id = StringUtil2.objectToString((Object) Integer.valueOf(random));
             // The group name is looked up in the local group table first and then on the server.
