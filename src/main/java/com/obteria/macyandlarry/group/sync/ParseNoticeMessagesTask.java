@@ -8,10 +8,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * 将推送内容包装为子类型501、消息类型6的消息。
  */
 public class ParseNoticeMessagesTask extends ParseMessagesTask {
+
+    private static final AtomicLong LAST_ID = new AtomicLong();
+
+    private static long nextId() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = LAST_ID.get();
+            long next = Math.max(now, last + 1);
+            if (LAST_ID.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
 
     public ParseNoticeMessagesTask(Context context, JSONObject message) {
         super(context, message);
@@ -36,9 +51,9 @@ public class ParseNoticeMessagesTask extends ParseMessagesTask {
             msg.setMessage_type(messageType);
             msg.is_read = 0;
             msg.is_come = 1;
-            // The id is the negated time plus the index. For example, time 1000 and i = 2 give
-            // "-1002". Adding i keeps the ids within one push distinct.
-            long messageId = -(System.currentTimeMillis() + i);
+            // The id is the negated time, raised past the last id handed out. For example, time
+            // 1000 gives "-1000", or "-1001" if 1000 was already used. This keeps the ids distinct.
+            long messageId = -nextId();
             msg.message_id = messageId + "";
             messages.add(msg);
         }
