@@ -93,9 +93,10 @@ public class RemoveLocalMessagesTask extends BaseMessageHandler {
             }
 
         } catch (Exception e) {
-            // Exceptions are printed and swallowed. store returns true even if only part of the
-            // update ran.
+            // Exceptions are printed and store returns false, since the update may have run only
+            // in part.
             e.printStackTrace();
+            return false;
         }
 
         return true;
