@@ -50,9 +50,9 @@ public class SaveThemeDetailsTask extends GroupMessageSync {
                 if (messageType == 5) {
                     List<Message.Detail> details = miniMessage.parseDetailList();
                     if (details == null || details.size() == 0) {
-                        // A type 5 message without details ends store with false and skips all
-                        // remaining messages.
-                        return false;
+                        // A type 5 message without details is skipped; the remaining messages
+                        // are still processed.
+                        continue;
                     }
                     // 每条明细单独保存一份消息
                     for (int i = 0; i < details.size(); i++) {
