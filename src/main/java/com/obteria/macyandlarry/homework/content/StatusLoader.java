@@ -25,6 +25,7 @@ class StatusLoader implements OnSubscribe<HWContentStatus> {
         // caught here.
         try {
             subscriber.onNext(HomeworkSender.queryMessageStatus(statusId));
+            subscriber.onCompleted();
         } catch (VolleyError volleyError) {
             volleyError.printStackTrace();
             subscriber.onError(volleyError);
