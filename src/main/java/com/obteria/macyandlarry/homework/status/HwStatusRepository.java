@@ -1,6 +1,7 @@
 package com.obteria.macyandlarry.homework.status;
 
 import rx.Observable;
+import rx.functions.Func0;
 
 import com.obteria.macyandlarry.database.HwContentDao;
 import com.obteria.macyandlarry.entity.HWContent;
@@ -17,10 +18,15 @@ public class HwStatusRepository implements HwStatusDataSource {
     private final HwContentDao dao = new HwContentDao();
 
     @Override
-    public Observable<List<HWContent>> loadContents(int offset) {
+    public Observable<List<HWContent>> loadContents(final int offset) {
         // Page size is fixed at 9: with 18 items held, rows from offset 18 onward are requested.
-        List<HWContent> entities = dao.listByTypeWithOffset(offset, 9);
-        return Observable.just(entities);
+        return Observable.defer(new Func0<Observable<List<HWContent>>>() {
+            @Override
+            public Observable<List<HWContent>> call() {
+                List<HWContent> entities = dao.listByTypeWithOffset(offset, 9);
+                return Observable.just(entities);
+            }
+        });
     }
 
     @Override
