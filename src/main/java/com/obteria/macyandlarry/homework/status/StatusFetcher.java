@@ -25,6 +25,7 @@ class StatusFetcher implements OnSubscribe<HWContentStatus> {
         try {
             HWContentStatus status = HomeworkSender.queryMessageStatus(statusId);
             subscriber.onNext(status);
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);
