@@ -14,7 +14,9 @@ class DeleteOnSuccessAction implements rx.functions.Action1<Boolean> {
 
     @Override
     public void call(Boolean messageTheme) {
-        // Runs for true and false alike. The flag is not read here.
-        presenter.model.deleteTheme(theme.message_id);
+        // Runs only when the flag reports success.
+        if (Boolean.TRUE.equals(messageTheme)) {
+            presenter.model.deleteTheme(theme.message_id);
+        }
     }
 }
