@@ -38,10 +38,14 @@ class AttachThumbListener implements Response.Listener<String> {
         AppLogger.logDebug("上传缩略图成功：url=" + result);
         // Strips "/uxin" the same way as the other upload listeners.
         attachDescription.setThumbImgUrl(result.replace(MessageApi.URL_PREFIX, ""));
-        // Remove then add moves the entry to the end of the shared list for now.
+        // The entry keeps its place in the shared list, so other attachments do not shift.
         // AttachSourceListener reinserts it at index afterwards.
-        attachList.remove(attachDescription);
-        attachList.add(attachDescription);
+        int position = attachList.indexOf(attachDescription);
+        if (position >= 0) {
+            attachList.set(position, attachDescription);
+        } else {
+            attachList.add(attachDescription);
+        }
         // 上传原图
         AttachSourceListener attachSourceListener = new AttachSourceListener(
                 AttachThumbListener.this, attachDescription,
