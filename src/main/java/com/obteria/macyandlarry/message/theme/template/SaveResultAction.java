@@ -9,7 +9,9 @@ class SaveResultAction implements rx.functions.Action1<Boolean> {
 
     @Override
     public void call(Boolean aBoolean) {
-        // Clears the draft whether the send reported true or false.
-        presenter.model.clearCache();
+        // Clears the draft only when the send reported true.
+        if (Boolean.TRUE.equals(aBoolean)) {
+            presenter.model.clearCache();
+        }
     }
 }
