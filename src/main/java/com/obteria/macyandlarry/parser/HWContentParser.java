@@ -30,13 +30,18 @@ public class HWContentParser implements Parser {
 
             HWContent msg = null;
 
-            // The object is created only when parent_id is present. With no parent_id and none of
-            // the other keys, null is returned.
+            // The object is created when parent_id or any of the other keys is present. With no
+            // parent_id and none of the other keys, null is returned.
             if (json.has("parent_id")) {
                 msg = new HWContent();
                 msg.is_read = 0;
                 msg.is_come = 0;
                 msg.sender_id = json.getString("parent_id");
+            } else if (hasAnyKey(json, "sender_type", "receiver_id", "receiver_type", "group_id",
+                    "message_id", "message_type", "subject", "recivers", "text", "created_at")) {
+                msg = new HWContent();
+                msg.is_read = 0;
+                msg.is_come = 0;
             }
 
             if (json.has("sender_type")) {
@@ -104,6 +109,15 @@ public class HWContentParser implements Parser {
             e.printStackTrace();
             throw new DataParseError(e);
         }
+    }
+
+    private static boolean hasAnyKey(JSONObject json, String... keys) {
+        for (String key : keys) {
+            if (json.has(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
