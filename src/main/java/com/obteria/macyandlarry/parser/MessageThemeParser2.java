@@ -42,6 +42,9 @@ public class MessageThemeParser2 implements Parser {
                 messageTheme.is_come = 0;
                 messageTheme.id = jsonObject.getString("id");
             }
+            if (messageTheme == null) {
+                return null;
+            }
 
             if(jsonObject.has("is_marking")){
                 messageTheme.is_marking = StringUtil2.toInt(jsonObject.getString("is_marking"));
