@@ -30,11 +30,11 @@ public class SocketManager {
         return client;
     }
 
-    /** Connects for the signed-in user unless already connected; does nothing without a user. */
+    /** Connects for the signed-in user unless already connected or connecting; does nothing without a user. */
     public synchronized void connect(Context context) {
         final Context appContext = context.getApplicationContext();
         User user = UserSession.getUser(appContext);
-        if (user == null || (client != null && client.isOpen())) {
+        if (user == null || (client != null && !client.isClosed() && !client.isClosing())) {
             return;
         }
         client = new WebSocketClient(URI.create(AppConfig.cmsHost + "/" + user.getUserId())) {
