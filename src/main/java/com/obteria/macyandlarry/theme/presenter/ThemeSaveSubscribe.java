@@ -24,6 +24,7 @@ class ThemeSaveSubscribe implements Observable.OnSubscribe<Boolean> {
     public void call(Subscriber<? super Boolean> subscriber) {
         try {
             subscriber.onNext(com.obteria.macyandlarry.b.message.ThemeRequests.shareTheme(theme, templateId).isSuccess());
+            subscriber.onCompleted();
         } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
