@@ -26,6 +26,7 @@ class CommentDeleteLoader implements OnSubscribe<Boolean> {
         try {
             BaseEntity result = HomeWorkRequests.deleteThemeComment(commentId);
             subscriber.onNext(result.isSuccess());
+            subscriber.onCompleted();
         } catch (VolleyError e) {
             subscriber.onError(e);
         }
