@@ -17,10 +17,15 @@ public class ThemeRepository implements ThemeSource {
     private final CommentDao commentDatabase = new CommentDao();
 
     @Override
-    public rx.Observable<List<MessageTheme>> loadMessageThemes(int page) {
+    public rx.Observable<List<MessageTheme>> loadMessageThemes(final int page) {
         // Type 8 selects which themes are read, and clearThemes marks that same type read. The
         // page argument is passed through unchanged; ThemePresenter passes the current item count.
-        return rx.Observable.just(database.loadThemesByType(page, 8));
+        return rx.Observable.defer(new rx.functions.Func0<rx.Observable<List<MessageTheme>>>() {
+            @Override
+            public rx.Observable<List<MessageTheme>> call() {
+                return rx.Observable.just(database.loadThemesByType(page, 8));
+            }
+        });
     }
 
     @Override
