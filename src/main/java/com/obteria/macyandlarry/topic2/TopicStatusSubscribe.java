@@ -33,6 +33,7 @@ class TopicStatusSubscribe implements OnSubscribe<List<TopicStatus>> {
                     TopicStatusProcessor(owner));
 
             subscriber.onNext(statusList);
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);
