@@ -56,7 +56,7 @@ public class TemplatePopup {
 		anchorView.getLocationOnScreen(location);
 		int left = location[0];
 		int top = location[1];
-		if(event.getX() < left || event.getX() > left + anchorView.getWidth() || event.getY() < top || event.getY() > top + anchorView.getHeight())
+		if(event.getRawX() < left || event.getRawX() > left + anchorView.getWidth() || event.getRawY() < top || event.getRawY() > top + anchorView.getHeight())
 			return false;
 		return true;
 	}
