@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.obteria.macyandlarry.util.AppLogger;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -148,7 +149,15 @@ public class GifView extends View {
 	public void setResource(int id) {
 		// Decoded synchronously on the calling thread.
 		InputStream is = getResources().openRawResource(id);
-		movie = Movie.decodeStream(is);
+		try {
+			movie = Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		refresh();
 	}
 
