@@ -41,8 +41,7 @@ public class NineGridlayout extends ViewGroup {
 		super(context, attrs);
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-		// Screen width minus 80 dp. Only this constructor sets it, so with the one-argument
-		// constructor availableWidth stays 0.
+		// Screen width minus 80 dp. The one-argument constructor sets it the same way.
 		availableWidth = wm.getDefaultDisplay().getWidth() - DensityUtil2.dip2px(context, 80.0f);
 
 		imageLoader = ImageLoader.getInstance();
@@ -52,6 +51,8 @@ public class NineGridlayout extends ViewGroup {
 
 	public NineGridlayout(Context context) {
 		super(context);
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		availableWidth = wm.getDefaultDisplay().getWidth() - DensityUtil2.dip2px(context, 80.0f);
 
 		container = this;
 		imageLoader = ImageLoader.getInstance();
@@ -125,10 +126,10 @@ public class NineGridlayout extends ViewGroup {
 			final int oldViewCount = attachments.size();
 			final int newViewCount = attachList.size();
 			if (oldViewCount > newViewCount) {
-				removeViews(newViewCount - 1, oldViewCount - newViewCount);
+				removeViews(newViewCount, oldViewCount - newViewCount);
 			} else if (oldViewCount < newViewCount) {
 				for (int i = 0; i < newViewCount - oldViewCount; i++) {
-					addView(createImageView(i, attachList.get(i)), generateDefaultLayoutParams());
+					addView(createImageView(oldViewCount + i, attachList.get(oldViewCount + i)), generateDefaultLayoutParams());
 				}
 			}
 		}
