@@ -82,6 +82,7 @@ public abstract class SynRequest<T> extends GsonRequest<T> {
                                 throwable instanceof NetworkError ? (NetworkError) throwable :
                                         throwable instanceof NoConnectionError ? (NoConnectionError) throwable :
                                                 throwable instanceof DBError ? (DBError) throwable :
-                                                        throwable instanceof DataParseError ? (DataParseError) throwable : null;
+                                                        throwable instanceof DataParseError ? (DataParseError) throwable :
+                                                                throwable instanceof VolleyError ? (VolleyError) throwable : new VolleyError(throwable);
     }
 }
