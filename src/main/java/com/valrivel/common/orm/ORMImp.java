@@ -123,7 +123,7 @@ public class ORMImp<T> implements ORMInterface{
 			}
 			notifyChanges();
 		} catch (Exception e) {
-			Log.e("CommonLib dao异常", e.getMessage());
+			Log.e("CommonLib dao异常", String.valueOf(e.getMessage()));
 			suc = 0;
 		}
 		return suc;
@@ -208,7 +208,7 @@ public class ORMImp<T> implements ORMInterface{
 	public T queryObject(Class clazz, QueryBuilder qb) {
 		// Returns the first row, or null when no row matched.
 		List<T> list = queryList(clazz, qb);
-		if (list.size() > 0) {
+		if (list != null && list.size() > 0) {
 			return list.get(0);
 		}
 		return null;
