@@ -26,6 +26,7 @@ public class ShadowActivity extends Activity implements ActivityCompat.OnRequest
                 new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                         .setTitle("温馨提示")
                         .setMessage("当前应用需要请求权限,是否允许?")
+                        .setCancelable(false)
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
