@@ -30,6 +30,7 @@ public class DialogUtil {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
 		} catch (Exception e) {
+			mProgressDialog = null;
 		}
 	}
 
