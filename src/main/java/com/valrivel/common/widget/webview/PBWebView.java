@@ -103,7 +103,7 @@ public class PBWebView extends WebView implements WebStatuListener {
 
     private void initProgressBar(Context context, int defStyle) {
         if (showProgressBar()) {
-            progressbar = new ProgressBar(context, null, defStyle);
+            progressbar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 
             if (pbBackground != null) {
                 progressbar.setBackgroundDrawable(pbBackground);
