@@ -180,6 +180,7 @@ public class LbsDataAccess extends VcomDBO {
         try {
             DbHelper.getInstance(context).close();
             if (instance != null) {
+                instance.getReadableDatabase().close();
                 instance = null;
             }
         } catch (Exception e) {
