@@ -74,10 +74,12 @@ public class DateUtil2 {
                 relativeTime = delta + "小时前";
             }
         } else {
-            // These are UTC day numbers, not local days. In UTC+8, 07:30 today and 23:00 yesterday
-            // share one UTC day, so delta is 0 and the text is 8小时前.
-            long dateValue = date.getTime() / (1000 * 60 * 60 * 24);
-            long currentValue = currentCalendar.getTimeInMillis()
+            // These are local day numbers in the default time zone: the zone offset is added
+            // before dividing into days.
+            long dateValue = (date.getTime() + currentCalendar.getTimeZone().getOffset(
+                    date.getTime())) / (1000 * 60 * 60 * 24);
+            long currentValue = (currentCalendar.getTimeInMillis() + currentCalendar
+                    .getTimeZone().getOffset(currentCalendar.getTimeInMillis()))
                     / (1000 * 60 * 60 * 24);
             int delta = (int) (currentValue - dateValue);
 
