@@ -168,12 +168,12 @@ public class CustomCycleAreaActivity extends Activity implements
 	}
 
 	/**
-	 * Maps seek bar progress to a radius in steps of 10. Progress 1 gives 200, progress 51 gives
-	 * 700 and progress 81 gives 1000.
+	 * Maps seek bar progress to a radius the same way onProgressChanged draws the circle.
 	 */
 	final int getRadius() {
 		int progress = seekBar.getProgress();
-		int radius = MIN_RADIUS + (progress - 1) * 10;
+		int radius = progress * (MAX_RADIUS - MIN_RADIUS) / (seekBar.getMax() + 1)
+				+ MIN_RADIUS;
 		return radius;
 	}
 
@@ -250,6 +250,9 @@ public class CustomCycleAreaActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		mapView.destroy();
 		super.onDestroy();
 	}
