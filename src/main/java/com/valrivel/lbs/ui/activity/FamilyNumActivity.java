@@ -36,8 +36,8 @@ public class FamilyNumActivity extends BaseActivity {
      * string, so renaming or translating these strings leaves earlier rows unmatched.
      */
     void savePhoneNumber(FamilyNumBean bean) {
-		// 卡类型为1时使用电话1-3的标签，否则使用爸爸/妈妈/家庭的标签
-        if (student.getCardtype() == 1) {
+		// 卡类型不为0时使用电话1-3的标签，否则使用爸爸/妈妈/家庭的标签
+        if (student.getCardtype() != 0) {
             String tip = getString(R.string.dianhua1_tip);
             if (bean.getType() == 0) {
                 tip = getString(R.string.dianhua1_tip);
