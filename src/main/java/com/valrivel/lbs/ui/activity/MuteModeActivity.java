@@ -618,6 +618,7 @@ public class MuteModeActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("stusave", student);
     }
 }
