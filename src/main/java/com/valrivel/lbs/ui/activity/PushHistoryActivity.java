@@ -95,6 +95,7 @@ public class PushHistoryActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("stusave", user);
     }
 }
