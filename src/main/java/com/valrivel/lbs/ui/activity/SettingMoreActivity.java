@@ -100,6 +100,7 @@ public class SettingMoreActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("stusave", user);
     }
 }
