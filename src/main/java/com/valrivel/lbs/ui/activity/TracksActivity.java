@@ -592,6 +592,7 @@ public class TracksActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        locationClient.start();
     }
 
     @Override
