@@ -118,7 +118,8 @@ public class WhiteListEditActivity extends BaseActivity {
     }
    @Override
    protected void onSaveInstanceState(Bundle outState) {
-       // Only student is kept; the key must match the restore side.
+       super.onSaveInstanceState(outState);
+       // Besides the base state, only student is kept; the key must match the restore side.
        outState.putSerializable("stusave", student);
 
    }
