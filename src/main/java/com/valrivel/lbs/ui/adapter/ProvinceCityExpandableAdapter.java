@@ -94,7 +94,8 @@ public class ProvinceCityExpandableAdapter extends BaseExpandableListAdapter {
 		childViewHolder.getNameView().setText(record.cityName);
 
 		// Only a ratio of 100 sets the downed label; null info or a lower ratio leaves the view's
-		// text untouched.
+		// text cleared.
+		childViewHolder.getDownedView().setText("");
 		MKOLUpdateElement temp = offlineMap.getUpdateInfo(record.cityID);
 		if (temp != null) {
 			if (temp.ratio == 100) {
@@ -118,7 +119,7 @@ public class ProvinceCityExpandableAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		// A record with null childCities has zero children.
 		return records.get(groupPosition).childCities != null ? records.get(
-				groupPosition).childCities.size() : 0;
+				groupPosition).childCities.size() + 1 : 0;
 	}
 
 	/*
@@ -168,6 +169,7 @@ public class ProvinceCityExpandableAdapter extends BaseExpandableListAdapter {
 		if (record.childCities == null) {
 			provinceViewHolder.getNameView().setText(record.cityName);
 
+			provinceViewHolder.getDownedView().setText("");
 			MKOLUpdateElement temp = offlineMap.getUpdateInfo(record.cityID);
 			if (temp != null) {
 				if (temp.ratio == 100) {
