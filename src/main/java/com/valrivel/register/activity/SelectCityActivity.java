@@ -109,6 +109,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener,
 		parentAdapter.setSelectedPosition(position);
 		parentAdapter.notifyDataSetInvalidated();
 		selectedCity = (City) parentAdapter.getItem(position);
+		selectedArea = null;
 		RegisterApi.queryAreas(getActivityContext(), selectedCity.areaId, areaListener, createErrorListener());
 	}
 
