@@ -136,6 +136,10 @@ public class SelectClassActivity extends BaseActivity implements OnClickListener
 			gradeAdapter.setSelectedPosition(position);
 			gradeAdapter.notifyDataSetChanged();
 			selectedGrade = (GradeInfo) parent.getItemAtPosition(position);
+			if (null != checkedClass) {
+				checkedClass.isChecked = false;
+			}
+			selectedClass = null;
 			classAdapter.setList(selectedGrade.shoolClasses);
 			// initViews already set this listener, and setting it again replaces it with the same
 			// one.
