@@ -26,6 +26,7 @@ public class ActivityStack implements ExitHandler {
 		for (Activity act : activities) {
 			act.finish();
 		}
+		activities.clear();
 	}
 
 	@Override
