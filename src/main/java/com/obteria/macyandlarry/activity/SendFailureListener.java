@@ -36,7 +36,7 @@ class SendFailureListener implements Response.ErrorListener {
             if (activity.messageList != null)
                 activity.messageList.remove(originalMessage);
             originalMessage.send_state = BoxedCodes.TWO;
-            activity.updateSentMessage(originalMessage);
+            activity.replaceStoredMessage(originalMessage.message_id, originalMessage);
             activity.messageDao.updateSendState(activity,
                     originalMessage.message_id,
                     String.valueOf(BoxedCodes.TWO));
