@@ -616,7 +616,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
                 message.send_state = 4;
                 message.is_read = 1;
                 message.content = draftText;
-                tempMessageId = (int) (-System.currentTimeMillis());
+                tempMessageId = -(int) (System.currentTimeMillis() % Integer.MAX_VALUE) - 1;
                 message.created_at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                         Locale.CHINA).format(System.currentTimeMillis());
                 message.message_id = StringUtil2.toStr(tempMessageId);
