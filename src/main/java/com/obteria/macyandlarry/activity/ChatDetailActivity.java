@@ -699,49 +699,47 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
     }
 
     void updateVoiceLevelImage() {
-        // The bands are open intervals, so a volume exactly on a bound such as 200 or 28000
-        // matches no branch and the current image stays.
         if (recordVolume < 200.0D) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_01);
-        } else if ((recordVolume > 200.0D) && (recordVolume < 400.0D)) {
+        } else if ((recordVolume >= 200.0D) && (recordVolume < 400.0D)) {
 
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_02);
-        } else if ((recordVolume > 400.0D) && (recordVolume < 800.0D)) {
+        } else if ((recordVolume >= 400.0D) && (recordVolume < 800.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_03);
-        } else if ((recordVolume > 800.0D) && (recordVolume < 1600.0D)) {
+        } else if ((recordVolume >= 800.0D) && (recordVolume < 1600.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_04);
-        } else if ((recordVolume > 1600.0D) && (recordVolume < 3200.0D)) {
+        } else if ((recordVolume >= 1600.0D) && (recordVolume < 3200.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_05);
-        } else if ((recordVolume > 3200.0D) && (recordVolume < 5000.0D)) {
+        } else if ((recordVolume >= 3200.0D) && (recordVolume < 5000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_06);
-        } else if ((recordVolume > 5000.0D) && (recordVolume < 7000.0D)) {
+        } else if ((recordVolume >= 5000.0D) && (recordVolume < 7000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_07);
-        } else if ((recordVolume > 7000.0D) && (recordVolume < 10000.0D)) {
+        } else if ((recordVolume >= 7000.0D) && (recordVolume < 10000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_08);
-        } else if ((recordVolume > 10000.0D) && (recordVolume < 14000.0D)) {
+        } else if ((recordVolume >= 10000.0D) && (recordVolume < 14000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_09);
-        } else if ((recordVolume > 14000.0D) && (recordVolume < 17000.0D)) {
+        } else if ((recordVolume >= 14000.0D) && (recordVolume < 17000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_10);
-        } else if ((recordVolume > 17000.0D) && (recordVolume < 20000.0D)) {
+        } else if ((recordVolume >= 17000.0D) && (recordVolume < 20000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_11);
-        } else if ((recordVolume > 20000.0D) && (recordVolume < 24000.0D)) {
+        } else if ((recordVolume >= 20000.0D) && (recordVolume < 24000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_12);
-        } else if ((recordVolume > 24000.0D) && (recordVolume < 28000.0D)) {
+        } else if ((recordVolume >= 24000.0D) && (recordVolume < 28000.0D)) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_13);
-        } else if (recordVolume > 28000.0D) {
+        } else if (recordVolume >= 28000.0D) {
             voiceLevelImage
                     .setImageResource(R.drawable.record_animate_14);
         }
