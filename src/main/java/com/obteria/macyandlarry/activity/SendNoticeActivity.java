@@ -863,6 +863,7 @@ public class SendNoticeActivity extends BaseActivity implements
         // Detaching the adapter drops the grid's reference to it.
         mediaGrid.setAdapter(null);
         mediaAdapter = null;
+        mediaRecorder.release();
         AppLogger.logDebug("send notice onDestroy");
     }
 
