@@ -190,8 +190,18 @@ public class ChatJobsTest {
         AppTestSupport.await("forwarded", () -> tree.getString(R.string.forward_success)
                 .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
+        // A reply that comes after the pause saved the draft leaves the draft stored.
+        chat.inputEditText.setText("第二条");
+        chat.findViewById(R.id.btn_send).performClick();
         chat.inputEditText.setText("草稿内容");
-        c.pause().stop().destroy();
+        c.pause();
+        AppTestSupport.await("the second sent mark", () -> {
+            for (Message m : new MessageDao().queryChatHistory(app, "20001", "1", 0, 10)) {
+                if ("第二条".equals(m.content) && Integer.valueOf(1).equals(m.send_state)) return true;
+            }
+            return false;
+        });
+        c.stop().destroy();
         ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
         assertEquals("草稿内容", again.inputEditText.getText().toString());
     }
