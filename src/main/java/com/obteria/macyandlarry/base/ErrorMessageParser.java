@@ -99,6 +99,7 @@ public class ErrorMessageParser {
         try {
             JSONObject errorBean = new JSONObject(jsonStr);
             JSONObject errJson = errorBean.optJSONObject("status");
+            message = errJson.optString("message");
             int errCode = Integer.parseInt(errJson.optString("code"));
             switch (errCode) {
                 default:
