@@ -199,6 +199,12 @@ public class HomeworkJobsTest {
         String id = reminders.messages.get(0).message_id;
         AppTestSupport.await("the read receipt", () -> post("/uxin/message/statistics", "message_id", id).contains("\"is_read\":true"));
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        // Another teacher's reminder stays out of this teacher's list.
+        post("/uxin/message/sendForUxin", "sender_id", "10002", "school_id", "s1", "receiver_user_ids", "20003",
+                "receiver_group_ids", "", "receiver_type", "1", "message_type", "7", "subject", "",
+                "text", "{\"content\":\"请督促孩子练习口算\"}");
+        AppTestSupport.await("the other reminder", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        assertEquals(1, AppTestSupport.reloadTwice(() -> reminders.messages.size()));
 
         reminders.adapter.getView(0, null, reminders.listView).findViewById(R.id.tv_signed_action).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
