@@ -366,6 +366,10 @@ public class ChatJobsTest {
             names.add(member.getRealName());
         }
         assertEquals(Arrays.asList("王芳", "赵强", "李小明家长", "张华家长"), names);
+        // The own row (no message or call buttons), scrolled off and reused for the teacher, offers them again.
+        View own = contacts.memberAdapter.getView(3, null, contacts.memberListView);
+        assertEquals(View.VISIBLE, contacts.memberAdapter.getView(0, own, contacts.memberListView)
+                .findViewById(R.id.iv_send_msg).getVisibility());
     }
 
     @Test
