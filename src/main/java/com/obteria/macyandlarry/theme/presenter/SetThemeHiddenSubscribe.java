@@ -22,6 +22,7 @@ class SetThemeHiddenSubscribe implements Observable.OnSubscribe<Boolean> {
     public void call(Subscriber<? super Boolean> subscriber) {
         try {
             subscriber.onNext(ThemeRequests.getThemeStats(id).isSuccess());
+            subscriber.onCompleted();
         } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
