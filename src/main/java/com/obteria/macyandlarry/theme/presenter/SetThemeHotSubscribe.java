@@ -22,6 +22,7 @@ class SetThemeHotSubscribe implements Observable.OnSubscribe<Boolean> {
     public void call(Subscriber<? super Boolean> subscriber) {
         try {
             subscriber.onNext(ThemeRequests.getThemeDetail(id).isSuccess());
+            subscriber.onCompleted();
         } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
