@@ -22,6 +22,7 @@ class ThemeLikeSubscribe implements Observable.OnSubscribe<ThemeLike> {
         try {
             ThemeLike uploadResult = com.obteria.macyandlarry.b.message.ThemeRequests.postLike(uploadModel);
             subscriber.onNext(uploadResult);
+            subscriber.onCompleted();
         } catch (Exception error) {
             error.printStackTrace();
             subscriber.onError(error);
