@@ -22,6 +22,7 @@ class UpdateStatusSubscribe implements Observable.OnSubscribe<Boolean> {
         public void call(Subscriber<? super Boolean> subscriber) {
                 try {
                         subscriber.onNext(ThemeRequests.getCommentDetail(id).isSuccess());
+                        subscriber.onCompleted();
                 } catch (Exception error) {
                         error.printStackTrace();
                         subscriber.onError(error);
