@@ -25,6 +25,7 @@ class CommentPoster implements OnSubscribe<ThemeComment> {
         try {
             ThemeComment themeComment = ThemeApi.submitComment(comment);
             subscriber.onNext(themeComment);
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);
