@@ -28,6 +28,7 @@ class CommentStatusLoader implements OnSubscribe<Boolean> {
             // route.
             boolean isSuccess = ThemeApi.updateLeaveStatus(commentId, status);
             subscriber.onNext(isSuccess);
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);
