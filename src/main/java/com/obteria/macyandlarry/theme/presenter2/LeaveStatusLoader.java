@@ -29,6 +29,7 @@ class LeaveStatusLoader implements OnSubscribe<List<LeaveStatus>> {
         try {
             List<LeaveStatus> list = ThemeApi.getLeaveStatus(messageId);
             subscriber.onNext(list);
+            subscriber.onCompleted();
         } catch (VolleyError error) {
             error.printStackTrace();
             subscriber.onError(error);
