@@ -21,6 +21,7 @@ class CodeMessageListener implements Response.Listener<CodeMessage> {
      */
     public void onSuccess(CodeMessage codeMessage) {
         subscriber.onNext(Boolean.valueOf(codeMessage.isSuccess()));
+        subscriber.onCompleted();
     }
 
     @Override
