@@ -26,6 +26,7 @@ class CommentDeleteOnSubscribe implements OnSubscribe<Boolean> {
         try {
             BaseEntity codeMessage = HomeWorkRequests.deleteThemeComment(commentId);
             bu.onNext(Boolean.valueOf(codeMessage.isSuccess()));
+            bu.onCompleted();
         } catch (VolleyError e) {
             e.printStackTrace();
             bu.onError(e);
