@@ -26,6 +26,7 @@ class HwContentOnSubscribe implements OnSubscribe<HWContentStatus> {
         try {
             HWContentStatus contentStatus = HomeWorkRequests.getHWContentStatus(contentId);
             bu.onNext(contentStatus);
+            bu.onCompleted();
         } catch (VolleyError e) {
             e.printStackTrace();
             bu.onError(e);
