@@ -26,6 +26,7 @@ class ThemeCommentOnSubscribe implements OnSubscribe<ThemeComment> {
         try {
             ThemeComment comment2 = HomeWorkRequests.sendThemeComment(comment);
             bu.onNext(comment2);
+            bu.onCompleted();
         } catch (VolleyError e) {
             e.printStackTrace();
             bu.onError(e);
