@@ -104,10 +104,15 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
     }
 
     @Override
-    public Observable<List<MessageTheme>> getThemes(String msgSVRID, int startIndex) {
-        // The DAO query runs at once on the calling thread, not on subscription. startIndex is the
+    public Observable<List<MessageTheme>> getThemes(final String msgSVRID, final int startIndex) {
+        // The DAO query runs on subscription, on the subscriber's scheduler. startIndex is the
         // offset the presenter passes as its current item count.
-        return Observable.just(themeDao.loadThemesInMessage(msgSVRID, startIndex));
+        return Observable.defer(new rx.functions.Func0<Observable<List<MessageTheme>>>() {
+            @Override
+            public Observable<List<MessageTheme>> call() {
+                return Observable.just(themeDao.loadThemesInMessage(msgSVRID, startIndex));
+            }
+        });
     }
 
     @Override
