@@ -20,10 +20,15 @@ public class ThemeRepositoryImpl implements ThemeRepository {
     }
 
     @Override
-    public Observable<List<MessageTheme>> loadThemes(int offset) {
-        // The DAO query runs when loadThemes is called, before anything subscribes. The same
-        // constant 10 is passed here and to markReadByType in clearCache.
-        return Observable.just(themeDao.loadThemesByType(offset, 10));
+    public Observable<List<MessageTheme>> loadThemes(final int offset) {
+        // The DAO query runs on subscription, on the subscriber's scheduler. The same constant 10
+        // is passed here and to markReadByType in clearCache.
+        return Observable.defer(new rx.functions.Func0<Observable<List<MessageTheme>>>() {
+            @Override
+            public Observable<List<MessageTheme>> call() {
+                return Observable.just(themeDao.loadThemesByType(offset, 10));
+            }
+        });
     }
 
     @Override
