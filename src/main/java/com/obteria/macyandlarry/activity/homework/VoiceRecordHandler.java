@@ -40,9 +40,12 @@ class VoiceRecordHandler extends Handler {
             // 停止录音
             if (activity.recorder != null) {
                 activity.recordDialog.dismiss();
-                activity.recorder.stop();
-                activity.recorder.release();
-                activity.recorder = null;
+                try {
+                    activity.recorder.stop();
+                } finally {
+                    activity.recorder.release();
+                    activity.recorder = null;
+                }
             }
             // 放弃发送语音录音
             if (isCancel) {
