@@ -71,9 +71,12 @@ class RecordHandler extends Handler {
             // recorder is null when the release arrived before the delayed start ran.
             if (this.activity.recorder != null) {
                 this.activity.recordDialog.dismiss();
-                this.activity.recorder.stop();
-                this.activity.recorder.release();
-                this.activity.recorder = null;
+                try {
+                    this.activity.recorder.stop();
+                } finally {
+                    this.activity.recorder.release();
+                    this.activity.recorder = null;
+                }
             }
             // A cancelled gesture ends here. audioFile is still cleared in finally.
             if (isDelete) {
