@@ -305,8 +305,8 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         }
         mediaPlayer = new MediaPlayer();
         AppLogger.logInfo((Object) ("url:" + url));
-        // A failure to set the source or prepare is only logged. The listeners are still attached
-        // and playingButton still moves to this button.
+        // A failure to set the source or prepare is logged and rethrown, so the caller resets the
+        // button instead of starting its animation.
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
@@ -315,6 +315,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
             mediaPlayer.setLooping(false);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         mediaPlayer.setOnErrorListener(new AudioErrorListener(this, button));
