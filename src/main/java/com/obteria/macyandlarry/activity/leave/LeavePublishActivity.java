@@ -289,6 +289,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
             mediaPlayer.setLooping(false);// 不循环播放
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         mediaPlayer.setOnErrorListener(new PlayErrorListener(this, imageButton));
