@@ -479,9 +479,8 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
             mp.setLooping(false);// 不循环播放
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // The listeners are attached even when prepare or start threw, so the error and completion
-        // paths still reset this button.
         mp.setOnErrorListener(new PlaybackErrorListener2(this, imageButton));//异常监听
         mp.setOnCompletionListener(new PlaybackCompletionListener2(this, imageButton));//播放完成监听
 
