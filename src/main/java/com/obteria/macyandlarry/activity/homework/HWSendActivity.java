@@ -799,6 +799,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
                     showShortToast("照片保存失败");
                 }
             } else {
+                cursor.close();
                 DialogFactory.showMessage(getActivityContext(), "暂不支持!");
                 return;
             }
