@@ -954,6 +954,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
                 // On a fresh cursor moveToNext lands on the first row; false means the query
                 // returned no rows.
                 if (!cursor.moveToNext()) {
+                    cursor.close();
                     DialogFactory.showTip(this.getActivityContext(), "暂不支持!");
                 } else {
                     cursor.moveToFirst();
