@@ -880,6 +880,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
             // On a fresh cursor, moveToNext moves to the first row. false means the query returned
             // no row for this Uri.
             if (!cursor.moveToNext()) {
+                cursor.close();
                 DialogFactory.showMessage(getActivityContext(), "暂不支持!");
                 return;
             }
