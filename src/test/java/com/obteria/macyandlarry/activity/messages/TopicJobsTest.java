@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -272,6 +273,34 @@ public class TopicJobsTest {
         clickPopupRow(R.id.lv_area_picker, 1);
         AppTestSupport.await("the topic in the second class", () -> "c2".equals(bjq.currentClass.classId)
                 && bjq.topicInfo.items != null && bjq.topicInfo.items.size() == 1 && "秋游照片".equals(bjq.topicInfo.items.get(0).content));
+    }
+
+    @Test
+    public void aRecommendedSubmissionGoesOnlyToTheClassCheckedWhenItIsSent() throws Exception {
+        BJQActivity bjq = openCircle("t_zhao");
+        com.obteria.macyandlarry.entity.MessageTheme submission = new com.obteria.macyandlarry.entity.MessageTheme();
+        submission.text = "背完了";
+        com.obteria.macyandlarry.activity.homework.Share2BjqActivity share = AppTestSupport.start(new Intent(
+                RuntimeEnvironment.getApplication(), com.obteria.macyandlarry.activity.homework.Share2BjqActivity.class)
+                .putExtra("classInfo", "[{\"classId\":\"c1\",\"className\":\"三年级一班\"},{\"classId\":\"c2\",\"className\":\"五年级二班\"}]")
+                .putExtra("share_message", submission));
+        android.widget.GridView range = (android.widget.GridView) share.findViewById(R.id.lv_range);
+        range.getAdapter().getView(1, null, range).findViewById(R.id.tv_class).performClick();
+        ((EditText) share.findViewById(R.id.et_content)).setText("");
+        share.findViewById(R.id.btn_right).performClick();
+        assertEquals("请勿发送空白文本", ShadowToast.getTextOfLatestToast());
+
+        // the teacher moves the recommendation from the second class to the first
+        range.getAdapter().getView(1, null, range).findViewById(R.id.tv_class).performClick();
+        range.getAdapter().getView(0, null, range).findViewById(R.id.tv_class).performClick();
+        ((EditText) share.findViewById(R.id.et_content)).setText("推荐");
+        share.findViewById(R.id.btn_right).performClick();
+        AppTestSupport.await("the share", share::isFinishing);
+        bjq.findViewById(R.id.tv_slect_class).performClick();
+        clickPopupRow(R.id.lv_area_picker, 1);
+        AppTestSupport.await("the second class", () -> "c2".equals(bjq.currentClass.classId)
+                && (bjq.findViewById(R.id.rl_no_content).getVisibility() == View.VISIBLE || !ids(bjq).isEmpty()));
+        assertTrue(ids(bjq).isEmpty());
     }
 
     private static void writeJpeg(File file) throws Exception {
