@@ -161,7 +161,7 @@ public class ORMImp<T> implements ORMInterface{
 			}
 			notifyChanges();
 		} catch (Exception e) {
-			Log.e("CommonLib dao异常", e.getMessage());
+			Log.e("CommonLib dao异常", String.valueOf(e.getMessage()));
 			suc = 0;
 		}
 		return suc;
