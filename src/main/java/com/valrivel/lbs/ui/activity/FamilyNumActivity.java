@@ -242,6 +242,7 @@ public class FamilyNumActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("stusave", student);
 	}
 }
