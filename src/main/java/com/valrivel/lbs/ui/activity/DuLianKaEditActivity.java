@@ -89,6 +89,7 @@ public class DuLianKaEditActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("stusave", student);
 	}
 }
