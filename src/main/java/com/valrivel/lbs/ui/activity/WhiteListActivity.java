@@ -156,7 +156,8 @@ public class WhiteListActivity extends BaseActivity {
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only student is kept; the key must match the one read in onRestoreInstanceState.
+        super.onSaveInstanceState(outState);
+        // Besides the base state, only student is kept; the key must match onRestoreInstanceState.
         outState.putSerializable("stusave", student);
 
     }
