@@ -135,7 +135,11 @@ public class RegisterJobsTest {
         click(schools[0], 0);
         school.findViewById(R.id.btn_right).performClick();
         SelectClassActivity cls = next();
+        click(cls.parentListView, 0);
+        click((ListView) cls.findViewById(R.id.lv_child), 0);
+        // another grade drops the class checked under the first one
         click(cls.parentListView, 1);
+        assertEquals("请选择班级", toastAfter(() -> cls.findViewById(R.id.btn_right).performClick()));
         click((ListView) cls.findViewById(R.id.lv_child), 0);
         cls.findViewById(R.id.btn_right).performClick();
     }
@@ -204,9 +208,12 @@ public class RegisterJobsTest {
         SelectCityActivity city = toCity();
         click(city.parentListView, 1);
         assertEquals("请选择地区", toastAfter(() -> city.findViewById(R.id.btn_right).performClick()));
+        click((ListView) city.findViewById(R.id.lv_child), 0);
         click(city.parentListView, 0);
         city.findViewById(R.id.btn_right).performClick();
         assertEquals("芙蓉区", new RegionStore().getCity(city).areaname);
+        // the area picked under the other city is not kept
+        assertNull(new RegionStore().getArea(city));
 
         pickSchoolAndClass();
         assertEquals(ShowAllInputInfoActivity.class, next().getClass());

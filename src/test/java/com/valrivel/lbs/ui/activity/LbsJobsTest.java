@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MKOLSearchRecord;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.obteria.macyandlarry.AppTestSupport;
 import com.obteria.macyandlarry.activity.ChatListActivity;
@@ -271,6 +272,9 @@ public class LbsJobsTest {
         OfflineMap maps = open(settings(), R.id.lixianditu_set_rl);
         ExpandableListView cities = maps.findViewById(R.id.city_listview);
         int hunan = cities.getExpandableListAdapter().getGroupCount() - 2;
+        // the province row comes first, and every city follows it down to the last
+        assertEquals("岳阳市", ((MKOLSearchRecord) cities.getExpandableListAdapter().getChild(hunan,
+                cities.getExpandableListAdapter().getChildrenCount(hunan) - 1)).cityName);
         View changsha = cities.getExpandableListAdapter().getChildView(hunan, 1, false, null, cities); // row 0: the whole province
         changsha.performClick();
         assertEquals("长沙市", maps.updateElements.get(1).cityName);
