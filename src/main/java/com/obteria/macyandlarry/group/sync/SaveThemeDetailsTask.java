@@ -34,8 +34,10 @@ public class SaveThemeDetailsTask extends GroupMessageSync {
 
     @Override
     public boolean store() {
-        // super.store runs first and its result is ignored.
-        super.store();
+        // super.store runs first. When it fails to save the messages, store ends with false.
+        if (!super.store()) {
+            return false;
+        }
         if (groupInfo != null && groupInfo.getMsgList() != null) {
             // Every message without created_at gets this one shared "yyyy-MM-dd HH:mm:ss"
             // timestamp.
