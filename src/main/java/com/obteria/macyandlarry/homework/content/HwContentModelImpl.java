@@ -11,9 +11,14 @@ public class HwContentModelImpl implements HwContentModel {
     private final HwContentDao contentDao = new HwContentDao();
 
     @Override
-    public rx.Observable<List<HWContent>> loadContents(int index) {
-        // emit the whole list as a single item
-        return rx.Observable.<List<HWContent>>just(contentDao.listByTypeWithOffset(index, 9));
+    public rx.Observable<List<HWContent>> loadContents(final int index) {
+        // emit the whole list as a single item, read when subscribed (on the subscribeOn thread)
+        return rx.Observable.defer(new rx.functions.Func0<rx.Observable<List<HWContent>>>() {
+            @Override
+            public rx.Observable<List<HWContent>> call() {
+                return rx.Observable.<List<HWContent>>just(contentDao.listByTypeWithOffset(index, 9));
+            }
+        });
     }
 
     @Override
