@@ -52,7 +52,8 @@ public class MainActivityTest {
     @Test
     public void guidePagesEndWithEnterNowWhichOpensTheMainScreenOnce() throws Exception {
         Intent guide = AppTestSupport.signIn("t_wang", "123456");
-        NavigateActivity navigate = AppTestSupport.start(guide);
+        // turning the screen recreates the guide pages from their saved state
+        NavigateActivity navigate = org.robolectric.Robolectric.buildActivity(NavigateActivity.class, guide).setup().recreate().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) navigate.findViewById(R.id.vp_navigate);
         assertEquals(5, pager.getAdapter().getCount());
         pager.setCurrentItem(4, false);
