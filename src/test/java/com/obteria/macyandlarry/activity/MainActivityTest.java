@@ -113,6 +113,9 @@ public class MainActivityTest {
         server.push("20001", "{\"type\":\"20\",\"value\":[{\"message_text\":\"订购提醒\"}]}");
         AppTestSupport.await("the ack", () -> server.pendingPushes("20001").isEmpty());
         assertTrue(!new MessageDao().queryChatHistory(main, "10001", "1", 0, 10).isEmpty());
+        // the same notification again: the sync finds nothing new, and the push is still acked
+        server.push("20001", "{\"type\":\"101\",\"value\":[{\"id\":\"1\",\"sender_id\":\"10001\"}]}");
+        AppTestSupport.await("the second ack", () -> server.pendingPushes("20001").isEmpty());
     }
 
     @Test
