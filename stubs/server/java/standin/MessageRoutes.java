@@ -855,7 +855,7 @@ class MessageRoutes {
 
     /**
      * A parent's submission of a homework (message_id, parent_id, cost_time, content): answered as
-     * the theme MessageThemeParser2 reads, pushed to the homework's sender as 502 {id}.
+     * the theme HomeworkThemeParser reads, pushed to the homework's sender as 502 {id}.
      */
     private JsonObject submitHomework(StandInServer.Req r) throws StandInServer.Fail {
         JsonObject hw = homework(r.get("message_id"));
@@ -1058,7 +1058,7 @@ class MessageRoutes {
     }
 
     /**
-     * Submissions as MessageThemeParser2 reads them: {"hw_msgs":[{id, message_id, parent_id,
+     * Submissions as HomeworkThemeParser reads them: {"hw_msgs":[{id, message_id, parent_id,
      * cost_time, content, is_marking, red_flower, is_appraised, created_at}]} for message_ids (a
      * submission id, or a homework id for all its submissions); a single object for message_id.
      */

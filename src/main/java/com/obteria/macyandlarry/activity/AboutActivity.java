@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity {
         newVersionTip = findViewById(R.id.new_version_tip);
         newVersionTip.setVisibility(View.GONE);
         findViewById(R.id.about_check_version).setOnClickListener(new AboutClickListener(this));
-        newVersionTip.setOnClickListener(new AboutClickListener2(this));
+        newVersionTip.setOnClickListener(new NewVersionTipClickListener(this));
         findViewById(R.id.about_guide).setOnClickListener(new AboutSettingsClickListener(this, UserSession.getUser(this)));
         VersionApi.getNewVersion(this, new AboutVersionResponseListener(this), createErrorListener());
     }

@@ -36,7 +36,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
 import com.obteria.macyandlarry.adapter.ChatAdapter;
-import com.obteria.macyandlarry.adapter.MessageActionListener2;
+import com.obteria.macyandlarry.adapter.ChatActionListener;
 import com.obteria.macyandlarry.constants.BoxedCodes;
 import com.obteria.macyandlarry.constants.PermissionGroups;
 import com.obteria.macyandlarry.database.FriendDao;
@@ -51,9 +51,9 @@ import com.obteria.macyandlarry.util.ActionSheetMenu;
 import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.AudioUtils;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.UserSession;
@@ -155,7 +155,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
 
     }
 
-    protected MessageActionListener2 actionListener = new MessageActionListener(this);
+    protected ChatActionListener actionListener = new MessageActionListener(this);
 
     private List<Action> menuActions = new ArrayList<>();
 
@@ -488,7 +488,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // photoFile is kept in a field because the camera writes to EXTRA_OUTPUT, and
         // onActivityResult reads the photo from there.
-        photoFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis()
+        photoFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis()
                 + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         startActivityForResult(intent, 1);
@@ -550,7 +550,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             }
             KeyboardUtil.vibrate((Activity) getActivityContext(), 300L);
 
-            audioFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis()
+            audioFile = FileUtil.createFile("/unxin/audio/", System.currentTimeMillis()
                     + ".amr");
 
             mediaRecorder = new MediaRecorder();
@@ -660,7 +660,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
             messageDao.updateSendState(this, sentMessage.message_id, "" + BoxedCodes.ONE);
             messageAdapter.notifyDataSetChanged();
             long endTime = System.currentTimeMillis();
-            AppLogger.logInfo("消息发送结束:" + DateUtil2.formatTime(endTime) + "[耗时：" + (endTime - sendStartTime)
+            AppLogger.logInfo("消息发送结束:" + TimeFormatUtil.formatTime(endTime) + "[耗时：" + (endTime - sendStartTime)
                     + "毫秒]");
         } catch (NullPointerException e) {
             showShortToast(e.getMessage());
@@ -689,7 +689,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
                 updateSentMessage(successMessage);
             }
             long endTime = System.currentTimeMillis();
-            AppLogger.logInfo("消息发送结束:" + DateUtil2.formatTime(endTime) + "[耗时：" + (endTime - sendStartTime)
+            AppLogger.logInfo("消息发送结束:" + TimeFormatUtil.formatTime(endTime) + "[耗时：" + (endTime - sendStartTime)
                     + "毫秒]");
         } catch (NullPointerException e) {
             showShortToast(e.getMessage());
@@ -780,7 +780,7 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
 
     public void createAndSaveMessage(String content, String audioPath, String thumbnailUrl, String originUrl) {
         sendStartTime = System.currentTimeMillis();
-        AppLogger.logInfo("开始创建消息:" + DateUtil2.formatTime(sendStartTime));
+        AppLogger.logInfo("开始创建消息:" + TimeFormatUtil.formatTime(sendStartTime));
         final Message message = buildMessage(content, audioPath, thumbnailUrl, originUrl);
         boolean saved = messageDao.saveMessage(this, message);
         if (saved) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.obteria.macyandlarry.activity.base.BaseWebActivity;
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.valrivel.common.widget.webview.PBWebView;
 import com.zzvcom.eduxin.hunan.R;
@@ -99,10 +99,10 @@ public class CommonWebActivity extends BaseWebActivity {
             if (KeyboardUtil.isLinkFormat(format)) {
                 KeyboardUtil.openLink(context, url);
             } else if (KeyboardUtil.isMediaFormat(format)) {
-                String file_path = FileUtil2.getFilePath(url);
-                boolean ext_exist = FileUtil2.fileExists(file_path);
+                String file_path = FileUtil.getFilePath(url);
+                boolean ext_exist = FileUtil.fileExists(file_path);
                 if (ext_exist) {
-                    String path = "file://" + FileUtil2.getAbsolutePath(url);
+                    String path = "file://" + FileUtil.getAbsolutePath(url);
                     KeyboardUtil.openLocalFile(this.context, path);
                 } else if (this.dialog == null || !this.dialog.isShowing()) {
                     // A dialog that is already visible is left as it is

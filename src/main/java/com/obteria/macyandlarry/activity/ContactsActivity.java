@@ -12,7 +12,7 @@ import com.obteria.macyandlarry.adapter.FriendListAdapter;
 import com.obteria.macyandlarry.adapter.GroupAdapter;
 import com.obteria.macyandlarry.database.DbHelper;
 import com.obteria.macyandlarry.database.FriendDao;
-import com.obteria.macyandlarry.database.FriendGroupDao2;
+import com.obteria.macyandlarry.database.FriendGroupMemberDao;
 import com.obteria.macyandlarry.entity.Friend;
 import com.obteria.macyandlarry.entity.FriendGroup;
 import com.obteria.macyandlarry.entity.Group;
@@ -69,7 +69,7 @@ public class ContactsActivity extends BaseActivity {
 	 * One entry per group id, in table order, from the member rows of t_groupFriend.
 	 */
 	void loadGroups() {
-		List<FriendGroup> rows = new FriendGroupDao2().toFriendGroups(
+		List<FriendGroup> rows = new FriendGroupMemberDao().toFriendGroups(
 				DbHelper.getInstance(this).sqlQueryObjectList("select * from t_groupFriend"));
 		rowsByGroup.clear();
 		for (FriendGroup row : rows) {

@@ -15,7 +15,7 @@ import com.obteria.macyandlarry.constants.PermissionGroups;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.DialogFactory;
 import com.obteria.macyandlarry.util.DensityUtil2;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.valrivel.common.permission.RxPermissions;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -97,7 +97,7 @@ public class ExitFromSettings extends BaseActivity {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The timestamped name gives each capture its own file. sourceUri is kept because the
 		// camera result intent is not read.
-		imageFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+		imageFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
 		sourceUri = Uri.fromFile(imageFile);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, sourceUri);
 		startActivityForResult(intent, 1);
@@ -123,14 +123,14 @@ public class ExitFromSettings extends BaseActivity {
 			if (imageFile != null && imageFile.length() > 0) {
 				// A new file receives the crop output, so the camera original at sourceUri stays
 				// untouched.
-				imageFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+				imageFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
 				cropUri = Uri.fromFile(imageFile);
 				this.cropImage(sourceUri, cropUri, cropSize, cropSize, 3);
 			}
 		} else if (requestCode == 2 && resultCode == RESULT_OK && intent != null) {
 			sourceUri = intent.getData();
 			if (sourceUri != null) {
-				imageFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+				imageFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
 				cropUri = Uri.fromFile(imageFile);
 				this.cropImage(sourceUri, cropUri, cropSize, cropSize, 4);
 			} else {

@@ -80,7 +80,7 @@ public class FavoritesActivity extends BaseActivity {
 		ImageButton backBtn = (ImageButton) this.findViewById(R.id.image_btn_left);
 		if (backBtn != null) {
 			backBtn.setVisibility(View.VISIBLE);
-			backBtn.setOnClickListener(new BackClickListener2(this));
+			backBtn.setOnClickListener(new FavoritesBackClickListener(this));
 		}
 		// The local/online tabs appear only for the user type equal to getModeThree. All other
 		// users see only the local list.

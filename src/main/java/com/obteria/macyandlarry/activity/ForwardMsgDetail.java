@@ -35,7 +35,7 @@ public class ForwardMsgDetail extends BaseActivity implements PullToRefreshBase.
 	private MessageActionListener adapterListener = new AttachmentActionListener(this);
 
 	void updatePlayIcon(ImageButton btn) {
-		this.runOnUiThread(new VoiceAnimationRunnable2(this, btn));
+		this.runOnUiThread(new ForwardVoiceAnimationRunnable(this, btn));
 	}
 
 	/**

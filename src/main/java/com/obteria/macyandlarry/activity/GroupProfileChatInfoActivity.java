@@ -18,7 +18,7 @@ import com.obteria.macyandlarry.group.GroupRequests;
 import com.obteria.macyandlarry.database.DbHelper;
 import com.obteria.macyandlarry.database.FriendDao;
 import com.obteria.macyandlarry.database.FriendGroupDao;
-import com.obteria.macyandlarry.database.FriendGroupDao2;
+import com.obteria.macyandlarry.database.FriendGroupMemberDao;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.Friend;
 import com.obteria.macyandlarry.entity.FriendGroup;
@@ -207,7 +207,7 @@ public class GroupProfileChatInfoActivity extends BaseActivity {
 
 			if (gl!=null&&gl.size() > 0) {
 				Group gg = gl.get(0);
-				FriendGroupDao2 fgdao = new FriendGroupDao2();
+				FriendGroupMemberDao fgdao = new FriendGroupMemberDao();
  
 				List<FriendGroup> llist = fgdao.toFriendGroups(
 						DbHelper.getInstance(this).sqlQueryObjectList("select * from t_groupFriend where g_id='" + safeGroupId + "'"));

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity;
 import android.content.Intent;
 
 import com.android.volley.Response;
-import com.obteria.macyandlarry.database.FriendGroupDao2;
+import com.obteria.macyandlarry.database.FriendGroupMemberDao;
 import com.obteria.macyandlarry.entity.CodeMessage;
 import com.obteria.macyandlarry.entity.SelectInfo;
 import com.valrivel.common.exception.DBError;
@@ -31,7 +31,7 @@ class GroupTreeSaveResponseListener implements Response.Listener {
 			try {
 				// Members are stored locally before result code 1 and group_id are returned. A
 				// database error goes to the error listener and the screen stays open.
-				new FriendGroupDao2().saveMembers(activity.getActivityContext(), this.groupId, this.selectInfo.user_set);
+				new FriendGroupMemberDao().saveMembers(activity.getActivityContext(), this.groupId, this.selectInfo.user_set);
 				Intent intent = activity.getIntent();
 				intent.putExtra("group_id", this.groupId);
 				intent.putExtra("state", "true");

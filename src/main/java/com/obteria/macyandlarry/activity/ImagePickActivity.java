@@ -11,7 +11,7 @@ import com.obteria.macyandlarry.activity.base.BaseActivity;
 import com.obteria.macyandlarry.activity.qrcode.ZbarActivity;
 import com.obteria.macyandlarry.constants.PermissionGroups;
 import com.obteria.macyandlarry.entity.Message;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.valrivel.common.permission.RxPermissions;
 import com.zzvcom.eduxin.hunan.R;
 
@@ -55,7 +55,7 @@ public class ImagePickActivity extends BaseActivity implements View.OnClickListe
 
 	final void startShare() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		photoFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+		photoFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 		startActivityForResult(intent, 1);
 	}

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity;
 import android.text.TextUtils;
 
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.valrivel.common.async.FixedAsyncTask;
 
@@ -26,7 +26,7 @@ class ImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
     protected void showResampleResult(String[] result) {
         super.onPostExecute(result);
         AppLogger.logInfo("完成图片重采样:"
-                + DateUtil2.format(System.currentTimeMillis()));
+                + TimeFormatUtil.format(System.currentTimeMillis()));
         if(result == null || result.length != 2){
             activity.showShortToast("图片重采样失败");
             return;
@@ -43,7 +43,7 @@ class ImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
      */
     protected String[] resampleImage(File... params) {
         AppLogger.logInfo("开始图片重采样:"
-                + DateUtil2.format(System.currentTimeMillis()));
+                + TimeFormatUtil.format(System.currentTimeMillis()));
         String[] destFiles = null;
         try {
             File srcFile = params[0];

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.activity;
 import android.content.DialogInterface;
 
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 
 /**
  * Dialog button that opens the stored link through the keyboard helper.
@@ -22,7 +22,7 @@ class LinkDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Relative links are resolved to an absolute URL before opening.
-        String url = FileUtil2.toAbsoluteUrl(this.url);
+        String url = FileUtil.toAbsoluteUrl(this.url);
         KeyboardUtil.openUrl(activity.context, url);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.obteria.macyandlarry.adapter.MessageActionListener2;
+import com.obteria.macyandlarry.adapter.ChatActionListener;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.AppLogger;
@@ -14,7 +14,7 @@ import com.obteria.macyandlarry.util.AppLogger;
 /**
  * 消息动作监听器
  */
-class MessageActionListener implements MessageActionListener2 {
+class MessageActionListener implements ChatActionListener {
     final ChatDetailActivity activity;
 
     MessageActionListener(ChatDetailActivity activity) {

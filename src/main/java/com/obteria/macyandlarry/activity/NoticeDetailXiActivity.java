@@ -99,8 +99,8 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mediaPlayer.setOnErrorListener(new AudioErrorListener2(this, ivPlay));
-        mediaPlayer.setOnCompletionListener(new AudioCompletionListener2(this, ivPlay));
+        mediaPlayer.setOnErrorListener(new NoticeDetailAudioErrorListener(this, ivPlay));
+        mediaPlayer.setOnCompletionListener(new NoticeDetailAudioCompletionListener(this, ivPlay));
         playingButton = ivPlay;
     }
 
@@ -112,7 +112,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
             if (url.startsWith("/cache")) {
                 url = AppConfig.getInstance().getServerAddress() + url;
             }
-            AudioPlayThread2 audioPlayThread = new AudioPlayThread2(this, ivPlay, url);
+            NoticeDetailAudioPlayThread audioPlayThread = new NoticeDetailAudioPlayThread(this, ivPlay, url);
             audioPlayThread.start();
 
         } catch (Exception e) {

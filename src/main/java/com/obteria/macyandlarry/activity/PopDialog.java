@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obteria.macyandlarry.activity.base.BaseActivity;
-import com.obteria.macyandlarry.util.DeviceUtil2;
+import com.obteria.macyandlarry.util.SdkVersionUtil;
 import com.zzvcom.eduxin.hunan.R;
 
 /**
@@ -23,7 +23,7 @@ public class PopDialog extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pop_dialog);
         // 点击弹出框外面时不关闭弹出框
-        if (DeviceUtil2.hasHoneycomb()) {
+        if (SdkVersionUtil.hasHoneycomb()) {
             this.setFinishOnTouchOutside(false);
         }
         String message = "";

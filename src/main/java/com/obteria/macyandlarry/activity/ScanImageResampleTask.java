@@ -22,7 +22,7 @@ class ScanImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
     protected void onResizeFinished(java.lang.String[] result) {
         super.onPostExecute(result);
         long nowTime = java.lang.System.currentTimeMillis();
-        java.lang.String timeStr = com.obteria.macyandlarry.util.DateUtil2.formatTime(nowTime);
+        java.lang.String timeStr = com.obteria.macyandlarry.util.TimeFormatUtil.formatTime(nowTime);
         com.obteria.macyandlarry.util.AppLogger.logInfo((java.lang.Object) new java.lang.StringBuilder().append("完成图片重采样:").append(timeStr).toString());
         if(result != null && result.length == 2){
             if(TextUtils.isEmpty(result[0]) || TextUtils.isEmpty (result[1]))
@@ -35,7 +35,7 @@ class ScanImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
 
     protected java.lang.String[] resizeImage(java.io.File... file) {
         long nowTime = java.lang.System.currentTimeMillis();
-        java.lang.String timeStr = com.obteria.macyandlarry.util.DateUtil2.formatTime(nowTime);
+        java.lang.String timeStr = com.obteria.macyandlarry.util.TimeFormatUtil.formatTime(nowTime);
         com.obteria.macyandlarry.util.AppLogger.logInfo((java.lang.Object) new java.lang.StringBuilder().append("开始图片重采样:").append(timeStr).toString());
 
         java.lang.String[] result = null;

@@ -24,7 +24,7 @@ class SendImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
         activity.dismissProgressDialog();
 
         long nowTime = java.lang.System.currentTimeMillis();
-        java.lang.String timeStr = com.obteria.macyandlarry.util.DateUtil2.formatTime(nowTime);
+        java.lang.String timeStr = com.obteria.macyandlarry.util.TimeFormatUtil.formatTime(nowTime);
         com.obteria.macyandlarry.util.AppLogger.logInfo((java.lang.Object) new java.lang.StringBuilder().append("完成图片重采样:").append(timeStr).toString());
         // Only a two-element result with both paths non-empty becomes an attachment; anything else
         // shows a failure toast.
@@ -46,7 +46,7 @@ class SendImageResampleTask extends com.valrivel.common.async.FixedAsyncTask<jav
 
     protected java.lang.String[] resizeImage(java.io.File... file) {
         long nowTime = java.lang.System.currentTimeMillis();
-        java.lang.String timeStr = com.obteria.macyandlarry.util.DateUtil2.formatTime(nowTime);
+        java.lang.String timeStr = com.obteria.macyandlarry.util.TimeFormatUtil.formatTime(nowTime);
         com.obteria.macyandlarry.util.AppLogger.logInfo((java.lang.Object) new java.lang.StringBuilder().append("开始图片重采样:").append(timeStr).toString());
 
         java.lang.String[] result = null;

@@ -47,7 +47,7 @@ import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.DensityUtil2;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.widget.FixedGridView;
@@ -326,7 +326,7 @@ public class SendNoticeActivity extends BaseActivity implements
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         // Kept in a field because the camera writes to this file, and onActivityResult (request 4)
         // reads it back.
-        cameraImageFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+        cameraImageFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
         Uri imageUri = Uri.fromFile(cameraImageFile);
         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(getImageByCamera, REQUEST_CAMERA);
@@ -430,8 +430,8 @@ public class SendNoticeActivity extends BaseActivity implements
             hidePlayIcon(button);
             return;
         }
-        mediaPlayer.setOnErrorListener(new VoicePlayErrorListener2(this, button));
-        mediaPlayer.setOnCompletionListener(new VoicePlayCompletionListener2(this, button));
+        mediaPlayer.setOnErrorListener(new SendNoticeVoiceErrorListener(this, button));
+        mediaPlayer.setOnCompletionListener(new SendNoticeVoiceCompletionListener(this, button));
         // Remembered so that the next playAudio or stopPlaying can hide this button's animation.
         playingButton = button;
     }
@@ -480,7 +480,7 @@ public class SendNoticeActivity extends BaseActivity implements
             }
             // Playback starts on a separate thread, so the blocking prepare is not on the UI
             // thread.
-            new VoicePlayThread2(this, button, audioUrl).start();
+            new SendNoticeVoicePlayThread(this, button, audioUrl).start();
         } catch (Exception e) {
             // A null audio_path fails at startsWith and lands here, which only hides the icon.
             e.printStackTrace();
@@ -518,7 +518,7 @@ public class SendNoticeActivity extends BaseActivity implements
                 // 隐藏键盘
                 KeyboardUtil.hideKeyboardDelayed((Activity) getActivityContext(), RECORD_START_DELAY);
                 // 创建语音文件
-                audioFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
+                audioFile = FileUtil.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
                 // MediaRecorder must be configured in this order: source, output format, encoder,
                 // output file, then prepare and start. Setting the encoder before the format
                 // throws.

@@ -60,7 +60,7 @@ public class SendNoticesLogActivity extends BaseActivity implements PullToRefres
      * Loads the next page: type, page size and the number of rows already shown as the offset.
      */
     private void loadPage() {
-        new LoadMessagesTask2(this).execute(messageType, PAGE_SIZE, messages.size());
+        new SentNoticesLoadTask(this).execute(messageType, PAGE_SIZE, messages.size());
     }
 
     @Override

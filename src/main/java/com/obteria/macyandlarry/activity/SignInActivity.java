@@ -315,7 +315,7 @@ public class SignInActivity extends BaseActivity {
 
     protected void syncMessages() {
         showProgressMessage("正在更新通讯录,请稍后...");
-        AddressBookApi.loadGroups(getActivityContext(), syncListener, new SignInErrorListener2(this));
+        AddressBookApi.loadGroups(getActivityContext(), syncListener, new SignInSyncErrorListener(this));
     }
 
 

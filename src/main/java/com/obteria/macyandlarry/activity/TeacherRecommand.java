@@ -90,7 +90,7 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
     protected void onInitViews() {
         // After clear the offset is 0, so this reloads the first 10 rows.
         messages.clear();
-        MessageLoadTask2 loadTask = new MessageLoadTask2(this);
+        RecommendMessageLoadTask loadTask = new RecommendMessageLoadTask(this);
         loadTask.execute(messageType, messages.size(), 10);
     }
 
@@ -116,7 +116,7 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
             KeyboardUtil.setCheckedId(getActivityContext(), checkedId);
         }
         initListView();
-        MessageLoadTask2 loadTask = new MessageLoadTask2(this);
+        RecommendMessageLoadTask loadTask = new RecommendMessageLoadTask(this);
         // messages is still empty here, so the offset is 0.
         loadTask.execute(messageType, messages.size(), 10);
 
@@ -157,7 +157,7 @@ public class TeacherRecommand extends BaseActivity implements OnRefreshListener<
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        MessageLoadTask2 loadTask = new MessageLoadTask2(this);
+        RecommendMessageLoadTask loadTask = new RecommendMessageLoadTask(this);
         // The offset is the number already loaded, e.g. with 20 rows the request is (type, 20,
         // 10).
         loadTask.execute(messageType, messages.size(), 10);

@@ -311,7 +311,7 @@ public class TeachingApplistActivity extends BaseActivity {
 		ParentFriendApi.loadParentNewsId(context, new ParentFriendUpdateListener(
 				this), null);
 	}
-	private Listener<AdvertisingInfo> advertisingListener = new AdvertisingResponseListener2(this);
+	private Listener<AdvertisingInfo> advertisingListener = new AppListAdvertisingResponseListener(this);
 
 	
 	@Override

@@ -229,7 +229,7 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 		adSlideShow.bindAdapter(context, adAdapter);
 		
 	}
-	private AdSlideListener adListener = new AdvertisingClickListener2(this);
+	private AdSlideListener adListener = new GuidanceAdvertisingClickListener(this);
 
 	final void refreshApps() {
 		loadAppList();
@@ -263,10 +263,10 @@ public class TeachingGuidanceListActivity extends BaseActivity implements Loader
 		new AuthSession(this).openLbsOrSso();
 	}
 	private void fetchAdvertisements() {
-		ParentFriendApi.loadParentNewsId(context, new ParentFriendUpdateListener2(
+		ParentFriendApi.loadParentNewsId(context, new GuidanceParentFriendUpdateListener(
 				this), null);
 	}
-	private Listener<AdvertisingInfo> advertisingListener = new AdvertisingResponseListener3(this);
+	private Listener<AdvertisingInfo> advertisingListener = new GuidanceAdvertisingResponseListener(this);
 
 	
 	@Override

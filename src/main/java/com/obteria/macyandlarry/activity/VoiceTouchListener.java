@@ -56,7 +56,7 @@ class VoiceTouchListener implements android.view.View.OnTouchListener {
         RxPermissions
                 .getInstance(activity.getActivityContext())
                 .request(PermissionGroups.recordAndStoragePermissions)
-                .subscribe(new RecordPermissionCallback2(this));
+                .subscribe(new SendNoticeRecordPermissionCallback(this));
     }
 
     private boolean handleRecordAction(android.view.MotionEvent event) {

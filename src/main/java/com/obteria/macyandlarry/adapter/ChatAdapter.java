@@ -52,7 +52,7 @@ public class ChatAdapter extends BaseListAdapter<Message>{
     private View.OnClickListener contentClickListener = new ContentClickListener(this);
     private View.OnClickListener pictureClickListener = new PictureClickListener(this);
     private View.OnClickListener imageClickListener = new ImageClickListener(this);
-    private View.OnClickListener voiceClickListener = new VoiceClickListener2(this);
+    private View.OnClickListener voiceClickListener = new ChatVoiceClickListener(this);
         
     // 按钮长按事件监听器
     private View.OnLongClickListener contentLongClickListener = new ContentLongClickListener(this); 
@@ -65,14 +65,14 @@ public class ChatAdapter extends BaseListAdapter<Message>{
 	/**
 	 * May be null. Every listener checks it before dispatching.
 	 */
-	MessageActionListener2 actionListener;
+	ChatActionListener actionListener;
     private ImageLoader imageLoader;// 初始化图片加载工具类
     private DisplayImageOptions contentOptions;
     private DisplayImageOptions headOptions;
 	/**
 	 * database is used to look up the sender when an incoming row is bound.
 	 */
-	public ChatAdapter(Context context, List<Message> items,MessageActionListener2 actionListener, FriendDao database) {
+	public ChatAdapter(Context context, List<Message> items,ChatActionListener actionListener, FriendDao database) {
 		super(context, items);
 		this.context=context;
 		this.database=database;

@@ -49,7 +49,7 @@ public class MessageListAdapter extends BaseListAdapter<Message> implements
      * These listeners are shared by all rows; the row's Message is read from the view tag
      * R.id.gv_media.
      */
-    private OnClickListener            clickListener     = new ItemClickListener2(this);
+    private OnClickListener            clickListener     = new MessageAudioClickListener(this);
     private OnLongClickListener        longClickListener = new ItemLongClickListener(this);
     private ImageLoader                mImageLoader;
     private FriendDao                  friendDao;

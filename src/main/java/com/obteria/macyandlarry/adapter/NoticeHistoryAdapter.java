@@ -124,7 +124,7 @@ public class NoticeHistoryAdapter extends CommentExpandableAdapter
         // A new listener is set on every bind, so a recycled view reports its current group and
         // child positions.
         tv_comment
-                .setOnClickListener(new CommentClickListener3(this, convertView,
+                .setOnClickListener(new NoticeCommentClickListener(this, convertView,
                         groupPosition, childPosition));
         themeComment.buildComment(context, tv_comment);
         return convertView;
@@ -248,7 +248,7 @@ public class NoticeHistoryAdapter extends CommentExpandableAdapter
     {
         Button btn_reply = (Button) ViewHolderHelper.findView(convertView,
                 R.id.btn_reply);
-        btn_reply.setOnClickListener(new ReplyClickListener2(this, convertView,
+        btn_reply.setOnClickListener(new NoticeReplyClickListener(this, convertView,
                 groupPosition, messageTheme));
     }
 
@@ -352,7 +352,7 @@ public class NoticeHistoryAdapter extends CommentExpandableAdapter
                 // A new voice adapter is built on each bind, with clicks routed to the notice
                 // listener.
                 VoiceListAdapter voiceListAdapter = new VoiceListAdapter(context, voiceList);
-                voiceListAdapter.setOnInViewClickListener(R.id.iv_voice_anim, new VoiceInternalClickListener2(this));
+                voiceListAdapter.setOnInViewClickListener(R.id.iv_voice_anim, new NoticeVoiceClickListener(this));
                 lv_voice_list.setAdapter(voiceListAdapter);
             } else
             {

@@ -38,19 +38,19 @@ public class RecommendAdapter extends BaseMessageAdapter<Message>  {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RecommendViewHolder2 viewHolder = null;
+		RecommendViewHolder viewHolder = null;
 		if (convertView == null) {		
 			// The inflater is fetched only when a new row has to be created.
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.act_xitongtuijian_item_list,null);
 			
-			viewHolder = new RecommendViewHolder2();
+			viewHolder = new RecommendViewHolder();
 			viewHolder.subject =(TextView) convertView.findViewById(R.id.subject);
 			viewHolder.picture =(ImageView) convertView.findViewById(R.id.picture);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (RecommendViewHolder2) convertView.getTag();
+			viewHolder = (RecommendViewHolder) convertView.getTag();
 		}
 		// items comes from setItems, and every message needs a non-null detail here.
 		Message message = (Message) items.get(position);

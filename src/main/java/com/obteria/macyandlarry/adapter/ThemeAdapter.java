@@ -350,7 +350,7 @@ public class ThemeAdapter extends CommentExpandableAdapter {
 		TextView tvComment = (TextView) ViewHolder
 				.get(convertView, R.id.tv_comment);
 		// The listener captures this row view and both positions at bind time.
-		tvComment.setOnClickListener(new CommentClickListener2(this,convertView,groupPosition,childPosition));
+		tvComment.setOnClickListener(new ThemeCommentClickListener(this,convertView,groupPosition,childPosition));
 		comment.buildComment(this.context, tvComment);
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.database;
 import android.content.Intent;
 
 import com.obteria.macyandlarry.UxinApplication;
-import com.obteria.macyandlarry.parser.HWContentParser2;
+import com.obteria.macyandlarry.parser.HWMessageContentParser;
 import com.obteria.macyandlarry.entity.HWContent;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -32,7 +32,7 @@ public class MessageBatchSaver {
                 try {
                 if(m.getMessage_type() == 8){
                     System.out.println("需要根据返回信息组装通知");
-                    HWContentParser2 parser = new HWContentParser2();
+                    HWMessageContentParser parser = new HWMessageContentParser();
                     HWContent hw = parser.parseHWContent(m.getContent());
                     MessageTheme theme = new MessageTheme();
                     theme.message_type = 8;
@@ -49,7 +49,7 @@ public class MessageBatchSaver {
                     themes.add(theme);
                 } else if(m.getMessage_type() == 10){
                     System.out.println("需要根据返回信息组装通知");
-                    HWContentParser2 parser = new HWContentParser2();
+                    HWMessageContentParser parser = new HWMessageContentParser();
                     HWContent content = parser.parseHWContent(m.getContent());
                     MessageTheme theme = new MessageTheme();
                     theme.message_type = 10;
@@ -66,7 +66,7 @@ public class MessageBatchSaver {
                     notices.add(theme);
                 }else if (m.getMessage_type() == 9) {// 学校作业
                     System.out.println("需要根据返回信息组装HWContent");
-                    HWContentParser2 parser = new HWContentParser2();
+                    HWMessageContentParser parser = new HWMessageContentParser();
                     HWContent hw = parser.parseHWContent(m.getContent());
                     hw.message_type = 9;
                     hw.setMessage_id(m.getMessage_id());

@@ -2,12 +2,12 @@ package com.obteria.macyandlarry.entity;
 
 import android.text.TextUtils;
 
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.valrivel.common.utils.GsonUtil;
 
 /**
  * Activity details kept as JSON in MessageTheme.activity_json; the times are strings compared
- * through DateUtil2.
+ * through TimeFormatUtil.
  */
 public class NoticeContent {
 
@@ -19,11 +19,11 @@ public class NoticeContent {
   public String type;
 
   public int diffTime(String time1, String time2) {
-    return DateUtil2.compareDate(time1, time2);
+    return TimeFormatUtil.compareDate(time1, time2);
   }
 
   public boolean isValideStart() {
-    String time1 = DateUtil2.formatDate(System.currentTimeMillis());
+    String time1 = TimeFormatUtil.formatDate(System.currentTimeMillis());
     int result = diffTime(start, time1);
     return result > 0;
   }
@@ -32,7 +32,7 @@ public class NoticeContent {
    * Requires a positive compareDate of abort against now and a negative one against start.
    */
   public boolean isValideAbort() {
-    String time1 = DateUtil2.formatDate(System.currentTimeMillis());
+    String time1 = TimeFormatUtil.formatDate(System.currentTimeMillis());
     int result = diffTime(abort, time1);
     if (result > 0) {
       int result2 = diffTime(abort, start);
@@ -42,7 +42,7 @@ public class NoticeContent {
   }
 
   public boolean isAbort() {
-    int result = diffTime(DateUtil2.formatDate(System.currentTimeMillis()), abort);
+    int result = diffTime(TimeFormatUtil.formatDate(System.currentTimeMillis()), abort);
     return result > 0;
   }
 
@@ -50,7 +50,7 @@ public class NoticeContent {
    * Requires a positive compareDate of end against both now and start.
    */
   public boolean isValideEnd() {
-    String time1 = DateUtil2.formatDate(System.currentTimeMillis());
+    String time1 = TimeFormatUtil.formatDate(System.currentTimeMillis());
     int result = diffTime(end, time1);
     if (result > 0) {
       int result2 = diffTime(end, start);

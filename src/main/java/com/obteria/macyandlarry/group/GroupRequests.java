@@ -6,7 +6,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.parser.CodeMessageParser;
-import com.obteria.macyandlarry.parser.CodeMessageParser2;
+import com.obteria.macyandlarry.parser.GroupCodeMessageParser;
 import com.obteria.macyandlarry.parser.FriendGroupParser;
 import com.obteria.macyandlarry.parser.GroupCreateParser;
 import com.obteria.macyandlarry.entity.CodeMessage;
@@ -35,7 +35,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("group_id", groupId);
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
-                        new CodeMessageParser2());
+                        new GroupCodeMessageParser());
         RequestManager.doRequest(request, context);
     }
 
@@ -76,7 +76,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("member_ids", memberIds);
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
-                        new CodeMessageParser2());
+                        new GroupCodeMessageParser());
         RequestManager.doRequest(request, context);
     }
 
@@ -115,7 +115,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("group_id", groupId);
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
-                        new CodeMessageParser2());
+                        new GroupCodeMessageParser());
         RequestManager.doRequest(request, context);
 
     }
@@ -131,7 +131,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("member_id", memberId);
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
-                        new CodeMessageParser2());
+                        new GroupCodeMessageParser());
         RequestManager.doRequest(request, context);
 
     }
@@ -145,7 +145,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("group_id", groupId);
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
-                        new CodeMessageParser2());
+                        new GroupCodeMessageParser());
         RequestManager.doRequest(request, context);
     }
 
@@ -161,7 +161,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("group_name", newName);
 
         // Only this method parses with CodeMessageParser; every other CodeMessage call in this
-        // class uses CodeMessageParser2.
+        // class uses GroupCodeMessageParser.
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
                         new CodeMessageParser());
@@ -182,7 +182,7 @@ public class GroupRequests extends ApiRequestHelper {
         api.addParams("group_id", groupId);
         VCRequest<CodeMessage> request =
                 new VCRequest<CodeMessage>(context, api, listener, errorListener,
-                        new CodeMessageParser2());
+                        new GroupCodeMessageParser());
         RequestManager.doRequest(request, context);
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * A subclass keeps List<AttachDescription> at runtime, so Gson can bind the url array.
  */
 class AttachListTypeToken extends TypeToken<List<AttachDescription>>{
-	AttachListTypeToken(HWContentParser2 hwContentParser) {
+	AttachListTypeToken(HWMessageContentParser hwContentParser) {
 		super();
 		parser=hwContentParser;
 	}
-	final HWContentParser2 parser;
+	final HWMessageContentParser parser;
 }

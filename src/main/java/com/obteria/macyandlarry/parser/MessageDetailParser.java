@@ -8,7 +8,7 @@ import com.valrivel.common.http.listener.Parser;
 import org.json.JSONObject;
 
 /**
- * Reads the same fields as MessageParser2 plus sender_type, picture and audio. Here group_id
+ * Reads the same fields as SentMessageParser plus sender_type, picture and audio. Here group_id
  * leaves receiver_type as read.
  */
 public class  MessageDetailParser implements Parser {

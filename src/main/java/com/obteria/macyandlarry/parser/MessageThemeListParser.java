@@ -15,7 +15,7 @@ public class MessageThemeListParser implements Parser {
 
 	/**
 	 * Returns null when "hw_msgs" is absent. Each entry is reparsed from its string form by
-	 * MessageThemeParser2, and entries it returns null for are skipped.
+	 * HomeworkThemeParser, and entries it returns null for are skipped.
 	 */
 	public List<MessageTheme> parseMessageThemes(String jsonStr) throws DataParseError{
 		try{
@@ -26,7 +26,7 @@ public class MessageThemeListParser implements Parser {
 				classItems = new ArrayList<MessageTheme>();
 				for(int i = 0; i < jsonArray.length(); i ++){
 					JSONObject obj = jsonArray.getJSONObject(i);
-					MessageTheme item = new MessageThemeParser2().parseMessageTheme(obj.toString());
+					MessageTheme item = new HomeworkThemeParser().parseMessageTheme(obj.toString());
 					if (item != null) {
 						classItems.add(item);
 					}

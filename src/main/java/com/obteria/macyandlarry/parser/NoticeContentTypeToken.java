@@ -7,10 +7,10 @@ import com.obteria.macyandlarry.entity.NoticeContent;
  * Type token used to bind the activity object to NoticeContent with Gson.
  */
 class NoticeContentTypeToken extends TypeToken<NoticeContent> {
-	NoticeContentTypeToken(HWContentParser2 hwContentParser) {
+	NoticeContentTypeToken(HWMessageContentParser hwContentParser) {
 		super();
 		parser=hwContentParser;
 	}
 
-	final HWContentParser2 parser;
+	final HWMessageContentParser parser;
 }

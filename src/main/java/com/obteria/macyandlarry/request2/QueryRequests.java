@@ -8,7 +8,7 @@ import com.obteria.macyandlarry.parser.HomeWorkDetailParser;
 import com.obteria.macyandlarry.parser.LeaveStatusListParser;
 import com.obteria.macyandlarry.parser.MessageGroupInfoParser;
 import com.obteria.macyandlarry.parser.MessageThemeListParser;
-import com.obteria.macyandlarry.parser.MessageThemeParser2;
+import com.obteria.macyandlarry.parser.HomeworkThemeParser;
 import com.obteria.macyandlarry.parser.ThemeCommentListParser;
 import com.obteria.macyandlarry.parser.ThemeCommentListParser2;
 import com.obteria.macyandlarry.database.FriendDao;
@@ -121,7 +121,7 @@ public class QueryRequests extends ApiRequestHelper{
         // Takes an int under message_id (singular), unlike the message_ids key in getHomework, and
         // parses a single MessageTheme.
         api.addParams("message_id", message_id);
-        return (MessageTheme) SynRequest.instance(context, api, new MessageThemeParser2()).getResult();
+        return (MessageTheme) SynRequest.instance(context, api, new HomeworkThemeParser()).getResult();
     }
 
 

@@ -7,7 +7,7 @@ import android.support.v4.util.ArrayMap;
 import com.android.volley.toolbox.RequestFuture;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
 import com.obteria.macyandlarry.b.message.ThemeRequests;
-import com.obteria.macyandlarry.parser.MessageParser2;
+import com.obteria.macyandlarry.parser.SentMessageParser;
 import com.obteria.macyandlarry.entity.BJQCodeMsg;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.entity.MessageTheme;
@@ -45,7 +45,7 @@ public class FlowerSender extends ApiRequestHelper {
         api.addParams("text", buildEncouragement(theme));
         RequestFuture<Message> future = RequestFuture.newFuture();
 
-        SendRequest request = new SendRequest(appContext, api, future, new MessageParser2());
+        SendRequest request = new SendRequest(appContext, api, future, new SentMessageParser());
         return request.getResult();
     }
 

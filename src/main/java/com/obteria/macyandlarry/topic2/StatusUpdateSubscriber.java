@@ -9,9 +9,9 @@ import com.obteria.macyandlarry.util.AppLogger;
  */
 class StatusUpdateSubscriber implements Observer<Boolean> {
 
-    final TopicPresenter2 owner;
+    final TopicListPresenter owner;
 
-    StatusUpdateSubscriber(TopicPresenter2 topicPresenter2) {
+    StatusUpdateSubscriber(TopicListPresenter topicPresenter2) {
         owner = topicPresenter2;
     }
 

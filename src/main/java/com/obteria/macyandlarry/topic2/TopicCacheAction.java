@@ -6,10 +6,10 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Merges each newer result into the TopicInfo captured at construction, through the repository.
  */
 class TopicCacheAction implements rx.functions.Action1<TopicInfo> {
-    final TopicPresenter2 owner;
+    final TopicListPresenter owner;
     private final TopicInfo info;
 
-    TopicCacheAction(TopicPresenter2 topicPresenter2, TopicInfo topicInfo) {
+    TopicCacheAction(TopicListPresenter topicPresenter2, TopicInfo topicInfo) {
         owner = topicPresenter2;
         info = topicInfo;
     }

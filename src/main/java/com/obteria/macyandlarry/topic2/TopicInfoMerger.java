@@ -8,9 +8,9 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  */
 class TopicInfoMerger implements rx.functions.Func1<TopicInfo, rx.Observable<TopicInfo>> {
     private final TopicInfo arg;
-    final TopicPresenter2 presenter;
+    final TopicListPresenter presenter;
 
-    TopicInfoMerger(TopicPresenter2 presenter,TopicInfo arg) {
+    TopicInfoMerger(TopicListPresenter presenter,TopicInfo arg) {
         this.presenter = presenter;
         this.arg = arg;
     }

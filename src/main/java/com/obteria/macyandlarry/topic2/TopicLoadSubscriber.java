@@ -9,9 +9,9 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * onError.
  */
 class TopicLoadSubscriber implements Observer<TopicInfo> {
-    final TopicPresenter2 presenter;
+    final TopicListPresenter presenter;
 
-    TopicLoadSubscriber(TopicPresenter2 presenter) {
+    TopicLoadSubscriber(TopicListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  */
 class TopicMergeAction implements rx.functions.Action1<TopicInfo> {
     private final TopicInfo existing;
-    final TopicPresenter2 presenter;
+    final TopicListPresenter presenter;
 
-    TopicMergeAction(TopicPresenter2 presenter,TopicInfo existing) {
+    TopicMergeAction(TopicListPresenter presenter,TopicInfo existing) {
         this.presenter = presenter;
         this.existing = existing;
     }

@@ -6,10 +6,10 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * After a load-more, caches statuses for the result against the original TopicInfo.
  */
 class TopicMoreAction implements rx.functions.Action1<TopicInfo> {
-    final TopicPresenter2 owner;
+    final TopicListPresenter owner;
     private final TopicInfo info;
 
-    TopicMoreAction(TopicPresenter2 topicPresenter2, TopicInfo topicInfo) {
+    TopicMoreAction(TopicListPresenter topicPresenter2, TopicInfo topicInfo) {
         owner = topicPresenter2;
         info = topicInfo;
     }

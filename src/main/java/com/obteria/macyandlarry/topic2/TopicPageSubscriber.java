@@ -10,9 +10,9 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  */
 class TopicPageSubscriber implements Observer<TopicInfo> {
 
-    final TopicPresenter2 owner;
+    final TopicListPresenter owner;
 
-    TopicPageSubscriber(TopicPresenter2 topicPresenter2) {
+    TopicPageSubscriber(TopicListPresenter topicPresenter2) {
         owner = topicPresenter2;
     }
 

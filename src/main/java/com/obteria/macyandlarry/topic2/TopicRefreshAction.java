@@ -6,9 +6,9 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Clears the repository cache whenever a TopicInfo passes; the value itself is ignored.
  */
 class TopicRefreshAction implements rx.functions.Action1<TopicInfo> {
-    final TopicPresenter2 presenter;
+    final TopicListPresenter presenter;
 
-    TopicRefreshAction(TopicPresenter2 presenter) {
+    TopicRefreshAction(TopicListPresenter presenter) {
         this.presenter = presenter;
     }
 

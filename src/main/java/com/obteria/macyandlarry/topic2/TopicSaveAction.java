@@ -6,9 +6,9 @@ import com.obteria.macyandlarry.entity.TopicInfo;
  * Each TopicInfo that passes is handed to repository.removeTopicInfo.
  */
 class TopicSaveAction implements rx.functions.Action1<TopicInfo> {
-    final TopicPresenter2 presenter;
+    final TopicListPresenter presenter;
 
-    TopicSaveAction(TopicPresenter2 presenter) {
+    TopicSaveAction(TopicListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
  */
 class TopicStatusMerger implements rx.functions.Func1<List<TopicStatus>, Boolean> {
 
-    final TopicPresenter2 owner;
+    final TopicListPresenter owner;
     private final TopicInfo info;
 
-    TopicStatusMerger(TopicPresenter2 topicPresenter2, TopicInfo topicInfo) {
+    TopicStatusMerger(TopicListPresenter topicPresenter2, TopicInfo topicInfo) {
         owner = topicPresenter2;
         info = topicInfo;
     }

@@ -41,7 +41,7 @@ public class AudioPlayer {
 		if (same) {
 			return;
 		}
-		String source = new File(url).exists() ? url : FileUtil2.toAbsoluteUrl(url);
+		String source = new File(url).exists() ? url : FileUtil.toAbsoluteUrl(url);
 		playingUrl = url;
 		playingButton = button;
 		startAnimation(button, animRes);

@@ -57,7 +57,7 @@ public class DoubleWheelPopup {
         Button btn_cancle = (Button) localView.findViewById(R.id.btn_cancle);
         Button btn_confirm = (Button) localView.findViewById(R.id.btn_confirm);
 
-        btn_cancle.setOnClickListener(new DismissClickListener2(this));
+        btn_cancle.setOnClickListener(new WheelCancelClickListener(this));
         btn_confirm.setOnClickListener(new ConfirmClickListener(this));
 
         // The left wheel lists hours 0 to 23.

@@ -99,7 +99,7 @@ public class IntentUtil {
 				bitmap = scaled;
 			}
 		}
-		File out = FileUtil2.createFile(dir, prefix + System.currentTimeMillis() + ".jpg");
+		File out = FileUtil.createFile(dir, prefix + System.currentTimeMillis() + ".jpg");
 		FileOutputStream stream = null;
 		try {
 			stream = new FileOutputStream(out);

@@ -364,7 +364,7 @@ public class NotificationHelper {
 					String headerImage = friend.getHeader_image_url();
 
 					File header = diskCache.get(AppConfig.getInstance().getServerAddress() + headerImage);
-					if (!FileUtil2.isInvalid(header)) {
+					if (!FileUtil.isInvalid(header)) {
 						String imagePath = header.getAbsolutePath();
 						return BitmapFactory.decodeFile(imagePath);
 					} else {

@@ -118,7 +118,7 @@ public class VoiceRecorder implements View.OnTouchListener {
             return false;
         }
         try {
-            audioFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
+            audioFile = FileUtil.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

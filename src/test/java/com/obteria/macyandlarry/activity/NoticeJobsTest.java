@@ -23,7 +23,7 @@ import com.obteria.macyandlarry.activity.homework.HWRemindActivity;
 import com.obteria.macyandlarry.database.MessageDao;
 import com.obteria.macyandlarry.entity.Message;
 import com.obteria.macyandlarry.group.sync.MessageDispatcher;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.zzvcom.eduxin.hunan.R;
 
 import org.json.JSONArray;
@@ -306,15 +306,15 @@ public class NoticeJobsTest {
         ((EditText) send.findViewById(R.id.et_title)).setText("春季运动会");
         ((EditText) send.findViewById(R.id.et_address)).setText("学校操场");
         long hour = 3600000L;
-        ((TextView) send.findViewById(R.id.et_starttime)).setText(DateUtil2.formatDate(System.currentTimeMillis() + 24 * hour));
-        ((TextView) send.findViewById(R.id.et_endtime)).setText(DateUtil2.formatDate(System.currentTimeMillis() + 26 * hour));
+        ((TextView) send.findViewById(R.id.et_starttime)).setText(TimeFormatUtil.formatDate(System.currentTimeMillis() + 24 * hour));
+        ((TextView) send.findViewById(R.id.et_endtime)).setText(TimeFormatUtil.formatDate(System.currentTimeMillis() + 26 * hour));
         send.findViewById(R.id.btn_select_contacts).performClick();
         pickAllContacts(send);
         edit(send).setText("请穿运动服");
         send.findViewById(R.id.btn_right).performClick();
         assertEquals("报名截止时间不正确", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) send.findViewById(R.id.et_aborttime)).setText(DateUtil2.formatDate(System.currentTimeMillis() + 12 * hour));
+        ((TextView) send.findViewById(R.id.et_aborttime)).setText(TimeFormatUtil.formatDate(System.currentTimeMillis() + 12 * hour));
         send.findViewById(R.id.btn_right).performClick();
         AppTestSupport.await("the send", send::isFinishing);
         assertTrue(server.pendingPushes("20003").toString().contains("\"type\":\"110\""));

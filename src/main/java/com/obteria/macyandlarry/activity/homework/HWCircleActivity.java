@@ -47,7 +47,7 @@ import com.obteria.macyandlarry.theme.presenter.HWCircleView;
 import com.obteria.macyandlarry.theme.presenter.ThemePresenter;
 import com.obteria.macyandlarry.theme.presenter.ThemeRepositoryImpl;
 import com.obteria.macyandlarry.util.AudioPlayer;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.UserSession;
 import com.obteria.macyandlarry.util.VoiceRecorder;
 import com.obteria.macyandlarry.widget.ResizeLinerLayout;
@@ -177,7 +177,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
     private void likeTheme(MessageTheme theme) {
         ThemeLike like = new ThemeLike();
         like.theme_id = theme.id;
-        like.create_at = DateUtil2.formatTime(System.currentTimeMillis());
+        like.create_at = TimeFormatUtil.formatTime(System.currentTimeMillis());
         like.user_id = user.getUserId();
         like.true_name = user.getRealName();
         // A non-empty like id means this user has already liked the post, so the tap cancels that
@@ -222,7 +222,7 @@ public class HWCircleActivity extends BaseActivity implements OnClickListener,
         comment.user_id = user.getUserId();
         comment.true_name = user.getRealName();
         comment.content = (content == null ? "" : content);
-        comment.create_at = DateUtil2.formatTime(System.currentTimeMillis());
+        comment.create_at = TimeFormatUtil.formatTime(System.currentTimeMillis());
         comment.theme_id = theme.id;
 
         // Threads stay one level deep. Replying to a top-level comment (no relation_id) roots the

@@ -61,7 +61,7 @@ import com.obteria.macyandlarry.util.AreaPickerPopup;
 import com.obteria.macyandlarry.util.AudioUtils;
 import com.obteria.macyandlarry.util.DensityUtil2;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.SubjectHelper;
@@ -237,7 +237,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         // result branch checks this field and does not require a result intent.
         Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
 
-        cameraFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+        cameraFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
 
         it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(it, TAKE_PHOTO_REQUEST_CODE);
@@ -428,7 +428,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
             // created there.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 KeyboardUtil.hideKeyboard((Activity) getActivityContext(), KEYBOARD_DELAY_MS);
-                audioFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
+                audioFile = FileUtil.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
                 recorder = new MediaRecorder();
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

@@ -51,7 +51,7 @@ import com.obteria.macyandlarry.util.AudioPlayer;
 import com.obteria.macyandlarry.util.DensityUtil2;
 import com.obteria.macyandlarry.util.DialogFactory;
 import com.obteria.macyandlarry.util.DoubleWheelPopup;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.RecordListener;
 import com.obteria.macyandlarry.util.StringUtil2;
@@ -187,7 +187,7 @@ public class HWSubmitActivity extends BaseMsgActivity
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is the current time in milliseconds. The file is kept in a field so
         // onActivityResult can find the captured photo.
-        cameraImageFile = FileUtil2.createFile("/unxin/images/origina/", String.valueOf(System.currentTimeMillis()) + ".jpg");
+        cameraImageFile = FileUtil.createFile("/unxin/images/origina/", String.valueOf(System.currentTimeMillis()) + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
         startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
     }

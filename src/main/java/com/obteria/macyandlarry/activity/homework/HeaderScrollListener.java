@@ -21,7 +21,7 @@ public class HeaderScrollListener implements OnScrollChangedListener {
             // For example, header 300, offset 50 and yd 120 give a 230 pixel scroll.
             int distance = activity.headerLayout.getHeight() + offset - yd;
             // Posted with no delay so the scroll runs after the current layout pass.
-            activity.commentListView.postDelayed(new ScrollRunnable2(this,distance), 0);
+            activity.commentListView.postDelayed(new CommentScrollRunnable(this,distance), 0);
         } else if (dy > 200) {
             // The bottom input is hidden only while the input panel is closed and the layout
             // exists.

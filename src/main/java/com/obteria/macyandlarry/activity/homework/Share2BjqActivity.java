@@ -50,7 +50,7 @@ public class Share2BjqActivity extends BaseActivity
     private MessageTheme shareTheme;
     private ThemePresenter presenter;
     private HWCircleView shareCallback = new ShareCallback(this);
-    private TextWatcher textWatcher = new MaxLengthTextWatcher2(this);
+    private TextWatcher textWatcher = new ShareTextWatcher(this);
     private GridView rangeGrid;
     private TextView rangeLabel;
     private EditText contentEdit;

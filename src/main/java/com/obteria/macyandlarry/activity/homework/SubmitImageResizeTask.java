@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.valrivel.common.async.FixedAsyncTask;
 import com.zzvcom.eduxin.hunan.R;
@@ -29,7 +29,7 @@ class SubmitImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
         super.onPostExecute(strArr);
         // Dismissed first so the progress dialog closes on every outcome.
         this.activity.dismissProgressDialog();
-        AppLogger.logInfo((Object) ("完成图片重采样:" + DateUtil2.formatTime(System.currentTimeMillis())));
+        AppLogger.logInfo((Object) ("完成图片重采样:" + TimeFormatUtil.formatTime(System.currentTimeMillis())));
         if (strArr == null || strArr.length != 2) {
             this.activity.showShortToast("图片重采样失败");
         } else if (TextUtils.isEmpty(strArr[0]) || TextUtils.isEmpty(strArr[1])) {
@@ -49,7 +49,7 @@ class SubmitImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
      */
     protected String[] resizeImages(File... fileArr) {
         String[] strArr;
-        AppLogger.logInfo((Object) ("开始图片重采样:" + DateUtil2.formatTime(System.currentTimeMillis())));
+        AppLogger.logInfo((Object) ("开始图片重采样:" + TimeFormatUtil.formatTime(System.currentTimeMillis())));
         try {
             File file = fileArr[0];
             File thumbFile = IntentUtil.createThumbnail(file.getAbsolutePath());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.valrivel.common.async.FixedAsyncTask;
 import com.zzvcom.eduxin.hunan.R;
@@ -25,7 +25,7 @@ class ImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
     protected void showResampleResult(String[] result) {
         super.onPostExecute(result);
         activity.dismissProgressDialog();
-        AppLogger.logInfo("完成图片重采样:" + DateUtil2.formatDateTime(System.currentTimeMillis()));
+        AppLogger.logInfo("完成图片重采样:" + TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
         // Only a two-element result with both paths non-empty becomes an attachment. Null or
         // partial results show a failure toast.
         if (result != null && result.length == 2) {
@@ -47,7 +47,7 @@ class ImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
      * Only files[0] is used. An empty array ends up in the catch and returns null.
      */
     protected String[] resampleImage(File... files) {
-        AppLogger.logInfo("开始图片重采样:" + DateUtil2.formatDateTime(System.currentTimeMillis()));
+        AppLogger.logInfo("开始图片重采样:" + TimeFormatUtil.formatDateTime(System.currentTimeMillis()));
         // Stays null when either file cannot be created, which the post-execute step reports as a
         // failure.
         String[] paths = null;

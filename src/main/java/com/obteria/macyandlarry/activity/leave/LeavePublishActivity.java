@@ -61,7 +61,7 @@ import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.AreaPickerPopup;
 import com.obteria.macyandlarry.util.DensityUtil2;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.util.UserSession;
@@ -181,7 +181,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The target file is kept in a field because onActivityResult reads it back. The
             // camera writes the full image to it via EXTRA_OUTPUT.
-            photoFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+            photoFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(intent, MSG_REQUEST_CODE_PHOTO);
         }
@@ -720,7 +720,7 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
             KeyboardUtil.hideKeyboardDelayed((Activity) this.getActivityContext(), SHORT_DELAY);
 
             // Each recording gets a new .amr file named by the current millis.
-            mRecorderFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
+            mRecorderFile = FileUtil.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
 
             mediaRecorder = new MediaRecorder();
 

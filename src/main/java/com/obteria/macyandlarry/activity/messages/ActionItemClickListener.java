@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obteria.macyandlarry.entity.BJQAction;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 
 /**
  * Handles picks from the camera/album menu; the results come back to
@@ -28,7 +28,7 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The path is stored on the activity before launching, because request code 1 reads
 			// the image from photoFile rather than from the result intent.
-			activity.photoFile = FileUtil2.createFile(
+			activity.photoFile = FileUtil.createFile(
 					"/unxin/images/origina/",String.valueOf(System.currentTimeMillis()) + ".jpg");
 			Uri uri = Uri.fromFile(activity.photoFile);
 			intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);

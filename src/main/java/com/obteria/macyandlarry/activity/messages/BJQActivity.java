@@ -35,7 +35,7 @@ import com.obteria.macyandlarry.error.ConnectionError;
 import com.obteria.macyandlarry.auth.AuthSession;
 import com.obteria.macyandlarry.group.sync.MessageTypes;
 import com.obteria.macyandlarry.topic2.TopicModelImpl;
-import com.obteria.macyandlarry.topic2.TopicPresenter2;
+import com.obteria.macyandlarry.topic2.TopicListPresenter;
 import com.obteria.macyandlarry.topic2.TopicView;
 import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.ClassPicker;
@@ -96,7 +96,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 	private TopicDeleteHandler commentAdapter;
 	ErrorListener errorListener = new BJQErrorListener(this);
 	public int position;
-	TopicPresenter2 topicLoader;
+	TopicListPresenter topicLoader;
 	TopicDao topicDatabase;
 	int messageType;
 	private ImageButton addButton;
@@ -460,7 +460,7 @@ public class BJQActivity extends BaseActivity implements View.OnClickListener, E
 		// topicDatabase is created only here. addLike and addComment depend on this having run.
 		if (currentClass != null) {
 			TopicModelImpl topicModel = new TopicModelImpl(getActivityContext(), currentClass.classId);
-			this.topicLoader = new TopicPresenter2(topicModel, this);
+			this.topicLoader = new TopicListPresenter(topicModel, this);
 			this.topicLoader.setRefreshing(isSelf);
 			this.topicDatabase = new TopicDao();
 			// The first load is kept in listRequest so cancelRequests can stop it.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obteria.macyandlarry.entity.TopicAttach;
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.valrivel.common.async.FixedAsyncTask;
 
@@ -24,7 +24,7 @@ class ImageResizeTask extends FixedAsyncTask<File, Void, Object> {
 	 */
 	protected String resizeImage(File... files) {
 		AppLogger.logInfo((Object) ("开始图片重采样:"
-				+ DateUtil2.formatTime(System.currentTimeMillis())));
+				+ TimeFormatUtil.formatTime(System.currentTimeMillis())));
 		String outputFile = null;
 		try {
 			outputFile = IntentUtil.resampleImage(files[0]
@@ -41,7 +41,7 @@ class ImageResizeTask extends FixedAsyncTask<File, Void, Object> {
 	protected void onResized(String thumb) {
 		super.onPostExecute(thumb);
 		AppLogger.logInfo((Object) ("完成图片重采样:"
-				+ DateUtil2.formatTime(System.currentTimeMillis())));
+				+ TimeFormatUtil.formatTime(System.currentTimeMillis())));
 		if (TextUtils.isEmpty(thumb)) {
 			activity.showShortToast("图片重采样失败");
 		} else {

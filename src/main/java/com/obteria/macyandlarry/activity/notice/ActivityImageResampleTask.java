@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obteria.macyandlarry.entity.AttachDescription;
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.valrivel.common.async.FixedAsyncTask;
 import com.zzvcom.eduxin.hunan.R;
@@ -25,7 +25,7 @@ class ActivityImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
     protected void handleResult(String[] result) {
         super.onPostExecute(result);
         this.activity.dismissProgressDialog();
-        AppLogger.logInfo((Object) ("完成图片重采样:" + DateUtil2.formatTime(System.currentTimeMillis())));
+        AppLogger.logInfo((Object) ("完成图片重采样:" + TimeFormatUtil.formatTime(System.currentTimeMillis())));
         // Anything other than exactly two paths counts as failure. resample returns null when
         // either step throws.
         if (result == null || result.length != 2) {
@@ -43,7 +43,7 @@ class ActivityImageResampleTask extends FixedAsyncTask<File, Void, String[]> {
     }
 
     protected String[] resample(File... params) {
-        AppLogger.logInfo((Object) ("开始图片重采样:" + DateUtil2.formatTime(System.currentTimeMillis())));
+        AppLogger.logInfo((Object) ("开始图片重采样:" + TimeFormatUtil.formatTime(System.currentTimeMillis())));
         try {
             File source = params[0];
             File thumb = IntentUtil.createThumbnail(source.getAbsolutePath());

@@ -56,10 +56,10 @@ import com.obteria.macyandlarry.message.theme.send.SendPresenter;
 import com.obteria.macyandlarry.message.theme.send.SendView;
 import com.obteria.macyandlarry.util.AppConfig;
 import com.obteria.macyandlarry.util.AppLogger;
-import com.obteria.macyandlarry.util.DateUtil2;
+import com.obteria.macyandlarry.util.TimeFormatUtil;
 import com.obteria.macyandlarry.util.DensityUtil2;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.widget.FixedGridView;
@@ -149,7 +149,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
     private File cameraImageFile;// 拍照的原图
     AttachmentAdapter attachAdapter;
 
-    private Handler uiHandler = new LayoutParamsHandler2(this);
+    private Handler uiHandler = new ActivitySendLayoutParamsHandler(this);
 
     private MediaPlayer mp;
     private ImageButton playingButton;
@@ -217,7 +217,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
 
             // The name is the current time in ms plus ".amr", which matches the AMR_NB format set
             // below.
-            audioFile = FileUtil2.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
+            audioFile = FileUtil.createFile("/unxin/audio/", System.currentTimeMillis() + ".amr");
             recorder = new MediaRecorder();
             // MediaRecorder only accepts these calls in this order: source, output format,
             // encoder, output file, then prepare and start. Reordering them makes the recorder
@@ -399,13 +399,13 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
     private void requestPhotoPermission() {
         RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.storagePermissions)
-                .subscribe(new StoragePermissionCallback2(this));
+                .subscribe(new ActivitySendStoragePermissionCallback(this));
     }
 
     private void requestCameraPermission() {
         RxPermissions.getInstance(getActivityContext())
                 .request(PermissionGroups.cameraAndStoragePermissions)
-                .subscribe(new CameraPermissionCallback2(this));
+                .subscribe(new ActivitySendCameraPermissionCallback(this));
     }
 
     final void captureImage() {
@@ -415,7 +415,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
         }
         // 拍照
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraImageFile = FileUtil2.createFile(
+        cameraImageFile = FileUtil.createFile(
                 "/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
         // The camera writes the full-size image into cameraImageFile. onActivityResult later reads
         // it back from this field.
@@ -481,8 +481,8 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
             e.printStackTrace();
             throw new RuntimeException(e);
         }
-        mp.setOnErrorListener(new PlaybackErrorListener2(this, imageButton));//异常监听
-        mp.setOnCompletionListener(new PlaybackCompletionListener2(this, imageButton));//播放完成监听
+        mp.setOnErrorListener(new ActivitySendPlaybackErrorListener(this, imageButton));//异常监听
+        mp.setOnCompletionListener(new ActivitySendPlaybackCompletionListener(this, imageButton));//播放完成监听
 
         // This button is remembered so the next stop or play can reset its icon.
         playingButton = imageButton;
@@ -503,7 +503,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
             String audio_path = audioPath.startsWith("/cache")
                     ? AppConfig.getInstance().getServerAddress() + audioPath
                     : audioPath;
-            VoicePlayThread2 thread = new VoicePlayThread2(this, imageButton, audio_path);
+            ActivitySendVoicePlayThread thread = new ActivitySendVoicePlayThread(this, imageButton, audio_path);
             thread.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -719,7 +719,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
             final String msg = String.format(this.getResources().getString(R.string.toast_max_notice_send_num), 500);
             showDialogWithLabels(getString(R.string.welcom_tip), msg,
                     getString(R.string.reselect),
-                    getString(R.string.toast_still_send), new DialogOkListener(this), new DialogCancelListener2(this), null);
+                    getString(R.string.toast_still_send), new DialogOkListener(this), new ActivitySendDialogCancelListener(this), null);
 
         } else {
             doSend();
@@ -785,7 +785,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
         addressEdit = (EditText) findViewById(R.id.et_address);
 
         // 设置默认时间
-        String timeString = DateUtil2.formatTime(System.currentTimeMillis());
+        String timeString = TimeFormatUtil.formatTime(System.currentTimeMillis());
         startTimeView.setText(timeString);
         endTimeView.setText(timeString);
         abortTimeView.setText(timeString);

@@ -58,7 +58,7 @@ import com.obteria.macyandlarry.util.AppLogger;
 import com.obteria.macyandlarry.util.AreaPickerPopup;
 import com.obteria.macyandlarry.util.DensityUtil2;
 import com.obteria.macyandlarry.util.DialogFactory;
-import com.obteria.macyandlarry.util.FileUtil2;
+import com.obteria.macyandlarry.util.FileUtil;
 import com.obteria.macyandlarry.util.IntentUtil;
 import com.obteria.macyandlarry.util.StringUtil2;
 import com.obteria.macyandlarry.widget.FixedGridView;
@@ -191,7 +191,7 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The file is kept in a field because the capture result is read back from this file
             // in onActivityResult, not from the returned intent.
-            photoFile = FileUtil2.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
+            photoFile = FileUtil.createFile("/unxin/images/origina/", System.currentTimeMillis() + ".jpg");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
         }
@@ -346,7 +346,7 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
                 // The keyboard is hidden after a 300 ms delay so it does not cover the recording
                 // dialog.
                 KeyboardUtil.hideKeyboardDelayed((Activity) getActivityContext(), 300L);
-                audioFile = FileUtil2.createFile("/unxin/audio/", +System.currentTimeMillis() + ".amr");
+                audioFile = FileUtil.createFile("/unxin/audio/", +System.currentTimeMillis() + ".amr");
                 mediaRecorder = new MediaRecorder();
                 // MediaRecorder needs this exact order: audio source, output format, encoder,
                 // output file, prepare, start. Changing the order throws IllegalStateException.

@@ -3,7 +3,7 @@ package com.obteria.macyandlarry.b.message;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
-import com.obteria.macyandlarry.parser.MessageThemeParser2;
+import com.obteria.macyandlarry.parser.HomeworkThemeParser;
 import com.obteria.macyandlarry.constants.HomeworkUrls;
 import com.obteria.macyandlarry.entity.MessageTheme;
 import com.valrivel.common.http.RequestManager;
@@ -22,7 +22,7 @@ public class ThemeEditRequests extends ApiRequestHelper {
         api.addParams("message_id", theme.id);
         api.addParams("content", theme.getContent());
         api.addParams("cost_time", theme.cost_time);
-        // Built with a null parser, while replyTheme passes MessageThemeParser2.
+        // Built with a null parser, while replyTheme passes HomeworkThemeParser.
         ThemeUpdateRequest request = new ThemeUpdateRequest(null, api, listener, errorListener, null);
         RequestManager.doRequest(request);
     }
@@ -37,7 +37,7 @@ public class ThemeEditRequests extends ApiRequestHelper {
         api.addParams("cost_time", theme.cost_time);
         api.addParams("content", theme.getContent());
         ThemeReplyRequest request =
-                new ThemeReplyRequest(null, api, listener, errorListener, new MessageThemeParser2());
+                new ThemeReplyRequest(null, api, listener, errorListener, new HomeworkThemeParser());
         // The processor is set before the request is queued.
         request.setLocalProccessor(processor);
         RequestManager.doRequest(request);

@@ -11,7 +11,7 @@ import com.valrivel.common.http.request.VCRequest;
 
 /**
  * Asynchronous MessageTheme request for replies; replyTheme passes a null context and
- * MessageThemeParser2.
+ * HomeworkThemeParser.
  */
 class ThemeReplyRequest extends VCRequest<MessageTheme> {
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obteria.macyandlarry.base.ApiRequestHelper;
-import com.obteria.macyandlarry.parser.MessageParser2;
+import com.obteria.macyandlarry.parser.SentMessageParser;
 import com.obteria.macyandlarry.entity.Message;
 import com.valrivel.common.http.RequestManager;
 import com.valrivel.common.http.VcomApi;
@@ -128,7 +128,7 @@ public class MessageSender extends ApiRequestHelper {
             e.printStackTrace();
         }
         VCRequest<Message> request = new VCRequest<>(context, api, listener,
-                errorListener, new MessageParser2());
+                errorListener, new SentMessageParser());
         RequestManager.doRequest(request, context);
     }
 
@@ -153,7 +153,7 @@ public class MessageSender extends ApiRequestHelper {
         api.addParams("friend_id", message.receiver_id);
         api.addParams("message_id", message.message_id);
         api.addParams("message_source", message.message_source);
-        VCRequest<Message> request = new VCRequest<>(context, api, listener,errorListener, new MessageParser2());
+        VCRequest<Message> request = new VCRequest<>(context, api, listener,errorListener, new SentMessageParser());
         RequestManager.doRequest(request, context);
     }
 
@@ -174,7 +174,7 @@ public class MessageSender extends ApiRequestHelper {
         api.addParams("message_source", message.message_source);
 
         VCRequest<Message> request = new VCRequest<>(context, api, listener,
-                errorListener, new MessageParser2());
+                errorListener, new SentMessageParser());
         RequestManager.doRequest(request, context);
     }
 

@@ -19,7 +19,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.valrivel.common.http.listener.LocalProcessor;
 import com.valrivel.lbs.db.LbsDataAccess;
 import com.valrivel.lbs.net.LbsApi;
-import com.valrivel.lbs.format.DateUtil2;
+import com.valrivel.lbs.format.LbsDateUtil;
 import com.valrivel.lbs.datafactory.bean.CircleAreaBean;
 import com.valrivel.lbs.datafactory.bean.CircleAreaListBean;
 import com.valrivel.lbs.datafactory.bean.ResultBean;
@@ -194,7 +194,7 @@ public class CustomAreaListActivity extends Activity implements
 			refreshView.getLoadingLayoutProxy().setReleaseLabel("放开以刷新");
 			refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
 			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
-					DateUtil2.formatDateTime(new Date(System
+					LbsDateUtil.formatDateTime(new Date(System
 							.currentTimeMillis())));
 		}
 	}

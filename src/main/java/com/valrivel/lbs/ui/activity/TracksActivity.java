@@ -22,7 +22,7 @@ import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.mapapi.map.Symbol;
 import com.baidu.mapapi.utils.CoordinateConvert;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.obteria.macyandlarry.util.DateUtil3;
+import com.obteria.macyandlarry.util.DateParseUtil;
 import com.valrivel.lbs.format.DistanceUtil;
 import com.valrivel.lbs.datafactory.bean.LocInfoBean;
 import com.valrivel.lbs.datafactory.bean.TracksBean;
@@ -161,7 +161,7 @@ public class TracksActivity extends FragmentActivity {
             double lat = info.getLat();
             double lng = info.getLon();
             //长整型，UNIX时间戳    UNIX 时间戳定义为从格林威治时间1970年01月01日00时00分00秒起至现在的总秒数,即1970-1-1 00:00:00到此刻的总秒数
-            long time = DateUtil3.parseDateTime(info.getTime()).getTime() / 1000;
+            long time = DateParseUtil.parseDateTime(info.getTime()).getTime() / 1000;
             boolean isTooFast = false;
             // The first point is measured against itself, giving distance 0 and time gap 0.
             if (i == 0) {

@@ -1,0 +1,29 @@
+package com.obteria.macyandlarry.activity;
+
+import android.widget.ImageButton;
+
+class NoticeDetailAudioPlayThread extends Thread {
+	final NoticeDetailXiActivity activity;
+	private final ImageButton button;
+	private final String audioPath;
+
+	NoticeDetailAudioPlayThread(NoticeDetailXiActivity activity, ImageButton button,
+			String audioPath) {
+		this.activity = activity;
+		this.button = button;
+		this.audioPath = audioPath;
+	}
+
+	public void run() {
+		try {
+			// The play animation starts only after playAudio returns. Any exception stops it
+			// instead.
+			this.activity.playAudio(this.button, this.audioPath);
+			this.activity.resetPlayButton(this.button);
+			return;
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			this.activity.setPlayingButton(this.button);
+		}
+	}
+}
