@@ -48,7 +48,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** The chat list, chat, contacts and groups jobs (issue 4), each from a signed-in start. */
+/** The chat list, chat, contacts and groups jobs, each from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

@@ -46,7 +46,7 @@ import java.net.URLEncoder;
 
 import standin.StandInServer;
 
-/** The notice, template and sent-notice log jobs (issue 5), each from a signed-in start. */
+/** The notice, template and sent-notice log jobs, each from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class NoticeJobsTest {
