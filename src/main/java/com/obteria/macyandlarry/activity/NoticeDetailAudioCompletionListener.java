@@ -16,6 +16,6 @@ class NoticeDetailAudioCompletionListener implements MediaPlayer.OnCompletionLis
 	 * Playback ended normally. The button gets the same reset as on error.
 	 */
 	public void onCompletion(MediaPlayer paramMediaPlayer) {
-		this.activity.setPlayingButton(this.button);
+		this.activity.stopPlayAnimation(this.button);
 	}
 }

@@ -76,13 +76,13 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
 
     private MediaPlayer mediaPlayer;
 
-    void resetPlayButton(ImageButton imageButton) {
+    void startPlayAnimation(ImageButton imageButton) {
         runOnUiThread(new AnimationStartRunnable(this, imageButton));
 
     }
 
     void playAudio(ImageButton ivPlay, String audioUrl) {
-        setPlayingButton(playingButton);
+        stopPlayAnimation(playingButton);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -107,7 +107,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
 
     private void playAudioMessage(Message message, ImageButton ivPlay) {
         try {
-            setPlayingButton(ivPlay);
+            stopPlayAnimation(ivPlay);
             String url = message.audio_path;
             if (url.startsWith("/cache")) {
                 url = AppConfig.getInstance().getServerAddress() + url;
@@ -117,7 +117,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
-            setPlayingButton(ivPlay);
+            stopPlayAnimation(ivPlay);
         }
     }
 
@@ -232,7 +232,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
 
     }
 
-    void setPlayingButton(ImageButton previousButton) {
+    void stopPlayAnimation(ImageButton previousButton) {
         runOnUiThread(new AnimationStopRunnable(this, previousButton));
     }
 

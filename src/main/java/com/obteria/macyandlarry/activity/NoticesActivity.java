@@ -113,12 +113,12 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
 
     }
 
-    void resetPlayButton(ImageButton imageButton) {
+    void startPlayAnimation(ImageButton imageButton) {
         runOnUiThread(new NoticesAnimStartRunnable(this, imageButton));
     }
 
     void playAudio(ImageButton ivPlay, String audioUrl) {
-        setPlayingButton(playingButton);
+        stopPlayAnimation(playingButton);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -143,7 +143,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
 
     void playAudioMessage(Message message, ImageButton ivPlay) {
         try {
-            setPlayingButton(ivPlay);
+            stopPlayAnimation(ivPlay);
             String url = message.audio_path;
             if (url.startsWith("/cache")) {
                 url = AppConfig.getInstance().getServerAddress() + url;
@@ -153,7 +153,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
 
         } catch (Exception e) {
             e.printStackTrace();
-            setPlayingButton(ivPlay);
+            stopPlayAnimation(ivPlay);
         }
     }
 
@@ -177,7 +177,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
         new MessageLoadTask(NoticesActivity.this).execute(messageType, messages.size(), 10);
     }
 
-    void setPlayingButton(ImageButton previousButton) {
+    void stopPlayAnimation(ImageButton previousButton) {
         runOnUiThread(new NoticesAnimStopRunnable(this, previousButton));
     }
 
@@ -234,7 +234,7 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
     }
 
     private void stopAudio() {
-        setPlayingButton(playingButton);
+        stopPlayAnimation(playingButton);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();

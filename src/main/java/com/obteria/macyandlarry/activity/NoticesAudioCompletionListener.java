@@ -14,6 +14,6 @@ class NoticesAudioCompletionListener implements MediaPlayer.OnCompletionListener
 
 	public void onCompletion(MediaPlayer paramMediaPlayer) {
 		// Playback ended normally. The button gets the same reset as on error.
-		this.activity.setPlayingButton(this.button);
+		this.activity.stopPlayAnimation(this.button);
 	}
 }

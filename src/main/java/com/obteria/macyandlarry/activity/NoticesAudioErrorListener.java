@@ -14,7 +14,7 @@ class NoticesAudioErrorListener implements MediaPlayer.OnErrorListener {
 
 	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
 			int paramInt2) {
-		this.activity.setPlayingButton(this.button);
+		this.activity.stopPlayAnimation(this.button);
 		// Returning true marks the error as handled, so MediaPlayer does not also call its
 		// completion listener.
 		return true;

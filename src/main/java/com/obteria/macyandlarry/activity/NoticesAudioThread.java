@@ -19,11 +19,11 @@ class NoticesAudioThread extends Thread {
 			// The play animation starts only after playAudio returns. Any exception stops it
 			// instead.
 			this.activity.playAudio(this.button, this.audioPath);
-			this.activity.resetPlayButton(this.button);
+			this.activity.startPlayAnimation(this.button);
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			this.activity.setPlayingButton(this.button);
+			this.activity.stopPlayAnimation(this.button);
 		}
 	}
 }
