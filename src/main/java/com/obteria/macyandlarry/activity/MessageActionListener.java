@@ -34,8 +34,8 @@ class MessageActionListener implements ChatActionListener {
     //长按消息列表
     @Override
     public void onMessageViewClick(Message message, View view) {
-        // Like the delete and pin view callbacks, this only opens the message menu anchored at the
-        // view.
+        // Like the picture and video long-press callbacks, this only opens the message menu
+        // anchored at the view.
         activity.showMessageMenu(message, view);
     }
 
@@ -48,7 +48,7 @@ class MessageActionListener implements ChatActionListener {
 
     //查看图片消息
     @Override
-    public void onMessageDelete(Message message) {
+    public void onPictureClick(Message message) {
         // The whole message goes as the "msg" extra.
         activity.startActivity(new Intent(activity, BigImageActivity.class)
                 .putExtra("msg", message));
@@ -56,19 +56,19 @@ class MessageActionListener implements ChatActionListener {
 
 
     @Override
-    public void onMessageDeleteView(Message message, View view) {
+    public void onVideoLongClick(Message message, View view) {
         activity.showMessageMenu(message, view);
     }
 
     @Override
-    public void onMessagePin(Message message) {
-        // Same as onMessageDelete: opens the image viewer with the message as "msg".
+    public void onSharedImageClick(Message message) {
+        // Same as onPictureClick: opens the image viewer with the message as "msg".
         activity.startActivity(new Intent(activity, BigImageActivity.class)
                 .putExtra("msg", message));
     }
 
     @Override
-    public void onMessagePinView(Message message, View view) {
+    public void onPictureLongClick(Message message, View view) {
         activity.showMessageMenu(message, view);
     }
 
@@ -76,7 +76,7 @@ class MessageActionListener implements ChatActionListener {
      * Passes null button and image view, so playVoiceMessage must accept null views.
      */
     @Override
-    public void onMessageShare(Message message) {
+    public void onSharedVoiceClick(Message message) {
         String fullVoiceUrl = AppConfig.getInstance().getServerAddress()
                 + message.audio_path;
         AppLogger.logInfo("start play music................");
@@ -85,7 +85,7 @@ class MessageActionListener implements ChatActionListener {
     }
 
     @Override
-    public void onMessageRead(Message message) {
+    public void onMediaLongClick(Message message) {
 
     }
 

@@ -9,9 +9,9 @@ import com.obteria.macyandlarry.entity.Message;
 /**
  * What ChatAdapter's rows report to the chat screen. The names follow the row listeners: a tap on
  * the avatar (onMessageClick), a long press on the text (onMessageViewClick), a tap on a voice
- * button (onMessageButtonClick), taps on a picture (onMessageDelete, onMessagePin), long presses
- * on media (onMessageDeleteView, onMessagePinView, onMessageRead) and a tap on a voice bubble
- * (onMessageShare).
+ * button (onMessageButtonClick), taps on a picture (onPictureClick, onSharedImageClick), long presses
+ * on media (onVideoLongClick, onPictureLongClick, onMediaLongClick) and a tap on a voice bubble
+ * (onSharedVoiceClick).
  */
 public interface ChatActionListener {
 
@@ -21,15 +21,15 @@ public interface ChatActionListener {
 
     void onMessageButtonClick(Message message, ImageButton button, ImageView imageView);
 
-    void onMessageDelete(Message message);
+    void onPictureClick(Message message);
 
-    void onMessageDeleteView(Message message, View view);
+    void onVideoLongClick(Message message, View view);
 
-    void onMessagePin(Message message);
+    void onSharedImageClick(Message message);
 
-    void onMessagePinView(Message message, View view);
+    void onPictureLongClick(Message message, View view);
 
-    void onMessageShare(Message message);
+    void onSharedVoiceClick(Message message);
 
-    void onMessageRead(Message message);
+    void onMediaLongClick(Message message);
 }

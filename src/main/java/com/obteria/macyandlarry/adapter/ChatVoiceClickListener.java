@@ -19,8 +19,8 @@ class ChatVoiceClickListener implements View.OnClickListener
     if (this.owner.actionListener != null)
     {
     	Message message = (Message)view.getTag();
-      // The shared item's voice button calls onMessageShare with its tagged Message.
-      this.owner.actionListener.onMessageShare(message);
+      // The shared item's voice button calls onSharedVoiceClick with its tagged Message.
+      this.owner.actionListener.onSharedVoiceClick(message);
     }
   }
 }

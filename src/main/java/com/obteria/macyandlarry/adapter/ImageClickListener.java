@@ -19,8 +19,8 @@ class ImageClickListener implements View.OnClickListener
     if (this.owner.actionListener != null)
     {
       Message message = (Message)view.getTag();
-      // A tap on the shared-media icon calls onMessagePin with its tagged Message.
-      this.owner.actionListener.onMessagePin(message);
+      // A tap on the shared-media icon calls onSharedImageClick with its tagged Message.
+      this.owner.actionListener.onSharedImageClick(message);
     }
   }
 }

@@ -19,8 +19,8 @@ class MediaLongClickListener implements View.OnLongClickListener
     if (this.owner.actionListener != null)
     {
     	Message message = (Message)view.getTag();
-      // A long press on the shared-media layout calls onMessageRead with its tagged Message.
-      this.owner.actionListener.onMessageRead(message);
+      // A long press on the shared-media layout calls onMediaLongClick with its tagged Message.
+      this.owner.actionListener.onMediaLongClick(message);
     }
     // Always consumes the long press.
     return true;

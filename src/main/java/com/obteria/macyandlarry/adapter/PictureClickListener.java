@@ -19,8 +19,8 @@ class PictureClickListener implements View.OnClickListener
     if (this.owner.actionListener != null)
     {
       Message message = (Message)view.getTag();
-      // A picture tap calls onMessageDelete with the Message tagged in the picture branch.
-      this.owner.actionListener.onMessageDelete(message);
+      // A picture tap calls onPictureClick with the Message tagged in the picture branch.
+      this.owner.actionListener.onPictureClick(message);
     }
   }
 }

@@ -20,7 +20,7 @@ class PictureLongClickListener implements View.OnLongClickListener
     {
     	Message msg = (Message)view.getTag();
       // Passes the pressed picture view along with its tagged Message.
-      this.owner.actionListener.onMessagePinView(msg, view);
+      this.owner.actionListener.onPictureLongClick(msg, view);
     }
     // Returning true consumes the long press even without a listener.
     return true;

@@ -20,7 +20,7 @@ class VideoLongClickListener implements View.OnLongClickListener
     {
     	Message message = (Message)view.getTag();
       // Passes the pressed view along with its tagged Message.
-      this.owner.actionListener.onMessageDeleteView(message, view);
+      this.owner.actionListener.onVideoLongClick(message, view);
     }
     // Returning true consumes the long press even without a listener.
     return true;
