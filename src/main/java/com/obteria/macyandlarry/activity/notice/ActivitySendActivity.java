@@ -719,7 +719,7 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
             final String msg = String.format(this.getResources().getString(R.string.toast_max_notice_send_num), 500);
             showDialogWithLabels(getString(R.string.welcom_tip), msg,
                     getString(R.string.reselect),
-                    getString(R.string.toast_still_send), new DialogOkListener(this), new ActivitySendDialogCancelListener(this), null);
+                    getString(R.string.toast_still_send), new DialogOkListener(this), new ActivityStillSendListener(this), null);
 
         } else {
             doSend();

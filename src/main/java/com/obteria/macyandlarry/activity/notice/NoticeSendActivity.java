@@ -465,7 +465,7 @@ public class NoticeSendActivity extends VoiceSendActivity implements View.OnClic
         } else if (noticeTheme.maxNoticeSendNum()) {
             // The limit shown to the user is the literal 500 formatted into the string resource.
             String messageInfo = String.format(getString(R.string.toast_max_notice_send_num), 500);
-            showDialogWithLabels(getString(R.string.welcom_tip), messageInfo, getString(R.string.reselect), getString(R.string.toast_still_send), new DialogConfirmListener(this), new DialogCancelListener(
+            showDialogWithLabels(getString(R.string.welcom_tip), messageInfo, getString(R.string.reselect), getString(R.string.toast_still_send), new DialogConfirmListener(this), new StillSendListener(
                     this), null);
         } else {
             sendNotice();

@@ -2,13 +2,13 @@ package com.obteria.macyandlarry.activity.notice;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements android.content.DialogInterface.OnClickListener {
+class StillSendListener implements android.content.DialogInterface.OnClickListener {
     final NoticeSendActivity activity;
 
     /**
-     * Cancel sends the notice as it is.
+     * The dialog's cancel button, labelled 仍然发送, sends the notice as it is.
      */
-    DialogCancelListener(NoticeSendActivity activity) {
+    StillSendListener(NoticeSendActivity activity) {
         this.activity = activity;
     }
 

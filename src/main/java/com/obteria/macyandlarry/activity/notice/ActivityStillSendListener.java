@@ -2,10 +2,10 @@ package com.obteria.macyandlarry.activity.notice;
 
 import android.content.DialogInterface;
 
-class ActivitySendDialogCancelListener implements DialogInterface.OnClickListener {
+class ActivityStillSendListener implements DialogInterface.OnClickListener {
     final ActivitySendActivity activity;
 
-    ActivitySendDialogCancelListener(ActivitySendActivity activity) {
+    ActivityStillSendListener(ActivitySendActivity activity) {
         this.activity = activity;
     }
 
