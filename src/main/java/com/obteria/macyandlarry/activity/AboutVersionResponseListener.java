@@ -12,7 +12,7 @@ class AboutVersionResponseListener implements Response.Listener {
 	}
 
 	public void handleVersion(UxinVersion paramUxinVersion) {
-		((AboutActivity) activity).latestVersion = paramUxinVersion;
+		activity.latestVersion = paramUxinVersion;
 		int i = VersionUtil.getVersionCode(this.activity.getActivityContext());
 		// The tip shows only when the server version id exceeds the installed version code, e.g.
 		// 12 over 11. 0 is VISIBLE, 8 is GONE.

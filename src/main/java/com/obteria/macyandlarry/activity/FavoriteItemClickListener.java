@@ -30,7 +30,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         if (activity.loadType == 0) {// 打开本地收藏
-            Favorites favorite = (Favorites) activity.localAdapter.getItem(pos);
+            Favorites favorite = activity.localAdapter.getItem(pos);
             // Only app type 1 is opened; other types do nothing.
             switch (favorite.getAppType()) {
                 case 1:
@@ -43,7 +43,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
             // The success handler dismisses this loading dialog.
             activity.progressDialog3 = activity.showProgressDialogById(R.string.waiting);
             FavoriteResourceListener successListener = new FavoriteResourceListener(this);
-            FavoriteOnline online = (FavoriteOnline) activity.onlineAdapter.getItem(pos);
+            FavoriteOnline online = activity.onlineAdapter.getItem(pos);
             if (online != null) {// 查看资源
                 // A new Message has no detail; the format is kept on it for the resource's reply.
                 activity.message.setDetail(new Message.Detail());

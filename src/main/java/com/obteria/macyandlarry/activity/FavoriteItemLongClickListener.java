@@ -22,7 +22,7 @@ class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
         if (activity.loadType == 0) {
-            final Favorites favorite = (Favorites) activity.localAdapter.getItem(pos);
+            final Favorites favorite = activity.localAdapter.getItem(pos);
             // The dialog is kept on the activity so a later item tap can close it.
             activity.dialog = new AlertDialog.Builder(activity).setTitle("是否删除该条收藏？")
                     .setPositiveButton(R.string.alert_dialog_ok,
@@ -32,7 +32,7 @@ class FavoriteItemLongClickListener implements AdapterView.OnItemLongClickListen
             activity.dialog.show();
 
         } else if (activity.loadType == 1) {
-            final FavoriteOnline online = (FavoriteOnline) activity.onlineAdapter.getItem(pos);
+            final FavoriteOnline online = activity.onlineAdapter.getItem(pos);
             activity.dialog = new AlertDialog.Builder(activity).setTitle("是否删除该条收藏？")
                     .setPositiveButton(R.string.alert_dialog_ok,
                             new DeleteOnlineFavoriteListener(this, online))

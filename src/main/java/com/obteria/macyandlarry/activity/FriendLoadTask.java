@@ -47,7 +47,7 @@ class FriendLoadTask extends FixedAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.loadFriends((Object[]) params);
+		return this.loadFriends(params);
 	}
 
 	@Override

@@ -396,7 +396,7 @@ public class GroupTreeActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Node node = (Node) treeAdapter.getItem(position);
+		Node node = treeAdapter.getItem(position);
 		// Leaf clicks do nothing here. Expanding a node records it for the sidebar's "↑" and "#"
 		// jumps.
 		if (node != null && !node.isLeaf()) {

@@ -15,7 +15,7 @@ class GroupTreeCancelListener implements DialogInterface.OnClickListener {
 		// toggleSelectAll.
 		activity.dismissProgressDialog();
 		dialog.dismiss();
-		((GroupTreeActivity) activity).showSelectAll = false;
-		((GroupTreeActivity) activity).toggleSelectAll();
+		activity.showSelectAll = false;
+		activity.toggleSelectAll();
 	}
 }

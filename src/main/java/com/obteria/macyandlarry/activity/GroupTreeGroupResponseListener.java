@@ -44,7 +44,7 @@ class GroupTreeGroupResponseListener implements Response.Listener {
 			intent.putExtra("group_id", group.getGroupId());
 			activity.startActivity(intent);
 		}
-		((GroupTreeActivity) activity).self.finish();
+		activity.self.finish();
 	}
 
 	@Override

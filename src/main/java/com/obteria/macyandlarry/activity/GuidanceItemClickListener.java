@@ -23,7 +23,7 @@ class GuidanceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        AppItem appItem = (AppItem) activity.appAdapter.getItem(position);
+        AppItem appItem = activity.appAdapter.getItem(position);
         //  活动点击后即直接从View中不显示
         AppStateManager database = new AppStateManager();
         AppItemState appItemState = new AppItemState();

@@ -1,7 +1,5 @@
 package com.obteria.macyandlarry.activity;
 
-import android.content.Context;
-
 import com.obteria.macyandlarry.activity.base.ActivityRegistry;
 import com.obteria.macyandlarry.service.socket.SocketManager;
 import com.obteria.macyandlarry.util.UserSession;
@@ -45,6 +43,6 @@ class LogoutAccountTask extends FixedAsyncTask<Void, Void, Object> {
         if (SocketManager.getInstance().getClient() != null) {
             SocketManager.getInstance().getClient().close();
         }
-        ActivityRegistry.getInstance().finishAllActivities((Context) activity.getActivityContext());
+        ActivityRegistry.getInstance().finishAllActivities(activity.getActivityContext());
     }
 }

@@ -59,7 +59,7 @@ class MessageLoadTask extends FixedAsyncTask {
 					KeyboardUtil.hideKeyboard(this.activity.getActivityContext());
 					return;
 				}
-				Message message = (Message) iterator.next();
+				Message message = iterator.next();
 				if (this.activity.shouldShow(message)) {
 					markRead(message);
 				}
@@ -111,7 +111,7 @@ class MessageLoadTask extends FixedAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadMessages((Object[]) params);
+		return loadMessages(params);
 	}
 
 	

@@ -28,7 +28,7 @@ class MessageMenuItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // The menu's target is the message it was opened on. The clicked row gives the action.
         Message target = (Message) activity.actionMenu.getTarget();
-        Action action = (Action) activity.actionMenu.getAdapter().getItem(position);
+        Action action = activity.actionMenu.getAdapter().getItem(position);
         switch (action) {
             case COPY:
                 activity.copyToClipboard(activity.getMessageText(target));

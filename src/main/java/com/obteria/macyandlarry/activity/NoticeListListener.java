@@ -33,7 +33,7 @@ class NoticeListListener implements Response.Listener {
 							this.activity.notice.message_id);
 				return;
 			}
-			MessageStaticBean messageStaticBean = (MessageStaticBean) iterator
+			MessageStaticBean messageStaticBean = iterator
 					.next();
 			if (!messageStaticBean.isIs_read())
 				this.activity.readReceipts.add(messageStaticBean);

@@ -1,6 +1,5 @@
 package com.obteria.macyandlarry.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obteria.macyandlarry.activity.base.ActivityRegistry;
@@ -14,6 +13,6 @@ class PopDialogClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Finishes every registered activity, not just the one owning this dialog.
-		ActivityRegistry.getInstance().finishAllActivities((Context) this.dialog.getActivityContext());
+		ActivityRegistry.getInstance().finishAllActivities(this.dialog.getActivityContext());
 	}
 }

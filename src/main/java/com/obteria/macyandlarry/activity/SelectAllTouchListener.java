@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.obteria.macyandlarry.entity.FileItem;
 import com.zzvcom.eduxin.hunan.R;
 
 class SelectAllTouchListener implements View.OnTouchListener {
@@ -26,7 +25,7 @@ class SelectAllTouchListener implements View.OnTouchListener {
 
             // Every item gets the new state before allSelected is flipped.
             for (int i = 0; i < activity.fileItems.size(); i++)
-                ((FileItem) activity.fileItems.get(i)).setDeleteFlag(!activity.allSelected);
+                activity.fileItems.get(i).setDeleteFlag(!activity.allSelected);
 
             activity.allSelected = !activity.allSelected;
 

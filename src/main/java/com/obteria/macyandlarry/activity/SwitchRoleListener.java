@@ -23,7 +23,7 @@ class SwitchRoleListener implements View.OnClickListener {
         // The view tag must hold an Integer index into friendList.
         int tag = (Integer) v.getTag();
 
-        Friend friend = (Friend) activity.friendList.get(tag);
+        Friend friend = activity.friendList.get(tag);
         boolean isCurrentRoke = activity.isCurrentRole(friend);
         // Tapping the current role only hides the loading view.
         if (!isCurrentRoke) {

@@ -26,7 +26,7 @@ class TeachingAppItemClickAltListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id)
 	{
-		AppItem item = (AppItem) activity.secondAppAdapter
+		AppItem item = activity.secondAppAdapter
 				.getItem(position);
 		AppStateManager asManager = new AppStateManager();
 		// The update mark is cleared even when a tip stops the app from opening.

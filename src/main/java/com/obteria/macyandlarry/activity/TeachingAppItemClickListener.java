@@ -27,7 +27,7 @@ class TeachingAppItemClickListener implements AdapterView.OnItemClickListener
 			long id)
 	{
 
-		AppItem item = (AppItem) activity.appAdapter.getItem(position);
+		AppItem item = activity.appAdapter.getItem(position);
 		AppStateManager asManager = new AppStateManager();
 		// The update mark is cleared before the tip check, so it is cleared even when the tip
 		// blocks opening.

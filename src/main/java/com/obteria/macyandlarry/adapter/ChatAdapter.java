@@ -96,7 +96,7 @@ public class ChatAdapter extends BaseListAdapter<Message>{
 				if (!CollectionUtil.isNotEmpty(details))
 					subDetail = null;
 				else
-					subDetail = (Detail)details.get(0);
+					subDetail = details.get(0);
 			}
 			catch (Exception e)
 			{
@@ -133,7 +133,7 @@ public class ChatAdapter extends BaseListAdapter<Message>{
 	@Override
 	public View bindView(int position, View convertView, ViewGroup parent) {
 		try {
-			Message message = (Message) getItem(position);
+			Message message = getItem(position);
 
 	        // Only is_come == 1 counts as incoming. Any other value renders as sent by the user.
 	        boolean isComMsg = 1 == message.is_come;
@@ -312,7 +312,7 @@ public class ChatAdapter extends BaseListAdapter<Message>{
 					// With no details, subDetail stays null, and the subject check below throws.
 					// The empty catch then leaves str as the plain content.
 					if(details==null || details.size()<1){}else{
-						subDetail = (Detail) details.get(0);
+						subDetail = details.get(0);
 					}					
 					// A detail with a title is treated as forwarded. The text turns blue, a click
 					// goes through forwardMessage, and the preview image is shown.

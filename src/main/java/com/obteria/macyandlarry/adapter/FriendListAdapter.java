@@ -43,7 +43,7 @@ public class FriendListAdapter extends BaseListAdapter<Friend>
     @Override
     protected View bindView(int index, View view, ViewGroup viewGroup)
     {
-        Friend friend = (Friend) getItem(index);
+        Friend friend = getItem(index);
         if (null == view)
         {
             view = View.inflate(mContext, R.layout.item_message_static, null);

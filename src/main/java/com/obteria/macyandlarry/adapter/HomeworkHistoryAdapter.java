@@ -90,8 +90,8 @@ public class HomeworkHistoryAdapter extends BaseListAdapter<HWContent> {
     private boolean shouldShowHeader(int position) {
         boolean result = true;
         if (position - 1 >= 0) {
-            HWContent sub1 = (HWContent) getItem(position);
-            HWContent sub2 = (HWContent) getItem(position - 1);
+            HWContent sub1 = getItem(position);
+            HWContent sub2 = getItem(position - 1);
             if (isTeacher) {
                 if (sub1.getIs_correct() == sub2.getIs_correct()) {
                     result = false;
@@ -225,7 +225,7 @@ public class HomeworkHistoryAdapter extends BaseListAdapter<HWContent> {
     @SuppressLint("InflateParams")
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent) {
-        HWContent item = (HWContent) getItem(position);
+        HWContent item = getItem(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_hw_history, null);
         }

@@ -114,7 +114,7 @@ public class MessageAdapter extends BaseListAdapter<Message> implements BaseList
             convertView = mInflater.inflate(R.layout.item_home_work, null);
         }
 
-        Message item = (Message) getItem(position);
+        Message item = getItem(position);
         TextView sendTime = (TextView) ViewHolderHelper.findView(convertView, R.id.tv_sendtime);
         TextView textView = (TextView) ViewHolderHelper.findView(convertView, R.id.tv_text);
         GridView gridView = (GridView) ViewHolderHelper.findView(convertView, R.id.gv_media);

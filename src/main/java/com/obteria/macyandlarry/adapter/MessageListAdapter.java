@@ -251,7 +251,7 @@ public class MessageListAdapter extends BaseListAdapter<Message> implements
         {
             view = mInflater.inflate(R.layout.item_notices, null);
         }
-        Message item = (Message) getItem(index);
+        Message item = getItem(index);
 
         TextView tv_time = ViewHolderHelper.findView(view, R.id.tv_sendtime);
         TextView tv_senderName = ViewHolderHelper.findView(view, R.id.tv_sender_name);

@@ -53,7 +53,7 @@ public class RecommendAdapter extends BaseMessageAdapter<Message>  {
 			viewHolder = (RecommendViewHolder) convertView.getTag();
 		}
 		// items comes from setItems, and every message needs a non-null detail here.
-		Message message = (Message) items.get(position);
+		Message message = items.get(position);
 		Detail detail = message.getDetail();
 		String image_url = detail.getImage_url();
 		// Tagging the image view with its URL ties each recycled view to the image last requested

@@ -87,7 +87,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
     	// A thumb ending in ".thumb" opens the attachment's source address; any other thumb is
     	// opened as it is. The thumb must be non-null.
     	Message message = new Message();
-        TopicAttach attach = (TopicAttach)attachAdapter.getItem(position);
+        TopicAttach attach = attachAdapter.getItem(position);
         //如果是缩略图
         if (attach.thumb.endsWith(".thumb")) {
         	message.source_image_url = attach.getSource();//传递原图地址给大图

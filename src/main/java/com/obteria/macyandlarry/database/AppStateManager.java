@@ -166,7 +166,7 @@ public class AppStateManager {
                     newlist);
             // Sharing this timestamp with saveGrantJson means either save postpones the next
             // refresh.
-            this.setLastSyncTime(UxinApplication.getContext(), (long) System.currentTimeMillis());
+            this.setLastSyncTime(UxinApplication.getContext(), System.currentTimeMillis());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,7 +275,7 @@ public class AppStateManager {
             // An empty reply does not overwrite the cached grant data or reset the sync timer.
             if (remoteData.length() > 0) {
                 PreferencesUtils.putString(context, grantKey, remoteData);
-                setLastSyncTime(context, (long) System
+                setLastSyncTime(context, System
                         .currentTimeMillis());
             }
         } catch (Exception e) {

@@ -512,7 +512,7 @@ public class MessageDao {
             where.eq("send_state", "4");
             List<Message> msgs = builder.query();
             if (msgs != null && !msgs.isEmpty()) {
-                Message msg = (Message)msgs.get(0);
+                Message msg = msgs.get(0);
                 return msg.content;
             }
         } catch (SQLException ex) {

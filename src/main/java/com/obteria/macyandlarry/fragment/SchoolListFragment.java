@@ -107,7 +107,7 @@ public class SchoolListFragment extends ListFragment implements AdapterView.OnIt
             SchoolAdapter.currentSchool.isChecked = false;
         }
 
-        selectedSchool = (School)adapter.getItem(i);
+        selectedSchool = adapter.getItem(i);
         selectedSchool.isChecked = true;
         adapter.notifyDataSetChanged();
         SchoolAdapter.currentSchool = selectedSchool;

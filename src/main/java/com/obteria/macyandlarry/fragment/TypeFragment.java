@@ -69,7 +69,7 @@ public class TypeFragment extends BaseRefreshFragment implements AdapterView.OnI
         if(position > 0 && position <= adapter.getCount()){
             // ListView positions count the pull-to-refresh header row, so position 1 maps to
             // adapter item 0.
-            Message message = (Message) adapter.getItem(position - 1);
+            Message message = adapter.getItem(position - 1);
             KeyboardUtil.openMessage(activity,message);
         }
 

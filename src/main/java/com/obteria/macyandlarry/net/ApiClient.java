@@ -70,7 +70,7 @@ public class ApiClient extends ApiRequestHelper {
         api.addParams("device_identifier", deviceId);
         api.addParams("school_no_id", schoolNoId);
         api.addParams("public_message_sync_at", getCurrentUser().getPublic_message_sync_at());
-        return (Group<SnSendmessagelog>) SynRequest.instance(context, api, new SentLogsParser()).getResult();
+        return SynRequest.instance(context, api, new SentLogsParser()).getResult();
     }
 
     /** Reads {"sent_logs":[...], "public_message_sync_at":".."}. */

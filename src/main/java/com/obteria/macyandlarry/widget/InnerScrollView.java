@@ -91,7 +91,7 @@ public class InnerScrollView extends ScrollView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		boolean touchEnable = false;
 		// Assumes a single child while a parent scroll view is set.
-		View view = (View) getChildAt(0);
+		View view = getChildAt(0);
 
 		if (parentScrollView != null) {
 			// At the top while dragging down, or at the bottom while dragging up, the gesture goes

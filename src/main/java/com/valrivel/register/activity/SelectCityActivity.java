@@ -108,7 +108,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener,
 	private void selectCity(int position) {
 		parentAdapter.setSelectedPosition(position);
 		parentAdapter.notifyDataSetInvalidated();
-		selectedCity = (City) parentAdapter.getItem(position);
+		selectedCity = parentAdapter.getItem(position);
 		selectedArea = null;
 		RegisterApi.queryAreas(getActivityContext(), selectedCity.areaId, areaListener, createErrorListener());
 	}

@@ -100,7 +100,7 @@ public class SelectClassActivity extends BaseActivity implements OnClickListener
 	private void selectGrade(int position) {
 		gradeAdapter.setSelectedPosition(position);
 		gradeAdapter.notifyDataSetInvalidated();
-		selectedGrade = (GradeInfo) gradeAdapter.getItem(position);
+		selectedGrade = gradeAdapter.getItem(position);
 		classAdapter.setList(selectedGrade.shoolClasses);
 	}
 

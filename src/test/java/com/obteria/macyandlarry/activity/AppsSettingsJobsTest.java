@@ -89,7 +89,7 @@ public class AppsSettingsJobsTest {
     }
 
     private static void clickDialogButton(int which) {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(which).performClick();
     }
 

@@ -32,14 +32,14 @@ class ClassListAdapter extends BaseListAdapter<SSOClassInfo> {
         TextView tv_scope = (TextView) ViewHolderHelper.findView(view, R.id.tv_class);
         // Both branches set text and background colour, because a recycled row keeps the colours
         // of its previous item.
-        if (((SSOClassInfo) getItem(position)).isChecked) {
+        if (getItem(position).isChecked) {
             tv_scope.setTextColor(Color.WHITE);
             view.setBackgroundColor(mContext.getResources().getColor(R.color.bg_title));
         } else {
             tv_scope.setTextColor(mContext.getResources().getColor(R.color.business_gray));
             view.setBackgroundColor(Color.WHITE);// 背景色
         }
-        tv_scope.setText(((SSOClassInfo) getItem(position)).className);
+        tv_scope.setText(getItem(position).className);
         return view;
     }
 }

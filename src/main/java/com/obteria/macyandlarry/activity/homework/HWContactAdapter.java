@@ -39,7 +39,7 @@ class HWContactAdapter extends BaseListAdapter<CommonType> {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent) {
-        CommonType bean = (CommonType) this.getItem(position);
+        CommonType bean = this.getItem(position);
         if (convertView == null) {
             // Views are inflated without a parent, so layout params from the parent are not
             // applied.

@@ -409,7 +409,7 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         }
         int scrollHeight = keyboardTop - topControlLayoutHeight - padding * 2;
 
-        ViewGroup.LayoutParams scrollParams = (ViewGroup.LayoutParams) editScrollView.getLayoutParams();
+        ViewGroup.LayoutParams scrollParams = editScrollView.getLayoutParams();
         scrollParams.height = scrollHeight;
         AppLogger.logDebug("scrollview height=" + scrollHeight);
 

@@ -67,12 +67,12 @@ class ImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
 
     @Override
     protected String[] doInBackground(File... objArr) {
-        return resizeImages((File[]) objArr);
+        return resizeImages(objArr);
     }
 
     @Override
     protected void onPostExecute(String[] obj) {
-        handleResizeResult((String[]) obj);
+        handleResizeResult(obj);
     }
 
     @Override

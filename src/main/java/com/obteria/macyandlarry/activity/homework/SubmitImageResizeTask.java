@@ -68,12 +68,12 @@ class SubmitImageResizeTask extends FixedAsyncTask<File, Void, String[]> {
 
     @Override
     protected String[] doInBackground(File... objArr) {
-        return resizeImages((File[]) objArr);
+        return resizeImages(objArr);
     }
 
     @Override
     protected void onPostExecute(String[] obj) {
-        handleResizeResult((String[]) obj);
+        handleResizeResult(obj);
     }
 
     @Override

@@ -15,7 +15,7 @@ class TemplateItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         //点某行
-        TemplateContent theme = (TemplateContent) holder.activity.listAdapter.getItem(position);
+        TemplateContent theme = holder.activity.listAdapter.getItem(position);
         holder.activity.messageEdit.setText(theme.content);
         // State 1 is the text editing panel, the same one TextModeClickListener opens.
         holder.activity.setPanelState(1);

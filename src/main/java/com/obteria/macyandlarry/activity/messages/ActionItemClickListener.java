@@ -21,7 +21,7 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		BJQAction action= (BJQAction) activity.actionMenu.getAdapter().getItem(position);
+		BJQAction action= activity.actionMenu.getAdapter().getItem(position);
 		switch (action) {
 		case CAMERA: // 拍照
 

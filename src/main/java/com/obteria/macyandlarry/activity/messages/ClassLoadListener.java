@@ -2,7 +2,6 @@ package com.obteria.macyandlarry.activity.messages;
 
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.SSOAuthInfo;
-import com.obteria.macyandlarry.entity.SSOClassInfo;
 import com.obteria.macyandlarry.util.DialogFactory;
 import com.valrivel.common.utils.GsonUtil;
 import com.zzvcom.eduxin.hunan.R;
@@ -41,7 +40,7 @@ class ClassLoadListener implements Response.Listener<SSOAuthInfo> {
             return;
         }
         // After sorting, the first class becomes the current one and is marked checked.
-        this.activity.currentClass = (SSOClassInfo) this.activity.classList.get(0);
+        this.activity.currentClass = this.activity.classList.get(0);
         this.activity.currentClass.isChecked = true;
         this.activity.initViews();
         this.activity.initTopicLoader();

@@ -33,7 +33,7 @@ class ClassRangeAdapter extends BaseListAdapter<SSOClassInfo> {
 		}
 		TextView tv = (TextView) ViewHolderHelper.findView(
 				convertView, R.id.tv_class);
-		if (((SSOClassInfo) getItem(position)).isChecked) {
+		if (getItem(position).isChecked) {
 			tv.setTextColor(Color.WHITE);
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.bg_title));
 		} else {
@@ -41,7 +41,7 @@ class ClassRangeAdapter extends BaseListAdapter<SSOClassInfo> {
 					R.color.business_gray));
 			convertView.setBackgroundColor(Color.WHITE);
 		}
-		tv.setText(((SSOClassInfo) getItem(position)).className);
+		tv.setText(getItem(position).className);
 		return convertView;
 	}
 

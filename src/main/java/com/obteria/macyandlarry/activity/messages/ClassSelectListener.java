@@ -16,7 +16,7 @@ class ClassSelectListener implements View.OnClickListener {
         // The clicked view's tag must hold an Integer index into classList. A missing tag throws
         // here.
         int postion = ((Integer) v.getTag()).intValue();
-        SSOClassInfo item = (SSOClassInfo) this.activity.classList.get(postion);
+        SSOClassInfo item = this.activity.classList.get(postion);
         // Tapping the class that is already current does nothing.
         if (!item.classId.equals(this.activity.currentClass.classId)) {
             this.activity.currentClass = item;

@@ -1,6 +1,5 @@
 package com.obteria.macyandlarry.activity.messages;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obteria.macyandlarry.activity.base.KeyboardUtil;
@@ -19,7 +18,7 @@ class FocusEditRunnable implements Runnable{
 	public void run() {
 		activity.messageInput.requestFocus();
 		KeyboardUtil.toggleSoftInput(
-				(Context) activity.getActivityContext(), (View) activity.messageInput);
+				activity.getActivityContext(), (View) activity.messageInput);
 
 	}
 

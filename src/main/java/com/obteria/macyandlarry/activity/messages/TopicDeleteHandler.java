@@ -15,6 +15,6 @@ class TopicDeleteHandler implements TopicDeleteListener {
     public void onDelete(Topic topic, int position) {
         // Deletion only starts after the user confirms. The topic and its adapter position go to
         // the confirm handler.
-        this.activity.showConfirmDialog((int) R.string.tip, "确认删除该条话题？", new ConfirmDeleteClickListener(this, topic, position));
+        this.activity.showConfirmDialog(R.string.tip, "确认删除该条话题？", new ConfirmDeleteClickListener(this, topic, position));
     }
 }

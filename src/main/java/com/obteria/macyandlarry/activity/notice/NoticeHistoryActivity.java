@@ -134,7 +134,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
     }
 
     void confirmDeleteComment(MessageTheme topic, ThemeComment comment) {
-        showConfirmDialog((int) R.string.tip, "是否删除该条评论？", new DeleteCommentClickListener(this, topic, comment));
+        showConfirmDialog(R.string.tip, "是否删除该条评论？", new DeleteCommentClickListener(this, topic, comment));
     }
 
     void sendReply(MessageTheme theme, ThemeComment replyTo) {
@@ -336,7 +336,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.act_notice_history);
+        setContentView(R.layout.act_notice_history);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard and the resize
         // layout can report it.
         getWindow().setSoftInputMode(16);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.util.ArrayMap;
 
 import com.valrivel.lbs.net.LbsApi;
-import com.valrivel.lbs.datafactory.table.CircleAreaTable;
 
 import java.util.Map;
 
@@ -30,21 +29,21 @@ class CircleAreaItemClickListener implements android.content.DialogInterface.OnC
         if(i == 0)
         {
             Intent intent = new Intent();
-            intent.putExtra("name", ((CircleAreaTable)owner.activity.areaList.get(position)).getArea_name());
-            intent.putExtra("lat", ((CircleAreaTable)owner.activity.areaList.get(position)).getCenter_lat());
-            intent.putExtra("lon", ((CircleAreaTable)owner.activity.areaList.get(position)).getCenter_lon());
-            intent.putExtra("radius", ((CircleAreaTable)owner.activity.areaList.get(position)).getRadius());
+            intent.putExtra("name", owner.activity.areaList.get(position).getArea_name());
+            intent.putExtra("lat", owner.activity.areaList.get(position).getCenter_lat());
+            intent.putExtra("lon", owner.activity.areaList.get(position).getCenter_lon());
+            intent.putExtra("radius", owner.activity.areaList.get(position).getRadius());
             intent.setClass(owner.activity, CustomCycleAreaActivity.class);
             // Request code 101 marks the edit result when it returns to the activity.
             owner.activity.startActivityForResult(intent, 101);
         } else
         {
             // Stored on the activity before the delete request is sent.
-            owner.activity.selectedArea = (CircleAreaTable)owner.activity.areaList.get(position);
+            owner.activity.selectedArea = owner.activity.areaList.get(position);
             Map<String, String> map = new ArrayMap<String, String>();
-            map.put("cardId", ((CircleAreaTable)owner.activity.areaList.get(position)).getCard_id());
+            map.put("cardId", owner.activity.areaList.get(position).getCard_id());
             // The int server id is sent as its decimal string.
-            map.put("id", Integer.toString(((CircleAreaTable)owner.activity.areaList.get(position)).getServer_id()));
+            map.put("id", Integer.toString(owner.activity.areaList.get(position).getServer_id()));
             LbsApi.getInstance().deleteBounds(owner.activity, map, owner.activity.deleteListener, owner.activity.errorListener);
         }
     }

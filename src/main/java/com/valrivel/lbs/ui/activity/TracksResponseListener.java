@@ -44,7 +44,7 @@ class TracksResponseListener implements Response.Listener {
                 activity.progressText.setText(s);
                 // This loop only logs each point's snippet and has no effect on the display.
                 for (Iterator<TrackOverlay> iterator = activity.trackOverlays.iterator(); iterator.hasNext(); ) {
-                    TrackOverlay trackOverlay = (TrackOverlay) iterator.next();
+                    TrackOverlay trackOverlay = iterator.next();
                     for (int i = 0; i < trackOverlay.getAllItem().size(); i++)
                         Log.d(TracksActivity.TAG, (new StringBuilder("i = ")).append(i).append("time:")
                                 .append(trackOverlay.getItem(i).getSnippet()).toString());

@@ -28,7 +28,7 @@ public class SettingResultAdapter extends BaseListAdapter<SettingResultTable> {
         if (itemView==null){
             itemView = mInflater.inflate(R.layout.lbs_settings_result_item, null);
         }
-        SettingResultTable item = (SettingResultTable) getItem(position);
+        SettingResultTable item = getItem(position);
         TextView time = ViewHolderHelper.findView(itemView,R.id.tv_sendtime);
         TextView msg = ViewHolderHelper.findView(itemView,R.id.tv_text);
         time.setText(item.getTime());
