@@ -172,6 +172,10 @@ public class HomeworkJobsTest {
         teacherSendsHomeworkAndOneParentSubmits();
         HWHistoryActivity list = openList();
         AppTestSupport.await("the submit status", () -> localHomework().get(0).submit_num == 1);
+        // The remind button reads the status merged into the listed row, which a list reload may not have yet.
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.msg_list)).getRefreshableView();
+        AppTestSupport.await("the listed row's status", () -> rows.getAdapter().getCount() > rows.getHeaderViewsCount()
+                && ((com.obteria.macyandlarry.entity.HWContent) rows.getAdapter().getItem(rows.getHeaderViewsCount())).contentStatus != null);
         shadowOf(list).clearNextStartedActivities();
         row(list, 0).findViewById(R.id.btn_accept).performClick();
         HWRemindActivity remind = AppTestSupport.start(AppTestSupport.awaitNextStarted(list));
