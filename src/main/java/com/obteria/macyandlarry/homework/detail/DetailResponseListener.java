@@ -19,5 +19,6 @@ class DetailResponseListener implements Response.Listener<HWContent> {
     public void onResponse(HWContent hwContent) {
         // Passes the content from the response on to the target unchanged.
         subscriber2.onNext(hwContent);
+        subscriber2.onCompleted();
     }
 }
