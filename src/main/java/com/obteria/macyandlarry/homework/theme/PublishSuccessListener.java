@@ -18,5 +18,6 @@ class PublishSuccessListener implements Response.Listener<MessageTheme> {
     public void onResponse(MessageTheme messageTheme) {
         // This theme feeds SuccessCheckFunc, which reads isSuccess from it.
         subscriber.onNext(messageTheme);
+        subscriber.onCompleted();
     }
 }
