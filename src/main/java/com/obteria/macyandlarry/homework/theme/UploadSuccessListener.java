@@ -19,5 +19,6 @@ class UploadSuccessListener implements Response.Listener<MessageTheme> {
         // The server's theme is passed on as is. The createTheme actions see this object, not the
         // one that was sent.
         subscriber.onNext(messageTheme);
+        subscriber.onCompleted();
     }
 }
