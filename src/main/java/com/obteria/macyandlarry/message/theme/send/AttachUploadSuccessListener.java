@@ -22,5 +22,6 @@ class AttachUploadSuccessListener implements Response.Listener<MessageTheme> {
     @Override
     public void onResponse(MessageTheme messageTheme) {
         callback.onNext(messageTheme);
+        callback.onCompleted();
     }
 }
