@@ -26,6 +26,7 @@ class ReceiverSendSubscribe implements OnSubscribe<Message> {
             // receiver. Afterwards the field keeps whichever receiver was set last.
             theme.receiver_id = receiverId;
             subscriber.onNext(FlowerSender.sendFlower(theme));
+            subscriber.onCompleted();
         } catch (VolleyError e) {
             e.printStackTrace();
             subscriber.onError(e);
