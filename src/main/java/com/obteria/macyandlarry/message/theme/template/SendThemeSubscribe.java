@@ -22,6 +22,7 @@ class SendThemeSubscribe implements OnSubscribe<Boolean> {
         // subscriber's Throwable overload.
         try {
             subscriber.onNext(FlowerSender.buildBJQCodeMsg(theme).isSuccess());
+            subscriber.onCompleted();
         } catch (VolleyError e) {
             e.printStackTrace();
             subscriber.onError(e);
