@@ -19,5 +19,6 @@ class ThemeSuccessListener implements Response.Listener<MessageTheme> {
         // Passes the theme from the server response, not the theme that was sent, on to the
         // subscriber.
         emitter.onNext(response);
+        emitter.onCompleted();
     }
 }
