@@ -1,5 +1,7 @@
 package com.obteria.macyandlarry.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.obteria.macyandlarry.entity.UxinVersion;
 import com.obteria.macyandlarry.util.VersionUtil;
@@ -15,11 +17,11 @@ class AboutVersionResponseListener implements Response.Listener {
 		activity.latestVersion = paramUxinVersion;
 		int i = VersionUtil.getVersionCode(this.activity.getActivityContext());
 		// The tip shows only when the server version id exceeds the installed version code, e.g.
-		// 12 over 11. 0 is VISIBLE, 8 is GONE.
+		// 12 over 11.
 		if (paramUxinVersion.getVersion_id() > i)
-			activity.newVersionTip.setVisibility(0);
+			activity.newVersionTip.setVisibility(View.VISIBLE);
 		else
-			activity.newVersionTip.setVisibility(8);
+			activity.newVersionTip.setVisibility(View.GONE);
 	}
 
 	@Override

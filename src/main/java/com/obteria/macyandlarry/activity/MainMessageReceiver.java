@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -40,8 +41,8 @@ class MainMessageReceiver extends BroadcastReceiver {
 							dialog));
 			CheckBox checkBox = (CheckBox) dialog
 					.findViewById(R.id.cb_tip_never);
-			// 0 is VISIBLE. The never-show box is offered only in this notice dialog.
-			checkBox.setVisibility(0);
+			// The never-show box is offered only in this notice dialog.
+			checkBox.setVisibility(View.VISIBLE);
 			checkBox.setOnCheckedChangeListener(new MainNoticeCheckListener(
 					this));
 			dialog.show();
@@ -50,13 +51,12 @@ class MainMessageReceiver extends BroadcastReceiver {
 					.findViewById(R.id.main_tab_app_tip);
 			int i = StringUtil2.toInt(
 					(Object) Integer.valueOf(intent.getExtras().getInt("haveNewMsg")));
-			// Any positive count shows the tip with empty text. Zero or less hides it, since 8 is
-			// GONE.
+			// Any positive count shows the tip with empty text. Zero or less hides it.
 			if (i > 0) {
-				textView.setVisibility(0);
+				textView.setVisibility(View.VISIBLE);
 				textView.setText("");
 			} else {
-				textView.setVisibility(8);
+				textView.setVisibility(View.GONE);
 			}
 		}
 		int checkedId = intent.getExtras().getInt("checkedId");

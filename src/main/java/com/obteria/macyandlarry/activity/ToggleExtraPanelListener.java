@@ -13,7 +13,7 @@ class ToggleExtraPanelListener implements View.OnClickListener {
         // The keyboard is closed first so the panel never opens beside it. The 0 below is
         // View.VISIBLE.
         this.activity.hideSoftKeyboard();
-        if (this.activity.mediaLayout.getVisibility() == 0) {
+        if (this.activity.mediaLayout.getVisibility() == View.VISIBLE) {
             this.activity.mediaLayout.setVisibility(View.GONE);
         } else {
             this.activity.mediaLayout.setVisibility(View.VISIBLE);

@@ -268,7 +268,7 @@ public class HWSubmitActivity extends BaseMsgActivity
             TextView titleTv = (TextView) this.findViewById(R.id.title);
             titleTv.setText(this.title);
             // 0 is View.VISIBLE.
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             this.backButton.setOnClickListener(this);
             this.mediaAdapter.setOnInViewClickListener(R.id.ib_send_notice_audio, this);
             this.mediaAdapter.setOnInViewClickListener(R.id.iv_send_notice_img, this);

@@ -1,5 +1,7 @@
 package com.obteria.macyandlarry.activity.messages;
 
+import android.view.View;
+
 import com.obteria.macyandlarry.widget.OnScrollChangedListener;
 
 /**
@@ -23,8 +25,8 @@ public class HeaderScrollListener implements OnScrollChangedListener {
             // Scroll distance is headerOffset plus the current title bar height minus l. For
             // example, 120 + 48 - 0 = 168 px.
             this.activity.listView.postDelayed(new ScrollRunnable(this, (this.headerOffset + this.activity.titleBar.getHeight()) - l), 0);
-        } else if (t > 200 && this.activity.editBar != null && this.activity.editBar.getVisibility() == 0) {
-            this.activity.editBar.setVisibility(8);
+        } else if (t > 200 && this.activity.editBar != null && this.activity.editBar.getVisibility() == View.VISIBLE) {
+            this.activity.editBar.setVisibility(View.GONE);
         }
     }
 }

@@ -13,14 +13,14 @@ class HidePanelTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Any touch closes the edit bar and keyboard while the bar is VISIBLE (0); it is set to GONE
-     * (8). Returning false lets the touch still reach the view.
+     * Any touch closes the edit bar and keyboard while the bar is VISIBLE; it is set to GONE.
+     * Returning false lets the touch still reach the view.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (this.activity.editBar != null && this.activity.editBar.getVisibility() == 0) {
+        if (this.activity.editBar != null && this.activity.editBar.getVisibility() == View.VISIBLE) {
             KeyboardUtil.hideKeyboard(this.activity.getActivityContext(), this.activity.messageInput);
-            this.activity.editBar.setVisibility(8);
+            this.activity.editBar.setVisibility(View.GONE);
         }
         return false;
     }

@@ -99,8 +99,8 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
                 this.sendButton = (Button) this.editView.findViewById(R.id.btn_send);
                 this.resizeLayout = (ResizeLinerLayout) findViewById(R.id.resize_layout);
             }
-            if (this.editView.getVisibility() == 8) {
-                this.editView.setVisibility(0);
+            if (this.editView.getVisibility() == View.GONE) {
+                this.editView.setVisibility(View.VISIBLE);
             }
             this.replyInput.setText("");
             // The keyboard opens 200 ms later, after the bar has become visible.
@@ -161,10 +161,10 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
      * Returns true only when a visible bar was hidden, so the back key can consume the press.
      */
     final boolean hideReplyBox() {
-        if (this.editView == null || this.editView.getVisibility() != 0) {
+        if (this.editView == null || this.editView.getVisibility() != View.VISIBLE) {
             return false;
         }
-        this.editView.setVisibility(8);
+        this.editView.setVisibility(View.GONE);
         KeyboardUtil.hideKeyboard(getActivityContext(), this.replyInput);
         return true;
     }
@@ -221,12 +221,12 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
         tView.setText(R.string.nt_header_hint);
         // Relies on isTeacher set in initViews, which onCreate calls before initListView.
         if (this.isTeacher) {
-            header.findViewById(R.id.ll_send_list).setVisibility(0);
+            header.findViewById(R.id.ll_send_list).setVisibility(View.VISIBLE);
             header.findViewById(R.id.ll_notice_send).setOnClickListener(this);
             header.findViewById(R.id.ll_activity_send).setOnClickListener(this);
             header.findViewById(R.id.ll_perform_send).setOnClickListener(this);
         } else {
-            header.findViewById(R.id.ll_send_list).setVisibility(8);
+            header.findViewById(R.id.ll_send_list).setVisibility(View.GONE);
         }
         return header;
     }
@@ -235,7 +235,7 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
         this.isTeacher = UserSession.getUser(this).isTeacher();
         ((TextView) findViewById(R.id.title)).setText(this.title);
         ImageButton back = (ImageButton) findViewById(R.id.image_btn_left);
-        back.setVisibility(0);
+        back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new BackClickListener(this));
         this.audioPlayer = new AudioPlayer(this);
         this.editStub = (ViewStub) findViewById(R.id.vb_edit);
@@ -247,14 +247,14 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
         // The empty view appears only when no theme is loaded. Its text depends on the teacher
         // role.
         if (this.themes != null && this.themes.items.size() == 0) {
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             if (this.currentUser.isTeacher()) {
                 this.emptyHint.setText(R.string.hint_teacher_empty_notice);
             } else {
                 this.emptyHint.setText(R.string.hint_parent_empty_notice);
             }
         } else {
-            this.emptyLayout.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
         }
     }
 

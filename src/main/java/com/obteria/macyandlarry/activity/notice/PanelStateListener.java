@@ -1,5 +1,7 @@
 package com.obteria.macyandlarry.activity.notice;
 
+import android.view.View;
+
 import com.obteria.macyandlarry.widget.KeyboardListener;
 
 class PanelStateListener implements KeyboardListener {
@@ -11,18 +13,18 @@ class PanelStateListener implements KeyboardListener {
 
     @Override
     public void onKeyboardStateChanged(int state) {
-        // -3 hides the panel but keeps its space (4 is INVISIBLE). -2 and -1 show it (0 is
-        // VISIBLE) and readjust the scroll view height. Any other state is ignored.
+        // -3 hides the panel but keeps its space. -2 and -1 show it and readjust the scroll view
+        // height. Any other state is ignored.
         switch (state) {
             case -3:
-                this.activity.bottomLayout.setVisibility(4);
+                this.activity.bottomLayout.setVisibility(View.INVISIBLE);
                 return;
             case -2:
-                this.activity.bottomLayout.setVisibility(0);
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
                 this.activity.adjustScrollHeight();
                 return;
             case -1:
-                this.activity.bottomLayout.setVisibility(0);
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
                 this.activity.adjustScrollHeight();
                 return;
             default:

@@ -3,6 +3,7 @@ package com.valrivel.lbs.ui.activity;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.valrivel.lbs.datafactory.bean.TracksBean;
@@ -40,7 +41,7 @@ class TracksResponseListener implements Response.Listener {
                 String s = String.format(activity.getResources().getString(R.string.track_progress),
                         new Object[]{Integer.valueOf(1), Integer.valueOf(activity.trackOverlays.size())});
                 // 0 is View.VISIBLE.
-                activity.progressText.setVisibility(0);
+                activity.progressText.setVisibility(View.VISIBLE);
                 activity.progressText.setText(s);
                 // This loop only logs each point's snippet and has no effect on the display.
                 for (Iterator<TrackOverlay> iterator = activity.trackOverlays.iterator(); iterator.hasNext(); ) {
@@ -56,7 +57,7 @@ class TracksResponseListener implements Response.Listener {
                 activity.showCurrentTrack();
             } else {
                 // 4 is View.INVISIBLE. The view keeps its space in the layout.
-                activity.progressText.setVisibility(4);
+                activity.progressText.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.valrivel.lbs.ui.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.valrivel.lbs.datafactory.bean.WhiteListListBean;
 import com.zzvcom.eduxin.hunan.R;
@@ -17,7 +19,7 @@ class WhiteListLoadListener implements Response.Listener {
     public void handleList(WhiteListListBean whitelistlistbean) {
         // An empty list reveals the "nothing" view. Nothing here hides it again.
         if (whitelistlistbean.getData().size() < 1)
-            activity.findViewById(R.id.nothingtv).setVisibility(0);
+            activity.findViewById(R.id.nothingtv).setVisibility(View.VISIBLE);
         // The data is saved before the load task starts, so the task reads the fresh data.
         activity.saveBeans(whitelistlistbean.getData());
         (new WhiteListLoadTask(activity)).execute(new Void[0]);
