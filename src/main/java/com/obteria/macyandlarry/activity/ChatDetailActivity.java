@@ -19,6 +19,8 @@ import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -628,11 +630,10 @@ public class ChatDetailActivity extends BaseActivity implements PullToRefreshBas
 
     void showRecordingDialog() {
         voiceDialog = new Dialog(this, R.style.DialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN. The feature must be requested before
-        // setContentView.
-        voiceDialog.requestWindowFeature(1);
-        voiceDialog.getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView.
+        voiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        voiceDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View localView = View.inflate(getActivityContext(),
                 R.layout.my_dialog, null);

@@ -39,8 +39,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
         // shown and nothing opens. Types outside the codes below also open nothing.
         final String tip = new AppStateManager().getTipForApp(activity, message.getContent());
         if (tip.length() > 0) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, tip, 1).show();
+            Toast.makeText(activity, tip, Toast.LENGTH_LONG).show();
         } else {
             int message_type = StringUtil2.toInt(message.message_type);
             if (message_type == StringUtil2.parseInt("1000")) {

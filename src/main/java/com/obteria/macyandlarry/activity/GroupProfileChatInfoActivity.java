@@ -373,8 +373,8 @@ public class GroupProfileChatInfoActivity extends BaseActivity {
 					groupDao.updateGroupName(this,this.groupId, groupName);
 					Intent groupIntent = new Intent(this, GroupProfileChatInfoActivity.class);
 					groupIntent.putExtra("new_name", groupName);
-					// -1 is RESULT_OK; the new name is passed on to this activity's caller.
-					setResult(-1, groupIntent);
+					// The new name is passed on to this activity's caller.
+					setResult(RESULT_OK, groupIntent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -18,7 +18,7 @@ class MainErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		DialogFactory.getInstance().dismissDialog();
 		String errorMsg = new ErrorMessageParser().getErrorMessage(this.activity, error);
-		// Any open dialog is dismissed first. Toast duration 1 is LENGTH_LONG.
-		Toast.makeText(activity.getApplicationContext(), errorMsg, 1).show();
+		// Any open dialog is dismissed first.
+		Toast.makeText(activity.getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
 	}
 }

@@ -21,6 +21,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -777,7 +778,7 @@ public class SendNoticeActivity extends BaseActivity implements
     void showRecordDialog() {
         recordDialog = new Dialog(this, R.style.DialogStyle);
         // requestWindowFeature must be called before setContentView, or it throws.
-        recordDialog.requestWindowFeature(1);
+        recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = View.inflate(getActivityContext(), R.layout.my_dialog, null);

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -337,9 +338,8 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_notice_history);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard and the resize
-        // layout can report it.
-        getWindow().setSoftInputMode(16);
+        // The window resizes for the keyboard, so the resize layout can report it.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Extras are read before the views are set up, so the title is known when initViews shows
         // it.
         readIntentExtras();

@@ -24,7 +24,7 @@ class AddWhiteListClickListener implements View.OnClickListener {
         try{
         // At most 5 entries are allowed. At 5 or more, only a hint is shown.
         if ((activity.adapter.getItems().size() >= 5)) {
-            Toast.makeText(activity, R.string.whitelist_set_hint, 1).show();
+            Toast.makeText(activity, R.string.whitelist_set_hint, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(activity, WhiteListEditActivity.class);
             Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ class BindResultListener implements Response.Listener
         // screen stays open.
         if(codemessage.getCode().equals("1"))
         {
-            Toast.makeText(activity, codemessage.getMessage(), 1).show();
+            Toast.makeText(activity, codemessage.getMessage(), Toast.LENGTH_LONG).show();
             CardKeyStore.getInstance().saveCardKey(activity, mobile);
             activity.finish();
         }

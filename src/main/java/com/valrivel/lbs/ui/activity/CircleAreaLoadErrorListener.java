@@ -18,7 +18,7 @@ class CircleAreaLoadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
+        Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), Toast.LENGTH_LONG).show();
         activity.showCachedAreas(activity.loadAreasFromDb());
         // This logs after showCachedAreas, so it reports the size that method left behind.
         Log.d("CustomAreaListActivity", (new StringBuilder("cur_items size: ")).append(activity.areaList.size()).toString());

@@ -11,8 +11,8 @@ class CycleAreaErrorListener
 
     public void onErrorResponse(VolleyError volleyerror)
     {
-        // Shows the error text as a long toast (1 is Toast.LENGTH_LONG). The screen stays open.
-        Toast.makeText(activity, ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
+        // Shows the error text as a long toast. The screen stays open.
+        Toast.makeText(activity, ErrorHelper.getErrorMessage(activity, volleyerror), Toast.LENGTH_LONG).show();
     }
 
     final CustomCycleAreaActivity activity;

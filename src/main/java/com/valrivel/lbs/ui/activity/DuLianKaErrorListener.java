@@ -16,7 +16,7 @@ class DuLianKaErrorListener
     public void onErrorResponse(VolleyError volleyerror)
     {
         // Shows the error text as a long toast. The edit screen stays open.
-        Toast.makeText(activity, ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
+        Toast.makeText(activity, ErrorHelper.getErrorMessage(activity, volleyerror), Toast.LENGTH_LONG).show();
     }
 
     final DuLianKaEditActivity activity;

@@ -37,7 +37,7 @@ class GeocodeSearchListener
             String s = String.format("error\uFF1A%d", new Object[] {
                 Integer.valueOf(i)
             });
-            Toast.makeText(activity, s, 1).show();
+            Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
         } else
         if(mkaddrinfo.type == 1 && mkaddrinfo.poiList != null && mkaddrinfo.poiList.size() > 0)
         {

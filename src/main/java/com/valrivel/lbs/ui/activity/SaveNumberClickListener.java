@@ -22,12 +22,12 @@ class SaveNumberClickListener implements View.OnClickListener
             // Empty input and invalid input show the same short tip (0 is Toast.LENGTH_SHORT).
             // Only numbers that pass isValidNumber are bound.
             if(TextUtils.isEmpty(s))
-                Toast.makeText(activity, R.string.check_number_tip, 0).show();
+                Toast.makeText(activity, R.string.check_number_tip, Toast.LENGTH_SHORT).show();
             else
             if(StringUtil2.isValidNumber(s))
                 activity.saveCardNumber(s);
             else
-                Toast.makeText(activity, R.string.check_number_tip, 0).show();
+                Toast.makeText(activity, R.string.check_number_tip, Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)
         {

@@ -17,8 +17,7 @@ class TracksErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        // Duration 1 is Toast.LENGTH_LONG. ErrorHelper turns the Volley error into the message
-        // text.
-        Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
+        // ErrorHelper turns the Volley error into the message text.
+        Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), Toast.LENGTH_LONG).show();
     }
 }

@@ -25,7 +25,7 @@ class TracksResponseListener implements Response.Listener {
         // A null bean or a count of zero or less only shows a toast. The current title and
         // overlays stay as they were.
         if (trackbean == null || trackbean.getCount() <= 0) {
-            Toast.makeText(activity, "所选当天无轨迹", 1).show();
+            Toast.makeText(activity, "所选当天无轨迹", Toast.LENGTH_LONG).show();
         } else {
             ((TextView) activity.findViewById(R.id.title)).setText((new StringBuilder(String.valueOf(activity.title))).append("(").append(activity.user.getCardname())
                     .append(")").toString());

@@ -20,6 +20,6 @@ class WhiteListLoadErrorListener implements Response.ErrorListener {
         (new WhiteListLoadTask(activity)).execute(new Void[0]);
         // The database reload runs in the background, so the toast may appear before the list
         // refreshes.
-        Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), 1).show();
+        Toast.makeText(activity, com.valrivel.lbs.net.ErrorHelper.getErrorMessage(activity, volleyerror), Toast.LENGTH_LONG).show();
     }
 }

@@ -25,14 +25,14 @@ class WhiteListSaveClickListener implements View.OnClickListener {
         // An empty or non-phone input shows the same tip. saveNumber runs only when StringUtil2
         // accepts the number.
         if (TextUtils.isEmpty(activity.mobile)) {
-            Toast.makeText(activity, R.string.check_number_tip, 0).show();
+            Toast.makeText(activity, R.string.check_number_tip, Toast.LENGTH_SHORT).show();
         } else if (StringUtil2.isPhoneNumber(activity.mobile)) {
 
             activity.saveNumber();
 
 
         } else {
-            Toast.makeText(activity, R.string.check_number_tip, 0).show();
+            Toast.makeText(activity, R.string.check_number_tip, Toast.LENGTH_SHORT).show();
         }
 
         }catch (Exception e){

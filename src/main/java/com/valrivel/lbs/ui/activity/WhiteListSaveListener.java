@@ -25,7 +25,7 @@ class WhiteListSaveListener implements Response.Listener {
                 // rather than added twice.
                 activity.dbHelper.insertOrUpdate(WhiteList.class, whitelist);
             }
-            Toast.makeText(activity, R.string.whitelist_save_hint, 0).show();
+            Toast.makeText(activity, R.string.whitelist_save_hint, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
 
