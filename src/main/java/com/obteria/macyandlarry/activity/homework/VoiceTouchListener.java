@@ -26,9 +26,8 @@ class VoiceTouchListener implements View.OnTouchListener {
     private boolean handleTouch(MotionEvent event) {
         boolean attachmentsFull = !this.activity.hasAttachmentRoom();
 
-        // Action 0 is ACTION_DOWN; when full, only the press shows the limit toast, and every
-        // event returns false.
-        if (event.getAction() == 0 && attachmentsFull) {
+        // When full, only the press shows the limit toast, and every event returns false.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && attachmentsFull) {
             this.activity.showToast("最多9个附件", 0);
         } else if (!attachmentsFull) {
             // Cleared on every event; RecordPermissionCallback stores the request result here, and
@@ -43,7 +42,7 @@ class VoiceTouchListener implements View.OnTouchListener {
             }
             // Permissions are requested only on ACTION_DOWN; other events go straight to
             // handleRecordTouch.
-            if (!allGranted && event.getAction() == 0) {
+            if (!allGranted && event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.touchDownTime = System.currentTimeMillis();
                 if (this.isShortPress()) {
                     return this.activity.recordPermissionGranted;

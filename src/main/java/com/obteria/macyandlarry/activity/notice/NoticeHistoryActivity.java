@@ -357,9 +357,8 @@ public class NoticeHistoryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back first closes an open reply box, otherwise normal handling
-        // applies.
-        return (keyCode == 4 && hideReplyBox()) || super.onKeyDown(keyCode, event);
+        // Back first closes an open reply box, otherwise normal handling applies.
+        return (keyCode == KeyEvent.KEYCODE_BACK && hideReplyBox()) || super.onKeyDown(keyCode, event);
     }
 
     @Override

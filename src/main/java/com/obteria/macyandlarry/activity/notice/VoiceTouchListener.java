@@ -40,7 +40,7 @@ class VoiceTouchListener implements View.OnTouchListener {
             }
             // Without the permissions, a press either checks for a quick tap or asks for them. All
             // other events go on to handleRecordTouch.
-            if (!z && event.getAction() == 0) {
+            if (!z && event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.pressTime = System.currentTimeMillis();
                 if (isQuickTap()) {
                     result = this.activity.isRecording;

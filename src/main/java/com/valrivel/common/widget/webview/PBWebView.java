@@ -89,9 +89,9 @@ public class PBWebView extends WebView implements WebStatuListener {
             // 重写onKey 只做返回功能不做其他功能
             @Override
             public boolean onKey(View view, int keycode, KeyEvent keyevent) {
-                // Action 0 is ACTION_DOWN, so one press steps back once rather than once for down
-                // and again for up. Returning false with no history leaves the key to the host.
-                if ((keyevent.getAction() == 0) && (keycode == KeyEvent.KEYCODE_BACK)
+                // Only the press steps back, so one press steps back once rather than once for
+                // down and again for up. Returning false with no history leaves the key to the host.
+                if ((keyevent.getAction() == KeyEvent.ACTION_DOWN) && (keycode == KeyEvent.KEYCODE_BACK)
                         && PBWebView.this.canGoBack()) {
                     PBWebView.this.goBack();
                     return true;
