@@ -152,8 +152,7 @@ public class MyRadioGroup extends LinearLayout {
 
 	@Override
 	protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-		// -2 means WRAP_CONTENT for both width and height.
-		return new RadioGroupLayoutParams(-2, -2);
+		return new RadioGroupLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
