@@ -46,16 +46,16 @@ public class ApiRequestHelper {
     protected static void addCommonParams(VcomApi api) {
         Map<String, String> commonParamsMap = new ArrayMap<String, String>();
         commonParamsMap.put("user_name", getRegisterName2());
-        commonParamsMap.put("user_password", getPassword2());
+        commonParamsMap.put("user_password", Md5Util.md5(getPassword2()));
         commonParamsMap.put("device_type", deviceType);
         commonParamsMap.put("device_identifier", getDeviceIdentifier());
-        commonParamsMap.put("time", getTimestamp() + "");
-        commonParamsMap.put("security_sign", getSecuritySign());
+        long timestamp = getTimestamp();
+        commonParamsMap.put("time", timestamp + "");
+        commonParamsMap.put("security_sign", getSecuritySign(timestamp));
         api.getParams().putAll(commonParamsMap);
     }
 
-    protected static String getSecuritySign() {
-        long timestamp = getTimestamp();
+    protected static String getSecuritySign(long timestamp) {
         String userName = getRegisterName2();
         String password = Md5Util.md5(getPassword2());
         String deviceIdentifier = getDeviceIdentifier();

@@ -10,6 +10,7 @@ import com.obteria.macyandlarry.entity.Group;
 import com.obteria.macyandlarry.entity.SnSendmessagelog;
 import com.obteria.macyandlarry.parser.FriendGroupParser;
 import com.obteria.macyandlarry.parser.FriendParser;
+import com.obteria.macyandlarry.util.Md5Util;
 import com.valrivel.common.exception.DataParseError;
 import com.valrivel.common.http.VcomApi;
 import com.valrivel.common.http.listener.Parser;
@@ -39,7 +40,7 @@ public class ApiClient extends ApiRequestHelper {
     private VcomApi accountApi(int urlRes, String registerName, String password, String deviceId) {
         VcomApi api = new VcomApi(buildApiUrl(urlRes));
         api.addParams("user_name", registerName);
-        api.addParams("user_password", password);
+        api.addParams("user_password", Md5Util.md5(password));
         api.addParams("device_type", getDeviceType());
         api.addParams("device_identifier", deviceId);
         api.addParams("time", getTimestamp());

@@ -171,8 +171,9 @@ public class UserApi  extends ApiRequestHelper{
 		// are resent from getCurrentUser().
 		VcomApi api = new VcomApi(buildApiUrl(R.string.url_modify_profile));
 		api.addParams("user_name", getRegisterName2());
-		api.addParams("time", getTimestamp());
-		api.addParams("security_sign", getSecuritySign());
+		long timestamp = getTimestamp();
+		api.addParams("time", timestamp);
+		api.addParams("security_sign", getSecuritySign(timestamp));
 		api.addParams("device_type", getDeviceType());
 		api.addParams("device_identifier", getDeviceIdentifier());
 		api.addParams("real_name", getCurrentUser().getRealName());

@@ -326,7 +326,7 @@ public class LeaveJobsTest {
 
     /** The parent p_zhang sends a leave request to the teacher 10001 straight to the server. */
     private String seedLeave(String text) throws Exception {
-        String reply = post("/uxin/message/send", "user_name=p_zhang&user_password=654321&receiver_id=10001"
+        String reply = post("/uxin/message/send", "user_name=p_zhang&user_password=" + com.obteria.macyandlarry.util.Md5Util.md5("654321") + "&receiver_id=10001"
                 + "&receiver_type=1&message_type=8&text=" + enc("{\"subject\":\"请假\",\"content\":\"" + text + "\",\"url\":[]}"));
         return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("message_id").getAsString();
     }
