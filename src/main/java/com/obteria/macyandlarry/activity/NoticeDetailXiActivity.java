@@ -342,7 +342,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
      */
     private void openAllReceivers() {
         SelectInfo selectInfo = message.getSelect_info();
-        if (selectInfo.all_receiver_set == null || selectInfo.all_receiver_set.size() <= 0) {
+        if (selectInfo == null || selectInfo.all_receiver_set == null || selectInfo.all_receiver_set.size() <= 0) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -356,7 +356,7 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
      */
     private void openNotSignedList() {
         SelectInfo selectInfo = message.getSelect_info();
-        if (selectInfo.all_receiver_set == null || selectInfo.all_receiver_set.size() <= 0) {
+        if (selectInfo == null || selectInfo.all_receiver_set == null || selectInfo.all_receiver_set.size() <= 0) {
             return;
         }
         Set<String> resultSet = new HashSet<String>();
