@@ -36,11 +36,11 @@ class TeacherRecommandMessageHandler extends MessageCallbackBase
 	@Override
 	public void onMessageClick(Message message)
 	{
-		activity.showProgressDialogById(R.string.waiting);
 		ResDescriptionListener resDescriptionListener = null;
 		Detail detail = message.getDetail();
 		if (detail != null)
 		{
+			activity.showProgressDialogById(R.string.waiting);
 			resDescriptionListener = new ResDescriptionListener(this, detail,
 					message);
 			// The friend is looked up locally by the student ID in the detail.

@@ -227,6 +227,10 @@ public class AppsSettingsJobsTest {
         assertEquals("学习任务", ((TextView) r.findViewById(R.id.title)).getText().toString());
         assertEquals(3, AppTestSupport.reloadTwice(() -> r.messages.size()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a plain task (row 2) has no resource to open, so nothing is left waiting
+        r.listView.getChildAt(2).performClick();
+        android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(waiting == null || !waiting.isShowing());
         // the newest (row 1, under the list's header) is a resource in a link format: its file's address opens
         r.listView.getChildAt(1).performClick();
         Intent view = AppTestSupport.awaitNextStarted(r);
