@@ -106,7 +106,7 @@ public class AttachUploader {
         if (total > 0) {
             progress.current = pos;
             eventBus.post(progress);
-            if (total == 0) {
+            if (pos == total) {
                 finishUpload();
             }
         }

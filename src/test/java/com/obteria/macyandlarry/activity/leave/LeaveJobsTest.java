@@ -81,6 +81,9 @@ public class LeaveJobsTest {
         again.findViewById(R.id.btn_send).performClick();
         AppTestSupport.await("the send", () -> again.isFinishing());
         assertEquals(app.getString(R.string.leave_send_ok) + "王芳", ShadowToast.getTextOfLatestToast());
+        // once the photo is up, the sending dialog turns from the upload count to the waiting text
+        assertEquals(app.getString(R.string.waiting), shadowOf((android.app.ProgressDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString());
         String push = server.pendingPushes("10001").toString();
         assertTrue(push, push.contains("\"108\""));
     }
