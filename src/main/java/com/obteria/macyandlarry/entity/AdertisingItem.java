@@ -11,6 +11,7 @@ public class AdertisingItem implements Serializable {
     public String batchId;
     public String content_url;
     public String item_id;
+    public String item_type;
     public String image_url;
 
     public String getTitle() {
@@ -43,6 +44,10 @@ public class AdertisingItem implements Serializable {
 
     public void setItemId(String itemId) {
         this.item_id = itemId;
+    }
+
+    public void setItemType(String itemType) {
+        this.item_type = itemType;
     }
 
     public String getImageUrl() {

@@ -62,7 +62,7 @@ public class AdvertisingInfoParser implements Parser {
                         item.setBatchId(object.getString("batchId"));
                         item.setContentUrl(object.getString("content_url"));
                         item.setItemId(object.getString("item_id"));
-                        item.setItemId(object.getString("item_type"));
+                        item.setItemType(object.getString("item_type"));
                         item.setImageUrl(object.getString("image_url"));
                         list.add(item);
                     }
