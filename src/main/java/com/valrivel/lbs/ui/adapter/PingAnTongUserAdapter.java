@@ -101,11 +101,11 @@ public class PingAnTongUserAdapter extends BaseAdapter{
 			viewHolder = new MemberViewHolder(this);
 			convertView = inflater.inflate(R.layout.member_listitem_thumb_bt, parent, false);
 			viewHolder.headButton = (Button) convertView.findViewById(R.id.head);
-			viewHolder.headButton.setOnClickListener(new MemberClickListener(this,position));
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (MemberViewHolder)convertView.getTag();
 		}
+		viewHolder.headButton.setOnClickListener(new MemberClickListener(this,position));
 		bindView(viewHolder,position);
 		return convertView;
 	}

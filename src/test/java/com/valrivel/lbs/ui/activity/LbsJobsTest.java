@@ -112,6 +112,13 @@ public class LbsJobsTest {
         members.getChildAt(0).findViewById(R.id.head).performClick();
         assertEquals(0, markers.size());
         AppTestSupport.await("the marker again", () -> markers.size() == 1);
+        // a row reused for the next child in the list opens that child
+        com.valrivel.lbs.ui.adapter.PingAnTongUserAdapter panel = (com.valrivel.lbs.ui.adapter.PingAnTongUserAdapter) members.getAdapter();
+        panel.setUsers(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new PingAnTongUserTable("20001", "card1001", "小明", 1, "13700000001", ""),
+                new PingAnTongUserTable("20001", "card1001", "小红", 1, "13700000001", ""))));
+        panel.getView(1, panel.getView(0, null, members), members).findViewById(R.id.head).performClick();
+        assertEquals("平安通(小红)", text(lbs, R.id.title));
 
         lbs.findViewById(R.id.image_btn_phone).performClick();
         Intent dial = shadowOf(lbs).getNextStartedActivity();
