@@ -250,6 +250,12 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopAudio();
+        super.onDestroy();
+    }
+
     private void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

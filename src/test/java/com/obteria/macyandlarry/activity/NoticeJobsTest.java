@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -177,6 +182,34 @@ public class NoticeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_second).performClick();
         assertTrue(!notices.messages.contains(shown));
         assertTrue(dao.queryIncomingNotices(6, 0, 10).isEmpty());
+    }
+
+    @Test
+    public void noticesVoiceStopsWhenTheListIsClosed() throws Exception {
+        AppTestSupport.signIn("p_zhang", "654321");
+        Message voice = new Message();
+        voice.message_id = "nv1";
+        voice.message_type = 6;
+        voice.is_come = 1;
+        voice.sender_id = "10001";
+        voice.created_at = "2024-09-01 08:00:00";
+        voice.content = "{\"subject\":\"通知\",\"content\":\"听录音\",\"url\":[{\"type\":\"1002\",\"source_url\":\"/cache/v.amr\"}]}";
+        new MessageDao().saveMessage(app, voice);
+        String url = com.obteria.macyandlarry.util.AppConfig.getInstance().getServerAddress() + "/cache/v.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<NoticesActivity> c = Robolectric.buildActivity(NoticesActivity.class,
+                new Intent(app, NoticesActivity.class).putExtra("message_type", 6).putExtra("title", "通知")).setup();
+        AppTestSupport.await("the notice", () -> c.get().messages.size() == 1);
+        ListView lv = ((PullToRefreshListView) c.get().findViewById(R.id.msg_list)).getRefreshableView();
+        GridView media = row(lv, lv.getHeaderViewsCount()).findViewById(R.id.gv_media);
+        media.getAdapter().getView(0, null, media).findViewById(R.id.ib_send_notice_audio).performClick();
+        AppTestSupport.await("the voice playing", () -> {
+            MediaPlayer p = ReflectionHelpers.getField(c.get(), "mediaPlayer");
+            return p != null && p.isPlaying();
+        });
+        MediaPlayer player = ReflectionHelpers.getField(c.get(), "mediaPlayer");
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
