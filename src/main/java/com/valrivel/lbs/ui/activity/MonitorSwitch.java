@@ -21,7 +21,7 @@ public class MonitorSwitch extends BaseActivity {
     CompoundButton.OnCheckedChangeListener checkedListener = new MonitorSwitchCheckedListener(this);
 
     private void sendMode(boolean isPayAttention) {
-        MonitorSwitchSilentErrorListener sendTipAfterError = new MonitorSwitchSilentErrorListener(this);
+        MonitorSwitchErrorListener sendTipAfterError = new MonitorSwitchErrorListener(this);
         MonitorSwitchResultListener resultListener = new MonitorSwitchResultListener(this);
         // LbsApi is a shared instance, so the card id is set right before each request that relies
         // on it.
