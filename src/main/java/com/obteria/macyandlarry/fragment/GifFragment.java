@@ -25,15 +25,18 @@ import com.zzvcom.eduxin.hunan.R;
 @SuppressLint({"ValidFragment", "InflateParams"})
 public class GifFragment extends Fragment {
 
-    // Only the one-argument constructor sets resource and imageLoader, and onCreateView reads
-    // both.
+    // The framework recreates the fragment with the no-argument constructor; the resource then
+    // comes back from the arguments the one-argument constructor set.
     public GifFragment(){
-
-    }
-    public GifFragment(VcomResourse res){
-        resource = res;
         imageLoader = ImageLoader.getInstance();
         displayOptions = ImageOptionsFactory.getPictureOptions();
+    }
+    public GifFragment(VcomResourse res){
+        this();
+        resource = res;
+        Bundle args = new Bundle();
+        args.putSerializable("resource", res);
+        setArguments(args);
     }
 
     private DisplayImageOptions  displayOptions;
@@ -47,6 +50,9 @@ public class GifFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.item_gif, null);
+        if (resource == null) {
+            resource = (VcomResourse) getArguments().getSerializable("resource");
+        }
 
         // The file suffix of resource.path picks the branch. GIFs go to GifView and everything
         // else goes through ImageLoader. Only the chosen view is made visible.

@@ -43,6 +43,7 @@ import com.zzvcom.eduxin.hunan.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -380,7 +381,10 @@ public class TopicJobsTest {
         GalleryActivity gallery = AppTestSupport.start(AppTestSupport.awaitNextStarted(favorites));
         assertEquals(2, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.pic_pager)).getAdapter().getCount());
         list.performItemClick(null, 1, 1);
-        GifActivity gif = AppTestSupport.start(AppTestSupport.awaitNextStarted(favorites));
-        assertEquals(1, ((android.support.v4.view.ViewPager) gif.findViewById(R.id.view_pager)).getAdapter().getCount());
+        org.robolectric.android.controller.ActivityController<GifActivity> gif =
+                Robolectric.buildActivity(GifActivity.class, AppTestSupport.awaitNextStarted(favorites)).setup();
+        assertEquals(1, ((android.support.v4.view.ViewPager) gif.get().findViewById(R.id.view_pager)).getAdapter().getCount());
+        // turning the screen builds the page again from what it saved
+        assertEquals(View.VISIBLE, gif.recreate().get().findViewById(R.id.gif_view).getVisibility());
     }
 }
