@@ -4,7 +4,6 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.obteria.macyandlarry.UxinApplication;
 import com.obteria.macyandlarry.entity.ThemeLike;
-import com.obteria.macyandlarry.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,24 +56,11 @@ public class LikeDao {
     /**
      * Removes the like by its server id (digid).
      */
-    public boolean removeLike(ThemeLike like) {
+    public boolean removeLike(String digid) {
         try {
             DeleteBuilder<ThemeLike, Integer> builder = dao().deleteBuilder();
-            builder.where().eq("digid", like.digid);
+            builder.where().eq("digid", digid);
             return builder.delete() > 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    /**
-     * Whether the current user has liked the theme.
-     */
-    public boolean isLiked(String themeId) {
-        try {
-            String userId = UserSession.getUser(UxinApplication.getContext()).getUserId();
-            return dao().queryBuilder().where().eq("theme_id", themeId).and().eq("user_id", userId).countOf() > 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,4 +23,18 @@ public class ThemeLike implements Serializable {
     public String true_name;
     @DatabaseField
     public String create_at;
+
+    /**
+     * Two likes are equal when their digid matches, so a cancelled like can be taken out of a
+     * theme's list by a copy that carries only its digid.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ThemeLike && digid != null && digid.equals(((ThemeLike) o).digid);
+    }
+
+    @Override
+    public int hashCode() {
+        return digid == null ? 0 : digid.hashCode();
+    }
 }

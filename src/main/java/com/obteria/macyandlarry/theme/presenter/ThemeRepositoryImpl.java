@@ -150,7 +150,7 @@ public class ThemeRepositoryImpl implements TopicThemeRepository {
 
     @Override
     public boolean isLikedTheme(String msgId) {
-        return likeDao.isLiked(msgId);
+        return likeDao.removeLike(msgId);
     }
 
     @Override
