@@ -145,7 +145,7 @@ public class NoticeJobsTest {
     public void noticeListOfAParentMarksReadReportsTheReceiptForwardsAndDeletes() throws Exception {
         AppTestSupport.signIn("p_zhang", "654321");
         post("/uxin/message/sendForUxin", "sender_id=10001&receiver_user_ids=20003&message_type=6&text="
-                + URLEncoder.encode("{\"subject\":\"通知\",\"content\":\"周五下午放假\"}", "UTF-8"));
+                + URLEncoder.encode("{\"subject\":\"通知\",\"content\":\"周五下午放假，带回error book（错题本）\"}", "UTF-8"));
         final MessageDao dao = new MessageDao();
         deliverPushes("20003");
         AppTestSupport.await("the notice by push", () -> !dao.queryIncomingNotices(6, 0, 10).isEmpty());

@@ -9,6 +9,9 @@ import com.valrivel.common.http.VcomApi;
 import com.valrivel.common.http.listener.Parser;
 import com.valrivel.common.utils.GsonUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -34,11 +37,16 @@ public abstract class GsonRequest<T> extends BaseRequest<T> {
     }
 
     protected boolean hasError(String json) {//对于错误的默认处理
-        // Any occurrence of "error" in the body, even inside a value, counts as a failure.
-        if (json == null || json.contains("error_code") || json.contains("error")) {
+        // Only an "error_code" or "error" key of the body is a failure, not the word in a value.
+        if (json == null) {
             return true;
         }
-        return false;
+        try {
+            JSONObject body = new JSONObject(json);
+            return body.has("error_code") || body.has("error");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override

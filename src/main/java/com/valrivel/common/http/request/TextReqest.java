@@ -6,6 +6,9 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.valrivel.common.http.VcomApi;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class TextReqest extends BaseRequest<String> {
     public TextReqest(Context context, VcomApi api, Listener<String> listener, ErrorListener errorListener) {
         super(context, api, listener, errorListener);
@@ -13,12 +16,16 @@ public class TextReqest extends BaseRequest<String> {
 
     @Override
     protected boolean hasError(String json) {
-        // Same rule as GsonRequest: any "error" substring rejects the body. Empty bodies were
-        // already rejected in BaseRequest.
-        if (json == null || json.contains("error_code") || json.contains("error")) {
+        // Only an "error_code" or "error" key of the body is a failure, not the word in a value.
+        if (json == null) {
             return true;
         }
-        return false;
+        try {
+            JSONObject body = new JSONObject(json);
+            return body.has("error_code") || body.has("error");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override

@@ -14,6 +14,9 @@ import com.valrivel.common.exception.DataParseError;
 import com.valrivel.common.http.config.RequestConfig;
 import com.valrivel.common.utils.LogUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
@@ -37,11 +40,16 @@ public class UploadRequest extends MultiPartRequest<String> {
     }
 
     protected boolean hasError(String json) {//对于错误的默认处理
-        // Any occurrence of "error" in the body, even inside a value, rejects the upload response.
-        if (json == null || json.contains("error_code") || json.contains("error")) {
+        // Only an "error_code" or "error" key of the body is a failure, not the word in a value.
+        if (json == null) {
             return true;
         }
-        return false;
+        try {
+            JSONObject body = new JSONObject(json);
+            return body.has("error_code") || body.has("error");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override
