@@ -84,7 +84,9 @@ public class NoticeDetailXiActivity extends BaseActivity implements View.OnClick
     void playAudio(ImageButton ivPlay, String audioUrl) {
         stopPlayAnimation(playingButton);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -120,7 +120,9 @@ public class NoticesActivity extends BaseActivity implements PullToRefreshBase.O
     void playAudio(ImageButton ivPlay, String audioUrl) {
         stopPlayAnimation(playingButton);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

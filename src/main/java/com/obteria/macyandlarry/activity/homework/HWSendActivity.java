@@ -299,7 +299,9 @@ public class HWSendActivity extends BaseMsgActivity implements View.OnClickListe
         resetVoiceIcon(playingButton);
 
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

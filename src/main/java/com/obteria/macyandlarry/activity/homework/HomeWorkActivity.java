@@ -149,7 +149,9 @@ public class HomeWorkActivity extends BaseActivity
         // Only one player exists at a time: the old one is stopped and released before a new one
         // is made.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

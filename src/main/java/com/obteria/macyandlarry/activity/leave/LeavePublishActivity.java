@@ -275,7 +275,9 @@ public class LeavePublishActivity extends BaseMsgActivity implements View.OnClic
         // end.
         resetPlayButton(play);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -464,7 +464,9 @@ public class ActivitySendActivity extends VoiceSendActivity implements View.OnCl
     void playAudio(final ImageButton imageButton, final String serverPath) {
         showStopIcon(playingButton);
         if (mp != null) {
-            mp.stop();
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
             mp.release();
             mp = null;
         }
