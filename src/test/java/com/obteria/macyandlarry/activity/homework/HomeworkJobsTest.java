@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -34,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -106,6 +110,31 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void aDraftsVoiceClipPlaysAfterAnotherFailedToLoad() throws Exception {
+        signIn("t_wang", "123456");
+        String server = com.obteria.macyandlarry.util.AppConfig.getInstance().getServerAddress();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server + "/cache/lost.amr"), new java.io.IOException("not found"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/cache/kept.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        HWContent draft = new HWContent();
+        draft.message_type = 3;
+        draft.attach_json = "[{\"type\":\"1002\",\"source_url\":\"/cache/lost.amr\"},{\"type\":\"1002\",\"source_url\":\"/cache/kept.amr\"}]";
+        new HwContentDao().replaceDraft(draft);
+        HWHistoryActivity list = openList();
+        list.findViewById(R.id.btn_right).performClick();
+        HWSendActivity send = AppTestSupport.start(AppTestSupport.awaitNextStarted(list));
+        android.widget.GridView media = (android.widget.GridView) send.findViewById(R.id.lv_media);
+        media.getAdapter().getView(0, null, media).findViewById(R.id.ib_send_notice_audio).performClick();
+        AppTestSupport.await("the first clip tried", () -> ReflectionHelpers.getField(send, "mediaPlayer") != null);
+        // A real player throws on stop() before it was prepared.
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(send, "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        media.getAdapter().getView(1, null, media).findViewById(R.id.ib_send_notice_audio).performClick();
+        AppTestSupport.await("the second clip playing", () -> {
+            MediaPlayer p = ReflectionHelpers.getField(send, "mediaPlayer");
+            return p != null && p.isPlaying();
+        });
+    }
+
+    @Test
     public void parentNeedsTheTimeSpentThenSubmitsAndCorrectsTheSubmissionFromTheCircle() throws Exception {
         signIn("p_zhang", "654321");
         sendFromAnotherDevice("练习册第5页", "[]");
@@ -128,6 +157,13 @@ public class HomeworkJobsTest {
         row(list, 0).findViewById(R.id.btn_reply).performClick();
         HWCircleActivity circle = AppTestSupport.start(AppTestSupport.awaitNextStarted(list));
         AppTestSupport.await("the own submission", () -> adapter(circle).getGroupCount() == 1);
+        // A like taken back is gone from the shown submission and from the stored likes.
+        com.obteria.macyandlarry.entity.MessageTheme shown = (com.obteria.macyandlarry.entity.MessageTheme) adapter(circle).getGroup(0);
+        com.obteria.macyandlarry.database.LikeDao likes = new com.obteria.macyandlarry.database.LikeDao();
+        adapter(circle).getGroupView(0, false, null, null).findViewById(R.id.tv_recommend).performClick();
+        AppTestSupport.await("the like", () -> shown.likeList.size() == 1 && likes.listByThemeId(shown.id).size() == 1);
+        adapter(circle).getGroupView(0, false, null, null).findViewById(R.id.tv_recommend).performClick();
+        AppTestSupport.await("the like taken back", () -> shown.likeList.isEmpty() && likes.listByThemeId(shown.id).isEmpty());
         adapter(circle).getGroupView(0, false, null, null).findViewById(R.id.btn_modify).performClick();
         Intent modify = AppTestSupport.awaitNextStarted(circle);
         assertEquals(HWSubmitActivity.class.getName(), modify.getComponent().getClassName());
